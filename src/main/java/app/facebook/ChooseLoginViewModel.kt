@@ -1,0 +1,129 @@
+package app.facebook
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.glide.StringIds
+import app.glide.UserSessionHelper
+import app.prefs.AppPreferences
+import app.prefs.AppPreferences.ObjectSetting
+import app.progress.ProgressController
+import app.socket.KotlinNetwork
+import app.ui.DefaultLogger
+import app.ui.SingleLiveEvent
+import kotlinx.coroutines.launch
+import pl.lorletix.y24.actions.login.AbstractLoginProvider
+import pl.lorletix.y24.actions.login.LoginActions
+import pl.lorletix.y24.actions.login.LoginType
+import pl.lorletix.y24.mobi.android.models.update
+import pl.lorletix.y24.mobi.android.network.requests.StartAppRequest
+import pl.lorletix.y24.mobi.android.services.auth.Auth
+import pl.lorletix.y24.mobi.android.services.auth.LoginErrorResponse
+import pl.lorletix.y24.mobi.android.services.auth.LoginModel
+import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
+import pl.lorletix.y24.mobi.android.services.auth.LoginSocialMediaModel
+import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
+
+class ChooseLoginViewModel(private val context: Context) : ViewModel() {
+
+    private val socialAuthProviders: List<AbstractLoginProvider> = LoginActions.getProviders(context)
+    val socialAuthTypes get() = socialAuthProviders.map { it.authType }
+
+    val progress = ProgressController()
+    val events = SingleLiveEvent<LoginState>()
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Every provider receives each result, and each one decides whether the requestCode
+        // belongs to it.
+        socialAuthProviders.forEach {
+            it.onActivityResult(requestCode, resultCode, data, socialAuthCallback)
+        }
+    }
+
+    fun requestSocialLogin(activity: Activity, authType: LoginType) {
+        progress.isLoading = true
+        val provider = socialAuthProviders.first { it.authType == authType }
+        provider.requestToken(activity)
+    }
+
+    private val socialAuthCallback = object : AbstractLoginProvider.Callback {
+        override fun onError(code: Int) {
+            progress.isLoading = false
+            events.postEvent(LoginState.Error(code))
+        }
+
+        override fun onSocialAuthResult(authType: LoginType, token: String?, tokenSecret: String?) {
+            onSocialTokenReceived(authType, token, tokenSecret)
+        }
+    }
+
+    /**
+     * A null or empty token ends the attempt here and never reaches the backend. Every failure
+     * path also clears progress.
+     */
+    private fun onSocialTokenReceived(authType: LoginType, token: String?, tokenSecret: String?) {
+        if (token.isNullOrEmpty()) {
+            DefaultLogger.instance.debug("Social auth: $authType - sign in failed - token='$token'")
+            progress.isLoading = false
+            events.postEvent(LoginState.Error(StringIds.socialLoginFailed))
+            return
+        }
+
+        viewModelScope.launch {
+            when (val response = Auth.loginSocialMedia(authType, LoginSocialMediaModel(token))) {
+                is LoginResponseModel -> {
+                    Tokens.setTokens(response)
+                    AppPreferences.setObjectValue(ObjectSetting.LOGIN_MODEL, LoginModel("", "", authType))
+                    // Tokens and the login model are saved before the start-app call.
+                    // startAppRequest resets both if that call fails, so a failed start never
+                    // leaves the user half logged in.
+                    if (startAppRequest()) {
+                        // Progress is not cleared on success, so the loading state stays on until
+                        // whatever handles LoggedIn takes over.
+                        events.postEvent(LoginState.LoggedIn)
+                    } else {
+                        progress.isLoading = false
+                        events.postEvent(LoginState.Error(if (authType == LoginType.FACEBOOK) StringIds.facebookLoginFailed else StringIds.loginFailed))
+                    }
+                }
+                is LoginErrorResponse -> {
+                    // This throws if no provider has this authType. The same lookup in
+                    // requestSocialLogin has the same precondition.
+                    val provider = socialAuthProviders.first { it.authType == authType }
+                    val providerAccessToken = provider.getCurrentAccessToken() ?: ""
+                    progress.isLoading = false
+                    // A 404 reason is treated as an unregistered account, and the provider's
+                    // current token is passed on for registration. It falls back to an empty
+                    // string when the provider has none.
+                    if (response.reason == 404) {
+                        events.postEvent(LoginState.RegisterRequired(authType, providerAccessToken, tokenSecret))
+                    } else {
+                        events.postEvent(LoginState.Error(StringIds.socialLoginFailed))
+                    }
+                }
+                null -> {
+                    progress.isLoading = false
+                    events.postEvent(LoginState.Error(StringIds.requestFailed))
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true only when the start-app response arrives. A null response clears tokens and
+     * stores an UNKNOWN_AUTHENTICATION_TYPE login model.
+     */
+    private suspend fun startAppRequest(): Boolean {
+        val response = KotlinNetwork.instance.send(StartAppRequest())
+        if (response == null) {
+            Tokens.clearTokens()
+            AppPreferences.setObjectValue(ObjectSetting.LOGIN_MODEL, LoginModel("", "", LoginType.UNKNOWN_AUTHENTICATION_TYPE))
+        } else {
+            UserSessionHelper.userInfo.update { userProfile = response.userProfile }
+        }
+        return response != null
+    }
+
+}

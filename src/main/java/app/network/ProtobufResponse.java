@@ -1,0 +1,6 @@
+package app.network;
+
+import java.io.Serializable;
+
+public abstract class ProtobufResponse implements Serializable {
+}

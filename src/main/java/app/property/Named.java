@@ -1,0 +1,9 @@
+package app.property;
+
+/**
+ * The type parameter R is never used in this interface's own members.
+ */
+public interface Named<R> {
+
+    String getName();
+}

@@ -1,0 +1,85 @@
+package app.tutorial;
+
+import android.view.View;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jvm.DefaultConstructorMarker;
+
+import app.glide.DrawableIds;
+import app.glide.StringIds;
+
+/**
+ * Tutorial page for the community step; supplies its screen name and the icon, title and
+ * description resources drawn by the base fragment.
+ */
+public final class CommunityTutorialFragment extends BaseTutorialFragment {
+
+  private final String tag;
+  private final int iconRes;
+  private final int titleRes;
+  private final int descriptionRes;
+
+  public CommunityTutorialFragment() {
+    super();
+    tag = "CommunityTutorialFragment";
+    iconRes = DrawableIds.tutorialCommunity;
+    titleRes = StringIds.tutorialCommunityTitle;
+    descriptionRes = StringIds.tutorialCommunityDescription;
+  }
+
+  @Override
+  public String getScreenName() {
+    return tag;
+  }
+
+  @Override
+  public int getDescriptionRes() {
+    return descriptionRes;
+  }
+
+  @Override
+  public int getIconRes() {
+    return iconRes;
+  }
+
+  @Override
+  public int getTitleRes() {
+    return titleRes;
+  }
+
+  /**
+   * Companion gives a static factory, used by CommunityTutorialFactory.
+   */
+  public static final Companion Companion = new Companion(null);
+
+  public static final class Companion {
+
+    private Companion() {}
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+
+    public final CommunityTutorialFragment create() {
+      return new CommunityTutorialFragment();
+    }
+  }
+
+  public Map<Integer, View> views2 = new LinkedHashMap<>();
+
+  @Override
+  public void clearViews() {
+    views2.clear();
+  }
+
+  /**
+   * Calls the base teardown first, then drops this class's own cached views.
+   */
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    clearViews();
+  }
+}

@@ -1,0 +1,22 @@
+package app.tutorial;
+
+import functions.Function0;
+import jvm.Lambda;
+
+/**
+ * Singleton no-argument factory producing a new location tutorial page each time it is invoked.
+ */
+final class LocationTutorialFactory extends Lambda<LocationTutorialFragment> implements Function0<LocationTutorialFragment> {
+
+    public static final LocationTutorialFactory INSTANCE = new LocationTutorialFactory();
+
+    LocationTutorialFactory() {
+        super(0);
+    }
+
+    @Override
+    public final LocationTutorialFragment invoke() {
+        return LocationTutorialFragment.Companion.create();
+    }
+
+}

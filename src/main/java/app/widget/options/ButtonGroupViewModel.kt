@@ -1,0 +1,88 @@
+package app.widget.options
+
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.adapter.ClickEvent
+import app.adapter.DefaultBinder
+import app.adapter.MappingBuilder
+import app.glide.LayoutIds
+import app.glide.ViewIds
+import app.prefs.AppPreferences
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.button.MaterialButtonToggleGroup
+import ui.binding.ButtonGroupBinding
+
+class ButtonGroupViewModel(
+    val prefs: AppPreferences.IntSetting,
+    val selectionIndex: Int,
+    private val optionNames: List<Int>,
+    val onChangedListener: (Int) -> Unit
+) : BaseButtonViewModel() {
+    /**
+     * Maps button view ids to stored preference values 0 to 2; both lookups below go through this
+     * list.
+     */
+    private val optionPairs = listOf(ViewIds.viewDefault to 0, ViewIds.viewInformation to 1, ViewIds.viewEvents to 2)
+
+    private val adapterFactory by lazy { MappingBuilder<ButtonGroupBinding>(LayoutIds.buttonGroupItem, DefaultBinder) }
+
+    // Held as one listener object so that the instance added in bindHolder can be removed again
+    private val checkListener = MaterialButtonToggleGroup.OnButtonCheckedListener { radios: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean ->
+        if (isChecked) {
+            // An id not in optionPairs is written and reported as -1.
+            val index = optionPairs.find { it.first == checkedId }?.second ?: -1
+            AppPreferences.write(prefs, index)
+            onChangedListener(index)
+        } else {
+            // keep one button selected at all times
+            @Suppress("LocalVariableName") val _isChecked = radios.checkedButtonId == -1
+            // True only when the uncheck left no button checked, i.e. the selected button was
+            // tapped again.
+            if (_isChecked)
+                radios.check(checkedId)
+        }
+    }
+
+    override fun bindHolder(holder: ClickEvent<out ViewDataBinding>) {
+        val radios = holder.itemView.findViewById<MaterialButtonToggleGroup>(ViewIds.buttonGroup).apply {
+            // Posted so the group has been laid out and its width is known.
+            post { applyEqualWidths(this, holder) }
+        }
+
+        val selected = AppPreferences.readInt(prefs)
+        radios.check(optionPairs.find { it.second == selected }?.first ?: -1)
+
+        // Added after the initial check so restoring the stored value neither writes it back nor
+        // calls onChangedListener.
+        radios.addOnButtonCheckedListener(checkListener)
+    }
+
+    private fun applyEqualWidths(radioGroup: MaterialButtonToggleGroup, holder: ClickEvent<out ViewDataBinding>) {
+        val buttonParent = radioGroup.width
+        // A 900 px group gives 300 px per button; 1000 px gives 333, and the remainder is dropped.
+        val buttonWidth = buttonParent / 3
+
+        optionPairs.map { holder.itemView.findViewById<MaterialButton>(it.first) }.forEach {
+            (it.layoutParams as ViewGroup.LayoutParams).apply {
+                it.setWidth(buttonWidth)
+                it.layoutParams = this
+            }
+        }
+    }
+
+    override fun onHolderAttached(holder: ClickEvent<out ViewDataBinding>) {
+        super.onHolderAttached(holder)
+        holder.itemView.findViewById<MaterialButtonToggleGroup>(ViewIds.buttonGroup).apply {
+            removeOnButtonCheckedListener(checkListener)
+        }
+    }
+
+    override fun createAdapter(): MappingBuilder<*> {
+        return adapterFactory
+    }
+
+    fun getOptionValue(i: Int): Int {
+        // i must be a valid index into optionNames, otherwise this throws.
+        return optionNames[i]
+    }
+}

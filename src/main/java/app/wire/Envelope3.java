@@ -1,0 +1,96 @@
+package app.wire;
+
+import wire.CodedInput;
+import wire.CodedOutput;
+import wire.FieldUtil;
+import wire.WireMessage;
+
+/**
+ * Wraps a nested Item header, present when non-null, and an optional label.
+ */
+public final class Envelope3 extends WireMessage {
+    public Item header;
+    private String label;
+    private int presenceBits;
+
+    public Envelope3() {
+        clear();
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (this.header != null) {
+            size += CodedOutput.computeMessageSize(1, this.header);
+        }
+        if ((this.presenceBits & 0x1) != 0x0) {
+            size += CodedOutput.computeStringSize(2, this.label);
+        }
+        return size;
+    }
+
+    @Override
+    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+        if (this.header != null) {
+            output.writeMessage(1, this.header);
+        }
+        if ((this.presenceBits & 0x1) != 0x0) {
+            output.writeString(2, this.label);
+        }
+        super.writeTo(output);
+    }
+
+    public Envelope3 clear() {
+        this.presenceBits = 0;
+        this.header = null;
+        this.label = "";
+
+        this.cachedSize = -1;
+        return this;
+    }
+
+    @Override
+    public Envelope3 mergeFrom(final CodedInput input) {
+        while (true) {
+            final int tag = input.readTag();
+            switch (tag) {
+                case 0: {
+                    return this;
+                }
+                case 18: {
+                    final String value = input.readString();
+                    this.label = value;
+                    this.presenceBits |= 1;
+                    continue;
+                }
+                case 10: {
+                    if (this.header == null) {
+                        this.header = new Item();
+                    }
+                    input.readMessage(this.header);
+                    continue;
+                }
+                default: {
+                    if (!FieldUtil.skipField(input, tag)) {
+                        return this;
+                    }
+                    continue;
+                }
+            }
+        }
+    }
+
+    /**
+     * Rejects null because writeTo would otherwise try to encode a null string once bit 0x1 is
+     * set.
+     */
+    public Envelope3 setLabel(final String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.label = value;
+        this.presenceBits |= 1;
+        return this;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.zip;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds one source's disposable and passes that source's result to the parent, tagged with its
+ * slot index.
+ */
+final class ZipObserver<T> extends AtomicReference<i9.b_2> implements h9.i_2<T> {
+
+    private static final long serialVersionUID = 3323743579927613702L;
+
+    final ZipCoordinator<T, ?> parent;
+
+    final int index;
+
+    ZipObserver(ZipCoordinator<T, ?> parent, int index) {
+        this.parent = parent;
+        this.index = index;
+    }
+
+    @Override
+    public void a(i9.b_2 d) {
+        l9.b_2.setOnce(this, d);
+    }
+
+    public void disposeSelf() {
+        l9.b_2.dispose(this);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        parent.onInnerError(e, index);
+    }
+
+    @Override
+    public void onSuccess(T value) {
+        parent.onInnerSuccess(value, index);
+    }
+}

@@ -1,0 +1,24 @@
+package pl.lorletix.y24.mobi.android.network.requests
+
+import config.DebugConfig
+import app.network.ProtobufRequest
+import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
+import app.wire.Envelope
+import protobuf.ProtobufObject
+
+class ActivateEtollRequest(
+    val deviceNumber: String
+) : ProtobufRequest() {
+
+    override val serverConf: DebugConfig = DebugConfig()
+
+    /**
+     * The header goes into body; the device number is carried separately as text.
+     */
+    override suspend fun createProtobufObject(): (ProtobufObject) = Envelope().also { proto ->
+        proto.body = HeaderProvider.getHeader()
+
+        // The device number is sent unchanged as the envelope text, with no format check.
+        proto.setText(deviceNumber)
+    }
+}

@@ -1,0 +1,26 @@
+package pl.lorletix.y24.mobi.android.network.requests
+
+import config.DebugConfig
+import app.network.ProtobufRequest
+import proto.Message
+import app.wire.Property
+import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
+
+class EditSubscriptionDataRequest(
+    val email: String,
+    val phoneNumber: String
+) : ProtobufRequest() {
+    override val serverConf = DebugConfig()
+
+    /**
+     * The email goes in the key field and the phone number in the value field; swapping them swaps
+     * what the server receives.
+     */
+    override suspend fun createProtobufObject(): Message {
+        return Property().apply {
+            meta = HeaderProvider.getHeader()
+            setKey(email)
+            setValue(phoneNumber)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package pl.lorletix.y24.mobi.android.network.requests
+
+import config.DebugConfig
+import app.network.ProtobufRequest
+import pl.lorletix.y24.actions.login.LoginType
+import pl.lorletix.y24.mobi.android.models.UserAgent
+import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
+import pl.lorletix.y24.mobi.android.network.models.Statement
+import app.wire.Query
+
+class RegistrationSocialMediaRequest(private val authType: LoginType,
+                                     private val token: String,
+                                     private val nick: String,
+                                     private val checkedStatements: List<Statement>): ProtobufRequest() {
+
+    override val serverConf = DebugConfig()
+
+    /**
+     * Uses baseHeader because the user has no token before registering; the social token goes in
+     * value, not in the header.
+     */
+    override suspend fun createProtobufObject(): Query {
+        val q = Query()
+        q.child = HeaderProvider.baseHeader
+        q.setMode(authType.value)
+        q.setValue(token)
+        q.setLabel(nick)
+        // The checked statement values travel in key; an empty list gives an empty array.
+        q.key = checkedStatements.map { it.value }.toIntArray()
+        q.setArgument(UserAgent.generate().toJson())
+        return q
+    }
+}

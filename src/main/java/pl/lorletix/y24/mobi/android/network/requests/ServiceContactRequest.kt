@@ -1,0 +1,28 @@
+package pl.lorletix.y24.mobi.android.network.requests
+
+import app.network.ProtobufRequest
+import config.DebugConfig
+import protobuf.ProtobufObject
+import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
+import messages.ServiceContactMessage
+
+class ServiceContactRequest(
+    private val email: String,
+    private val phoneNumber: String,
+    private val content: String
+) : ProtobufRequest() {
+    override val serverConf = DebugConfig()
+
+    /**
+     * Email, phone number and content go into the name, code and tag fields of the message, in
+     * that order.
+     */
+    override suspend fun createProtobufObject(): ProtobufObject {
+        return ServiceContactMessage().apply {
+            detail = HeaderProvider.getHeader()
+            setName(email)
+            setCode(phoneNumber)
+            setTag(content)
+        }
+    }
+}

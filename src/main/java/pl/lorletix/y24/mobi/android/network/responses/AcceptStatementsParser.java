@@ -1,0 +1,23 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import proto.StatementsMessage;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stateless singleton shared by all callers. A null buffer is rejected before parsing.
+ */
+public final class AcceptStatementsParser implements ResponseParser<AcceptStatementsResponse> {
+    public static final AcceptStatementsParser INSTANCE = new AcceptStatementsParser();
+
+    private AcceptStatementsParser() {
+    }
+
+    @Override
+    public AcceptStatementsResponse getResponse(byte[] buffer) {
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        // Parsed only to validate the buffer; the response carries no data
+        StatementsMessage.parseFrom(buffer);
+        return new AcceptStatementsResponse();
+    }
+}

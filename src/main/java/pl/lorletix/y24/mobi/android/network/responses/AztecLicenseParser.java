@@ -1,0 +1,38 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import app.network.CipherHelper;
+
+import app.wire.Text;
+
+import ra.j_2;
+
+/**
+ * Parses the Aztec reader license returned by the backend.
+ */
+public final class AztecLicenseParser implements ResponseParser<AztecLicenseResponse> {
+
+  /** Shared stateless parser instance. */
+  public static final AztecLicenseParser INSTANCE = new AztecLicenseParser();
+
+  /** Initializes the singleton parser. */
+  private AztecLicenseParser() { }
+
+  /**
+   * Parses the protobuf payload from the backend and returns the Aztec reader password
+   * produced by {@link CipherHelper}.
+   */
+  @Override
+  public AztecLicenseResponse getResponse(byte[] buffer) {
+    // Rejects a null buffer before parsing, so a missing body fails here rather than inside the
+    // protobuf parser.
+    j_2.f(buffer, "buffer");
+
+    Text response = Text.parseFrom(buffer);
+    String text = response.getText();
+    j_2.e(text, "response.aztecReaderPass");
+    // The wire text is ciphertext; only the decrypted value is stored and handed to the reader.
+    String aztecReaderPass = CipherHelper.INSTANCE.decrypt(text);
+
+    return new AztecLicenseResponse(aztecReaderPass);
+  }
+}

@@ -1,0 +1,31 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import app.network.ProtobufResponse;
+
+import ra.j_2;
+
+/**
+ * Result of starting a payment; both the status and the URL are required.
+ */
+public final class BeginPaymentResponse extends ProtobufResponse {
+  private final BeginPaymentStatus status;
+  private final String paymentUrl;
+
+  public BeginPaymentResponse(BeginPaymentStatus status, String paymentUrl) {
+    super();
+    // Both arguments are checked so the getters never return null.
+    j_2.f(status, "status");
+    j_2.f(paymentUrl, "paymentUrl");
+
+    this.status = status;
+    this.paymentUrl = paymentUrl;
+  }
+
+  public final String getPaymentUrl() {
+    return paymentUrl;
+  }
+
+  public final BeginPaymentStatus getStatus() {
+    return status;
+  }
+}

@@ -1,0 +1,23 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import app.wire.TimestampMessage;
+
+import ra.j_2;
+
+public final class BuySubscriptionParser implements ResponseParser<BuySubscriptionResponse> {
+  public static final BuySubscriptionParser INSTANCE = new BuySubscriptionParser();
+
+  private BuySubscriptionParser() {
+  }
+
+  @Override
+  public BuySubscriptionResponse getResponse(byte[] buffer) {
+    j_2.f(buffer, "buffer");
+
+    TimestampMessage response = TimestampMessage.parseFrom(buffer);
+
+    // The count field carries the status code and the timestamp field carries the purchase id;
+    // unknown codes map to UNKNOWN.
+    return new BuySubscriptionResponse(BuySubscriptionStatus.Companion.invoke(response.getCount()), response.getTimestamp());
+  }
+}

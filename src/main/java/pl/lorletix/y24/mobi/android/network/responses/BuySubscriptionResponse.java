@@ -1,0 +1,30 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import app.network.ProtobufResponse;
+
+import ra.j_2;
+
+/**
+ * Subscription purchase result. The purchase id is a primitive long, so an absent value reads as
+ * 0, not null.
+ */
+public final class BuySubscriptionResponse extends ProtobufResponse {
+  private final BuySubscriptionStatus status;
+  private final long subscribtionPurchaseId;
+
+  public BuySubscriptionResponse(BuySubscriptionStatus status, long subscribtionPurchaseId) {
+    super();
+    j_2.f(status, "status");
+
+    this.status = status;
+    this.subscribtionPurchaseId = subscribtionPurchaseId;
+  }
+
+  public final BuySubscriptionStatus getStatus() {
+    return status;
+  }
+
+  public final long getSubscribtionPurchaseId() {
+    return subscribtionPurchaseId;
+  }
+}

@@ -1,0 +1,24 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import app.network.ProtobufResponse;
+
+import pl.lorletix.y24.mobi.android.network.models.AuthorizationStatus;
+
+import ra.j_2;
+
+public final class CheckEmailResponse extends ProtobufResponse {
+  private final AuthorizationStatus status;
+
+  /**
+   * Status must not be null; the mapping in the parser supplies it.
+   */
+  public CheckEmailResponse(AuthorizationStatus status) {
+    super();
+    j_2.f(status, "status");
+    this.status = status;
+  }
+
+  public final AuthorizationStatus getStatus() {
+    return this.status;
+  }
+}

@@ -1,0 +1,23 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import app.network.ProtobufResponse;
+
+import ra.j_2;
+
+/**
+ * Holds a non-null deactivation result, never null.
+ */
+public final class DeactivateEtollResponse extends ProtobufResponse {
+  private final EtollDeactivateResult etollDeactivateResult;
+
+  public DeactivateEtollResponse(EtollDeactivateResult etollDeactivateResult) {
+    super();
+    j_2.f(etollDeactivateResult, "etollDeactivateResult");
+
+    this.etollDeactivateResult = etollDeactivateResult;
+  }
+
+  public final EtollDeactivateResult getEtollDeactivateResult() {
+    return etollDeactivateResult;
+  }
+}

@@ -1,0 +1,27 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import pl.lorletix.y24.mobi.android.network.models.ErrorCode;
+
+import app.wire.KindedItem;
+
+import ra.j_2;
+
+public final class ExceptionParser implements ResponseParser<ExceptionResponse> {
+  public static final ExceptionParser INSTANCE = new ExceptionParser();
+
+  private ExceptionParser() {
+  }
+
+  @Override
+  public ExceptionResponse getResponse(byte[] buffer) {
+    j_2.f(buffer, "buffer");
+
+    // Error payload: kind maps to ErrorCode and name holds the message text.
+    KindedItem response = KindedItem.parseFrom(buffer);
+    ErrorCode code = ErrorCode.Companion.invoke(response.getKind());
+    String message = response.getName();
+    j_2.e(message, "response.message");
+
+    return new ExceptionResponse(code, message);
+  }
+}

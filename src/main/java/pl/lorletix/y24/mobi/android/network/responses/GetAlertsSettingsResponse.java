@@ -1,0 +1,25 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import app.network.ProtobufResponse;
+
+import pl.lorletix.y24.mobi.android.network.models.AlertSettings;
+
+import ra.j_2;
+
+/**
+ * Wraps one non-null AlertSettings built from the flag message.
+ */
+public final class GetAlertsSettingsResponse extends ProtobufResponse {
+  private final AlertSettings alertSettings;
+
+  public GetAlertsSettingsResponse(AlertSettings alertSettings) {
+    super();
+    j_2.f(alertSettings, "alertSettings");
+
+    this.alertSettings = alertSettings;
+  }
+
+  public final AlertSettings getAlertSettings() {
+    return alertSettings;
+  }
+}

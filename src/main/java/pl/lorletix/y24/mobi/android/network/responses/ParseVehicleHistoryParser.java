@@ -1,0 +1,19 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import app.wire.Mode;
+
+/**
+ * Stateless singleton that reduces a reply to a single ParseVehicleStatus.
+ */
+public final class ParseVehicleHistoryParser implements ResponseParser<ParseVehicleHistoryResponse> {
+    public static final ParseVehicleHistoryParser INSTANCE = new ParseVehicleHistoryParser();
+
+    private ParseVehicleHistoryParser() {}
+
+    @Override
+    public ParseVehicleHistoryResponse getResponse(byte[] buffer) {
+        Mode response = Mode.parseFrom(buffer);
+        // Codes without a matching constant become UNKNWON instead of failing.
+        return new ParseVehicleHistoryResponse(ParseVehicleStatus.Companion.invoke(response.getMode()));
+    }
+}

@@ -1,0 +1,21 @@
+package pl.lorletix.y24.mobi.android.network.responses;
+
+import wire.AlertsSettingsMessage;
+
+/**
+ * Decodes the reply to saving alert settings; the reply content itself is not kept.
+ */
+public final class SetAlertsSettingsParser implements ResponseParser<SetAlertsSettingsResponse> {
+
+  public static final SetAlertsSettingsParser INSTANCE = new SetAlertsSettingsParser();
+
+  @Override
+  public SetAlertsSettingsResponse getResponse(byte[] buffer) {
+    // Parsed only so malformed bytes fail here; the decoded message is discarded.
+    AlertsSettingsMessage.parseFrom(buffer);
+    return new SetAlertsSettingsResponse();
+  }
+
+  private SetAlertsSettingsParser() {
+  }
+}

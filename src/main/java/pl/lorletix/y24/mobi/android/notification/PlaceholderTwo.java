@@ -1,0 +1,7 @@
+package pl.lorletix.y24.mobi.android.notification;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderTwo {
+}

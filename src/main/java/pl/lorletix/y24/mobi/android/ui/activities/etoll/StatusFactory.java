@@ -1,0 +1,21 @@
+package pl.lorletix.y24.mobi.android.ui.activities.etoll;
+
+import qa.Function0;
+
+import ra.Lambda;
+
+/**
+ * Creates a new StatusEtollFragment on each call, shared as a single instance.
+ */
+final class StatusFactory extends Lambda<BaseEtollFragment> implements Function0<BaseEtollFragment> {
+    public static final StatusFactory INSTANCE = new StatusFactory();
+
+    StatusFactory() {
+        super(0);
+    }
+
+    @Override
+    public final BaseEtollFragment invoke() {
+        return StatusEtollFragment.Companion.create();
+    }
+}
