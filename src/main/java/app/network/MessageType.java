@@ -177,7 +177,7 @@ public enum MessageType {
             return messageType == null ? MessageType.UNKNOWN : messageType;
         }
 
-        public final MessageType fromRequestClass(Class<ProtobufRequest> requestClass) {
+        public final MessageType fromRequestClass(Class<? extends ProtobufRequest> requestClass) {
             Intrinsics.checkNotNullParameter(requestClass, "requestClass");
             Object next;
             MessageType[] values = MessageType.values();

@@ -11,6 +11,6 @@ fun <T> classForName(className: String) =
         null
     }
 
-fun <T> List<String>.firstLoadableClass(): Class<out T>? = firstMappedNotNull { classForName<T>(it) }
+fun <T> List<String>.firstLoadableClass(): Class<out T>? = firstNotNullOfOrNull { classForName<T>(it) }
 
-fun <T> List<String>.lastLoadableClass(): Class<out T>? = lastMappedNotNull { classForName<T>(it) }
+fun <T> List<String>.lastLoadableClass(): Class<out T>? = asReversed().firstNotNullOfOrNull { classForName<T>(it) }

@@ -4,7 +4,7 @@ import android.os.Handler
 import app.glide.Flags
 import app.network.ProtobufRequest
 import app.network.ProtobufResponse
-import app.ui.TraceException
+import app.ui.StartException
 import java.lang.reflect.ParameterizedType
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -165,7 +165,7 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
         response: ProtobufResponse?
     ) {
 
-        val startException = TraceException()
+        val startException = StartException()
 
         val job = CoroutineScope(SupervisorJob() + Dispatchers.IO + StackTraceHandler(startException)).launch {
             // A zero delay marks a first send, which reports no retry callback.
@@ -194,7 +194,7 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
             withContext(dispatcher) {
                 if (result != null) {
                     val successResponse = result.response
-                    val errorResponse = result.errorResponse
+                    val errorResponse = result.error
 
                     // Neither a response nor an error body came back (for example after an
                     // IOException), so this is treated as a transport failure and retried from the
@@ -273,7 +273,7 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
         fun build(): Downloader<R, T> {
             // The tag and the response classes are only checked while the flag is on; otherwise an
             // empty response class set is allowed.
-            if (Flags.isEnabled()) {
+            if (Flags.INSTANCE.isEnabled()) {
                 // The init block always replaces the default tag with the listener's simple name,
                 // so this check only fails for a listener whose simple name is literally
                 // defaultTag.

@@ -2,7 +2,7 @@ package app.socket
 
 import app.network.ProtobufRequest
 import app.network.ProtobufResponse
-import app.ui.Logger
+import app.ui.DefaultLogger
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,13 +26,13 @@ object KotlinNetwork {
     suspend fun <T : ProtobufRequest, R : ProtobufResponse> sendRequest(request: T): NetworkResponse<T, R>? {
         // A new connection object is made for each call, built from the request's own server
         // configuration.
-        val communication = SocketCommunication<T, R>(request.getServerConf())
+        val communication = SocketCommunication<T, R>(request.serverConf)
 
         return try {
-            Logger.instance.debug("KotlinNetwork - sending: ${request.javaClass.simpleName}")
+            DefaultLogger.instance.debug("KotlinNetwork - sending: ${request.javaClass.simpleName}")
             communication.sendRequest(request)
         } catch (e: IOException) {
-            Logger.instance.error("KotlinNetwork - request failed: ${request.javaClass.simpleName}, cause: $e")
+            DefaultLogger.instance.error("KotlinNetwork - request failed: ${request.javaClass.simpleName}, cause: $e")
             // An IOException becomes a response with no body instead of an exception, which
             // Downloader treats as retryable.
             NetworkResponse(request, null)

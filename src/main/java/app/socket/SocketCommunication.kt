@@ -1,7 +1,7 @@
 package app.socket
 
-import analytics.Analytics
-import config.ServerConfig
+import crash.reporting.Analytics
+import app.network.serverconf.AbstractServerConf
 import app.ui.Logger
 import app.network.MessageType
 import app.network.ProtobufRequest
@@ -21,7 +21,7 @@ import pl.lorletix.y24.mobi.android.network.responses.ExceptionResponse
  * Sends a serialized request over a plain or SSL socket and decodes the server's reply.
  */
 class SocketCommunication<T : ProtobufRequest, R : ProtobufResponse>(
-    private val serverConf: ServerConfig
+    private val serverConf: AbstractServerConf
 ) {
     companion object {
         /**
@@ -34,18 +34,18 @@ class SocketCommunication<T : ProtobufRequest, R : ProtobufResponse>(
     private val logTag = "KotlinNetwork"
     private val logger = Logger(logTag)
 
-    suspend fun sendRequest(request: T): SocketResult<T, R> {
-        val messageType = MessageType.forClass(request::class.java)
+    suspend fun sendRequest(request: T): NetworkResponse<T, R> {
+        val messageType = MessageType.Companion.fromRequestClass(request::class.java)
         // A missing token yields an empty result before any socket is opened, so no network
         // traffic happens.
         val requestBytes = try {
-            serverConf.serialize(request)
+            serverConf.prepareDataToSend(request)
         } catch (e: NoTokenException) {
             logger.error("onError: $e, request: $messageType")
-            return SocketResult(request, null)
+            return NetworkResponse(request, null)
         }
 
-        val address = InetSocketAddress(serverConf.host(), serverConf.port())
+        val address = InetSocketAddress(serverConf.url, serverConf.port)
         // Socket is created unconnected so the connect timeout below can bound the handshake
         // instead of a blocking connect in a constructor.
         val socket = (if (serverConf.useSsl()) {
@@ -59,7 +59,7 @@ class SocketCommunication<T : ProtobufRequest, R : ProtobufResponse>(
             connect(address, connectTimeoutMs)
         }
         if (!socket.isConnected) {
-            return SocketResult(request, null)
+            return NetworkResponse(request, null)
         }
         val inputStream = DataInputStream(BufferedInputStream(socket.getInputStream()))
         val outputStream = BufferedOutputStream(socket.getOutputStream())
@@ -69,25 +69,25 @@ class SocketCommunication<T : ProtobufRequest, R : ProtobufResponse>(
         // wait until the read timeout.
         outputStream.flush()
 
-        val reply: ServerConfig.Reply = serverConf.readResponse(inputStream)
-        val responseType: MessageType = reply.messageType()
-        val responseBytes: ByteArray = reply.bytes()
-        val response = ResponseDecoder.decode(responseType, responseBytes)
+        val reply: AbstractServerConf.Response = serverConf.readResponse(inputStream)
+        val responseType: MessageType = reply.messageType
+        val responseBytes: ByteArray = reply.bytes
+        val response = ResponseDecoder.INSTANCE.decode(responseType, responseBytes)
 
         return try {
             // Server-side errors come back as an ExceptionResponse; it is passed as the third
             // argument with a null response so callers can tell it apart from a missing reply.
             if (response is ExceptionResponse) {
                 logger.error("onError: $response for request: $messageType")
-                Analytics.recordException(BialysException("$response dla $messageType}"))
-                SocketResult<T, R>(request, null, response)
+                Analytics.instance.logException(BialysException("$response dla $messageType}"))
+                NetworkResponse<T, R>(request, null, response)
             } else {
                 logger.info("onSuccess: response ${(response as? R)?.javaClass?.simpleName} request: $messageType")
-                SocketResult(request, response as? R)
+                NetworkResponse(request, response as? R)
             }
         } catch (e: ClassCastException) {
             logger.error("onErrorClassCast: response ${(response as? R)?.javaClass?.simpleName} request: $messageType")
-            SocketResult(request, null, response)
+            NetworkResponse(request, null, response)
         }
     }
 }

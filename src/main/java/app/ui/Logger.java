@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-import analytics.Analytics;
+import crash.reporting.Analytics;
 import app.glide.Flags;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,13 +27,13 @@ public class Logger {
         if (!Flags.INSTANCE.isEnabled()) {
             return;
         }
-        Analytics.INSTANCE.log(this.tag + " - " + message);
+        Analytics.instance.log(this.tag + " - " + message);
         Log.d(this.tag, String.valueOf(message));
     }
 
     public final void error(String message) {
         // The analytics log is written before the flag check, so it happens in every build.
-        Analytics.INSTANCE.log(this.tag + " - " + message);
+        Analytics.instance.log(this.tag + " - " + message);
         if (!Flags.INSTANCE.isEnabled()) {
             return;
         }
@@ -41,7 +41,7 @@ public class Logger {
     }
 
     public final void info(String message) {
-        Analytics.INSTANCE.log(this.tag + " - " + message);
+        Analytics.instance.log(this.tag + " - " + message);
         if (!Flags.INSTANCE.isEnabled()) {
             return;
         }
@@ -49,7 +49,7 @@ public class Logger {
     }
 
     public final void warn(String message) {
-        Analytics.INSTANCE.log(this.tag + " - " + message);
+        Analytics.instance.log(this.tag + " - " + message);
         if (!Flags.INSTANCE.isEnabled()) {
             return;
         }
@@ -59,7 +59,7 @@ public class Logger {
     public final void logException(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // The exception is recorded even when logcat output is off.
-        Analytics.INSTANCE.recordException(exception);
+        Analytics.instance.logException(exception);
         if (!Flags.INSTANCE.isEnabled()) {
             return;
         }

@@ -67,7 +67,7 @@ public final class Analytics {
                 "pl.lorletix.y24.google.FirebaseCrashlytics"});
         try {
             // A null result leaves delegate null for the life of the process.
-            Class providerClass = ClassLookupKt.findFirstClass(providerClassNames);
+            Class providerClass = ClassLookupKt.firstLoadableClass(providerClassNames);
             // The backend class needs a public no-argument constructor. Any failure here escapes
             // the static initializer, which makes Analytics unloadable.
             delegate = providerClass != null ? (CrashLogger) providerClass.newInstance() : null;

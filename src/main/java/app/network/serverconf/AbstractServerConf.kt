@@ -23,10 +23,12 @@ abstract class AbstractServerConf  : Serializable {
 
     open val isEnabled: Boolean = true
 
+    open fun useSsl(): Boolean = false
+
     @Throws(IOException::class, NoTokenException::class)
     suspend fun prepareDataToSend(request: ProtobufRequest): ByteArray {
         val protobufObj = request.createProtobufObject()
-        requestMessageType = MessageType.fromClass(request.javaClass)
+        requestMessageType = MessageType.Companion.fromRequestClass(request.javaClass)
         if (requestMessageType == MessageType.UNKNOWN)
             throw IOException("Cannot send request: Unknown MessageType")
         val bytesMessage = MessageNano.toByteArray(protobufObj)
@@ -54,7 +56,7 @@ abstract class AbstractServerConf  : Serializable {
             dataInputStream.readFully(messageBytes)
             return Response(messageBytes, messageType, length)
         }
-        DefaultLogger.instance.e("KotlinNetwork - response emptyBody: $messageType")
+        DefaultLogger.instance.error("KotlinNetwork - response emptyBody: $messageType")
         return Response(ByteArray(0), messageType, length)
     }
 

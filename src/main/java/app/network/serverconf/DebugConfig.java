@@ -44,7 +44,7 @@ public final class DebugConfig extends AbstractServerConf {
                 // With Flags disabled the defaults stay and stored overrides are ignored.
                 return;
             }
-            PreferenceStore preferences = AppPreferences.Companion;
+            PreferenceStore preferences = AppPreferences.INSTANCE;
             String address = preferences.getStringValue(AppPreferences.StringSetting.OVERRIDE_SERVER_ADDRESS);
             int port = preferences.getIntValue(AppPreferences.IntSetting.OVERRIDE_SERVER_PORT);
             // An empty stored address means no override.
@@ -85,7 +85,7 @@ public final class DebugConfig extends AbstractServerConf {
     public MessageType readMessageType(DataInputStream dataInputStream, MessageType requestMessageType) throws IOException {
         // readShort sign-extends, so ids above 32767 come back negative. For example, 40000 reads
         // as -25536.
-        return MessageType.Companion.fromId(dataInputStream.readShort());
+        return MessageType.Companion.fromMessageId(dataInputStream.readShort());
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LoginActions {
      * Providers are tried in this order. The result keeps this order and leaves out any class that
      * classForName does not return.
      */
-    private static final List<String> providerClassNames = ha.n_2.h(new String[]{
+    private static final List<String> providerClassNames = kotlin.collections.CollectionsKt.listOf(new String[]{
             "pl.lorletix.y24.mobi.android.ui.activities.chooselogin.FacebookLogin",
             "pl.lorletix.y24.huawei.HuaweiLogin",
             "pl.lorletix.y24.google.GoogleLogin"
@@ -25,7 +25,7 @@ public final class LoginActions {
 
     public final List<AbstractLoginProvider> createLoginProviders(Context context) {
         try {
-            ra.j_2.f(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             ArrayList<AbstractLoginProvider> list = new ArrayList<>();
             for (String className : providerClassNames) {
                 Class<?> classForName = ClassLookupKt.classForName(className);

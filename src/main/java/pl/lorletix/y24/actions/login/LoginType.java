@@ -1,6 +1,6 @@
 package pl.lorletix.y24.actions.login;
 
-import ra.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum LoginType {
     UNKNOWN_AUTHENTICATION_TYPE(0),
@@ -32,7 +32,7 @@ public enum LoginType {
         /**
          * The marker argument is ignored. This only delegates to the private constructor.
          */
-        public AuthenticationTypeCompanion(g_2 defaultConstructorMarker) {
+        public AuthenticationTypeCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

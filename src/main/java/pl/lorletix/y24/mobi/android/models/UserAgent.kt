@@ -4,24 +4,23 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import json.JsonField
+import com.google.gson.annotations.Expose
 import pl.lorletix.y24.mobi.android.App
-import provider.GlobalProvider
-import util.nullToEmpty
+import app.glide.UserSessionHelper
 
 /**
  * Device description sent as JSON; nullable fields are filled with empty strings by generate
  * rather than left null.
  */
 class UserAgent(
-    @JsonField val manufacturer: String?,
-    @JsonField val model: String?,
-    @JsonField val system: Android,
-    @JsonField val deviceId: String?,
-    @JsonField val operator: String?,
+    @Expose val manufacturer: String?,
+    @Expose val model: String?,
+    @Expose val system: Android,
+    @Expose val deviceId: String?,
+    @Expose val operator: String?,
 ) {
 
-    @JsonField
+    @Expose
     val platform = "Android"
 
     companion object {
@@ -31,8 +30,8 @@ class UserAgent(
         @SuppressLint("HardwareIds")
         fun generate(): UserAgent = App.getInstance().run {
             UserAgent(
-                android.os.Build.MANUFACTURER.nullToEmpty(),
-                android.os.Build.MODEL.nullToEmpty(),
+                android.os.Build.MANUFACTURER.orEmpty(),
+                android.os.Build.MODEL.orEmpty(),
                 system = Android(
                     android.os.Build.VERSION.SDK_INT,
                     android.os.Build.VERSION.RELEASE
@@ -40,20 +39,20 @@ class UserAgent(
                 deviceId = Settings.Secure.getString(
                     contentResolver,
                     Settings.Secure.ANDROID_ID
-                ).nullToEmpty(),
+                ).orEmpty(),
                 operator = getSystemService(Context.TELEPHONY_SERVICE)
-                    .let { it as TelephonyManager }.networkOperatorName.nullToEmpty()
+                    .let { it as TelephonyManager }.networkOperatorName.orEmpty()
             )
         }
 
     }
 
     class Android(
-        @JsonField
+        @Expose
         val api: Int,
-        @JsonField
+        @Expose
         val version: String,
     )
 
-    fun toJson(): String = GlobalProvider.gson.toJson(this)
+    fun toJson(): String = UserSessionHelper.INSTANCE.gson.toJson(this)
 }

@@ -1,17 +1,17 @@
 package pl.lorletix.y24.mobi.android.network.communication
 
-import analytics.Analytics
+import crash.reporting.Analytics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.OnLifecycleEvent
-import config.BuildInfo
+import app.glide.Flags
 import app.network.ProtobufRequest
 import app.network.ProtobufResponse
 import app.socket.KotlinNetwork
-import socket.NetworkResponse
-import ui.StartException
+import app.socket.NetworkResponse
+import app.ui.StartException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -114,9 +114,8 @@ class DownloaderLite<R: ProtobufRequest, T: ProtobufResponse> private constructo
             return this
         }
     }
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     // Nie używać w onActivityResult (albo zawsze używać w korutynie "co startuje" jeśli jest)
 
@@ -188,7 +187,7 @@ class DownloaderLite<R: ProtobufRequest, T: ProtobufResponse> private constructo
      * @param retryForever : Jeżeli Tak, żądanie będzie ponawiane w nieskończoność (z ostatnim opóźnieniem) aż do uzyskania odpowiedzi. W przeciwnym przypadku, po wyczerpaniu opóźnień zostanie wywołane onQueued.
      */
     fun sendAsync(request : R, delays: Array<Int> = arrayOf(), retryForever : Boolean = false) {
-        if (BuildInfo.isDebug())
+        if (Flags.INSTANCE.isEnabled())
         {
             // In debug builds a Downloader without a callback fails here with
             // NullPointerException, since sendAsync only reports through the callback.
@@ -274,10 +273,10 @@ class DownloaderLite<R: ProtobufRequest, T: ProtobufResponse> private constructo
         {
             val e = IllegalStateException("Downloader is bound to LifecycleOwner, no need to call initialize")
 
-            if (BuildInfo.isDebug())
+            if (Flags.INSTANCE.isEnabled())
                 throw e
             else
-                Analytics.logException(e)
+                Analytics.instance.logException(e)
         }
         else
         {
@@ -297,10 +296,10 @@ class DownloaderLite<R: ProtobufRequest, T: ProtobufResponse> private constructo
         {
             val e = IllegalStateException("Downloader is bound to LifecycleOwner, no need to call uninitialize")
 
-            if (BuildInfo.isDebug())
+            if (Flags.INSTANCE.isEnabled())
                 throw e
             else
-                Analytics.logException(e)
+                Analytics.instance.logException(e)
         }
         else
         {

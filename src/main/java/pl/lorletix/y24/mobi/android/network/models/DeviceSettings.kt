@@ -12,7 +12,7 @@ data class DeviceSettings(
     val enabledPois: List<PoiType>
 ) {
     companion object {
-        fun fromPrefs() = with(AppPreferences.store) {
+        fun fromPrefs() = with(AppPreferences.INSTANCE) {
             // A POI type is listed only when its INFORM_* setting is true, so an empty list means
             // every alert is off.
             DeviceSettings(
@@ -43,7 +43,7 @@ data class DeviceSettings(
                 },
                 volume = getIntValue(IntSetting.DEVICE_SOUND_SETTING),
                 welcomeSoundTurnedOn = getBooleanValue(BooleanSetting.WELCOMING_SOUND_TURNED_ON),
-                brightness = DeviceBrightness(
+                brightness = DeviceBrightness.Companion.invoke(
                     getIntValue(IntSetting.DEVICE_BRIGHTNESS),
                 ),
             )
@@ -54,7 +54,7 @@ data class DeviceSettings(
      * Writes every field back, so prefs mirror this object exactly; a POI missing from enabledPois
      * is stored as false.
      */
-    fun saveToPrefs() = with(AppPreferences.store) {
+    fun saveToPrefs() = with(AppPreferences.INSTANCE) {
         setBooleanValue(BooleanSetting.INFORM_DANGER, isPoiEnabled(PoiType.DANGER))
         setBooleanValue(BooleanSetting.INFORM_ROAD_ACCIDENT, isPoiEnabled(PoiType.ACCIDENT))
         setBooleanValue(BooleanSetting.INFORM_ROAD_WORKS, isPoiEnabled(PoiType.ROADWORKS))
@@ -82,7 +82,7 @@ data class DeviceSettings(
      * unless prefs change in between. Any setting added to fromPrefs or saveToPrefs must be added
      * here too.
      */
-    fun equalsPrefs() = with(AppPreferences.store) {
+    fun equalsPrefs() = with(AppPreferences.INSTANCE) {
         getBooleanValue(BooleanSetting.INFORM_DANGER) == isPoiEnabled(PoiType.DANGER)
                 && getBooleanValue(BooleanSetting.INFORM_ROAD_ACCIDENT) == isPoiEnabled(
             PoiType.ACCIDENT

@@ -21,15 +21,15 @@ abstract class AbstractToken {
     /**
      * Zero after clear() or a fresh start, so the token counts as expired and get() fetches.
      */
-    val isValid: Boolean get() = ServerConfig.serverTime < validUntil
+    val isValid: Boolean get() = ServerConfig.instance.serverTime < validUntil
 
     open fun set(value: String, validSec: Long) {
         this.value = value
         // Expire 10 seconds early so a token is never used right at its limit
-        validUntil = ServerConfig.serverTime + (validSec * 1000) - 10_000
+        validUntil = ServerConfig.instance.serverTime + (validSec * 1000) - 10_000
 
-        AppPreferences.setStringValue(valuePrefs, value)
-        AppPreferences.setLongValue(validityPrefs, validUntil)
+        AppPreferences.INSTANCE.setStringValue(valuePrefs, value)
+        AppPreferences.INSTANCE.setLongValue(validityPrefs, validUntil)
     }
 
     /**
@@ -46,8 +46,8 @@ abstract class AbstractToken {
         value = ""
         validUntil = 0
 
-        AppPreferences.setStringValue(valuePrefs, value)
-        AppPreferences.setLongValue(validityPrefs, validUntil)
+        AppPreferences.INSTANCE.setStringValue(valuePrefs, value)
+        AppPreferences.INSTANCE.setLongValue(validityPrefs, validUntil)
     }
 
     /**
@@ -55,7 +55,7 @@ abstract class AbstractToken {
      * here.
      */
     fun loadFromPrefs() {
-        value = AppPreferences.getStringValue(valuePrefs)
-        validUntil = AppPreferences.getLongValue(validityPrefs)
+        value = AppPreferences.INSTANCE.getStringValue(valuePrefs)
+        validUntil = AppPreferences.INSTANCE.getLongValue(validityPrefs)
     }
 }

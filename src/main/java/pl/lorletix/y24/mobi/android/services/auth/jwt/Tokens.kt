@@ -1,7 +1,8 @@
 package pl.lorletix.y24.mobi.android.services.auth.jwt
 
-import duration.days
+import kotlin.time.Duration.Companion.days
 import events.CacheCleaner
+import events.post
 import pl.lorletix.y24.actions.login.LoginActions
 import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.App
@@ -44,7 +45,7 @@ object Tokens {
             // the event are skipped.
             val decoded = JWTParser.decode(value) ?: return
 
-            UserSessionHelper.userInfo.update {
+            UserSessionHelper.INSTANCE.userInfo.update {
                 this.email = decoded.login
                 this.nick = decoded.name
             }
@@ -81,7 +82,7 @@ object Tokens {
 
         override suspend fun fetch(): LoginResponseModel? {
             val loginModel =
-                AppPreferences.getObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL) as LoginModel
+                AppPreferences.INSTANCE.getObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL) as LoginModel
 
             when (loginModel.authType) {
                 LoginType.UNKNOWN_AUTHENTICATION_TYPE -> return null
@@ -92,7 +93,7 @@ object Tokens {
                 else -> {
                     // first() throws if no provider matches the stored auth type.
                     val provider =
-                        LoginActions.getProviders(App.instance).first {
+                        LoginActions.INSTANCE.createLoginProviders(App.instance).first {
                             it.authType == loginModel.authType
                         }
 

@@ -1,0 +1,11 @@
+package pl.lorletix.y24.actions.login
+
+import android.content.Context
+
+/** A social sign-in provider, created by LoginActions through its (Context) constructor. */
+abstract class AbstractLoginProvider(val context: Context) {
+    abstract val authType: LoginType
+
+    /** The provider's current access token, or null when it has none. */
+    abstract suspend fun getCurrentAccessToken(): String?
+}
