@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
-import org.koin.core.KoinComponent;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
 public final class ComponentCallbacksKt {
@@ -14,6 +14,6 @@ public final class ComponentCallbacksKt {
      */
     public static final Koin getKoin(ComponentCallbacks $this$getKoin) {
         Intrinsics.checkParameterIsNotNull($this$getKoin, "$this$getKoin");
-        return $this$getKoin instanceof KoinComponent ? ((KoinComponent) $this$getKoin).getKoin() : GlobalContext.get().getKoin();
+        return $this$getKoin instanceof KoinComponent ? ((KoinComponent) $this$getKoin).getKoin() : GlobalContext.INSTANCE.get();
     }
 }

@@ -10,11 +10,11 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import bitmap.DownsampleStrategy;
-import engine.DiskCacheStrategy;
-import load.Key;
-import load.Option;
-import load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * The overrides exist so that chained calls return GlideRequestBuilder rather than the base
@@ -35,8 +35,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * The listener's type must match TranscodeType.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> m0(RequestListener<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.m0(listener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
@@ -68,11 +68,11 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * z0 accepts any model object, unlike load(String).
+     * load(Object) accepts any model object, unlike load(String).
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> z0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.z0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     /**
@@ -84,23 +84,23 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder<TranscodeType>) super.S();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T() {
-        return (GlideRequestBuilder<TranscodeType>) super.T();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U() {
-        return (GlideRequestBuilder<TranscodeType>) super.U();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V() {
-        return (GlideRequestBuilder<TranscodeType>) super.V();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
@@ -132,17 +132,17 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(boolean option) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(option);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean option) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(option);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(Transformation<Bitmap> transform) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(transform);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transform) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transform);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l0(boolean option) {
-        return (GlideRequestBuilder<TranscodeType>) super.l0(option);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean option) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(option);
     }
 }

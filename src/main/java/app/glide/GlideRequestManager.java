@@ -8,11 +8,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import manager.Lifecycle;
-import manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * as() is the factory for every typed builder, so e(), k() and load calls return
+ * as() is the factory for every typed builder, so asBitmap(), asDrawable() and load calls return
  * GlideRequestBuilder, and their casts depend on that.
  */
 public class GlideRequestManager extends RequestManager {
@@ -29,13 +29,13 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> e() {
-        return (GlideRequestBuilder<Bitmap>) super.e();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> k() {
-        return (GlideRequestBuilder<Drawable>) super.k();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
@@ -51,13 +51,13 @@ public class GlideRequestManager extends RequestManager {
      * to that type hold.
      */
     @Override
-    protected void x(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (!(options instanceof GlideRequestOptions)) {
             // Copy foreign options into the app's own options type.
             options = new GlideRequestOptions().apply(options);
         }
         // A foreign options object is passed to the superclass as a copy, so later changes to the
         // caller's object do not affect it.
-        super.x(options);
+        super.setRequestOptions(options);
     }
 }

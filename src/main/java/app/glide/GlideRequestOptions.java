@@ -6,11 +6,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import bitmap.DownsampleStrategy;
-import engine.DiskCacheStrategy;
-import load.Key;
-import load.Option;
-import load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Each override only narrows the return type so that chained calls keep the GlideRequestOptions
@@ -43,21 +43,21 @@ public final class GlideRequestOptions extends RequestOptions {
      * This passes the boolean option straight to the superclass method of the same name.
      */
     @Override
-    public GlideRequestOptions g0(boolean option) {
-        return (GlideRequestOptions) super.g0(option);
+    public GlideRequestOptions skipMemoryCache(boolean option) {
+        return (GlideRequestOptions) super.skipMemoryCache(option);
     }
 
     /**
      * The transformation applies to Bitmap resources only.
      */
     @Override
-    public GlideRequestOptions i0(Transformation<Bitmap> transform) {
-        return (GlideRequestOptions) super.i0(transform);
+    public GlideRequestOptions transform(Transformation<Bitmap> transform) {
+        return (GlideRequestOptions) super.transform(transform);
     }
 
     @Override
-    public GlideRequestOptions l0(boolean option) {
-        return (GlideRequestOptions) super.l0(option);
+    public GlideRequestOptions useAnimationPool(boolean option) {
+        return (GlideRequestOptions) super.useAnimationPool(option);
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     /**
@@ -95,23 +95,23 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public GlideRequestOptions S() {
-        return (GlideRequestOptions) super.S();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public GlideRequestOptions T() {
-        return (GlideRequestOptions) super.T();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public GlideRequestOptions U() {
-        return (GlideRequestOptions) super.U();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public GlideRequestOptions V() {
-        return (GlideRequestOptions) super.V();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     /**

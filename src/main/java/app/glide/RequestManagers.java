@@ -22,7 +22,7 @@ public final class RequestManagers {
     /**
      * This overload takes the fragment type declared here.
      */
-    public static GlideRequestManager withFragment(androidx.fragment.app.d_2 fragment) {
+    public static GlideRequestManager withFragment(androidx.fragment.app.FragmentActivity fragment) {
         return (GlideRequestManager) Glide.with(fragment);
     }
 }

@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.scope.b_2;
+import org.koin.core.KoinApplication;
 
 public final class KoinBootstrap {
 
-    public static final b_2 start(Function1<? super b_2, Unit> appDeclaration) {
+    public static final KoinApplication start(Function1<? super KoinApplication, Unit> appDeclaration) {
         Intrinsics.checkNotNullParameter(appDeclaration, "appDeclaration");
-        b_2 koinApplication = b_2.c.a();
+        KoinApplication koinApplication = KoinApplication.Companion.init();
         KoinHolder.registerApplication(koinApplication);
         appDeclaration.invoke(koinApplication);
-        koinApplication.c();
+        koinApplication.createEagerInstances();
         return koinApplication;
     }
 }

@@ -1,34 +1,34 @@
 package app.koin;
 
-import cc.d_2;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.error.KoinAppAlreadyStartedException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.scope.b_2;
 
 public final class KoinHolder {
 
     public static final KoinHolder INSTANCE = new KoinHolder();
-    private static b_2 koinApp;
 
     private KoinHolder() {
     }
 
-    public static final b_2 getKoinApplication() {
-        b_2 koinApplication = koinApp;
+    public static final KoinApplication getKoinApplication() {
+        KoinApplication koinApplication = GlobalContext.INSTANCE.getKoinApplicationOrNull();
         if (koinApplication != null) {
             return koinApplication;
         }
         throw new IllegalStateException("KoinApplication has not been started".toString());
     }
 
-    public static final void registerApplication(b_2 koinApplication) {
+    public static final void registerApplication(KoinApplication koinApplication) {
         try {
             Intrinsics.checkParameterIsNotNull(koinApplication, "koinApplication");
-            if (koinApp != null) {
-                throw new d_2("A Koin Application has already been started");
+            if (GlobalContext.INSTANCE.getKoinApplicationOrNull() != null) {
+                throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
             }
-            koinApp = koinApplication;
+            GlobalContext.INSTANCE.startKoin(koinApplication);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,9 +1,10 @@
 package app.scope;
 
-import ic.ScopeRegistry;
-import ic.ScopeStore;
-import jc.Scope;
-import ra.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.registry.PropertyRegistry;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
 
 /**
  * Owns the scope store, a registry and a root scope that is created with a back reference to this
@@ -11,9 +12,10 @@ import ra.Intrinsics;
  */
 public final class ScopeHolder {
 
-    private final ScopeStore scopes = new ScopeStore();
-    private final ScopeRegistry registry = new ScopeRegistry();
-    private final Scope rootScope = new Scope("-Root-", true, this);
+    private final Koin koin = new Koin();
+    private final ScopeRegistry scopes = koin.getScopeRegistry();
+    private final PropertyRegistry registry = koin.getPropertyRegistry();
+    private final Scope rootScope = scopes.getRootScope();
 
     public final void close() {
         this.rootScope.close();
@@ -24,15 +26,15 @@ public final class ScopeHolder {
      * closes it.
      */
     public final void closeScope(String scopeId) {
-        Intrinsics.g(scopeId, "scopeId");
-        this.scopes.removeScope(scopeId);
+        Intrinsics.checkNotNullParameter(scopeId, "scopeId");
+        this.koin.deleteScope(scopeId);
     }
 
     public final Scope getRootScope() {
         return this.rootScope;
     }
 
-    public final ScopeStore getScopes() {
+    public final ScopeRegistry getScopes() {
         return this.scopes;
     }
 

@@ -1,19 +1,26 @@
 package fragment.viewmodel;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ra.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
 
 public final class FragmentViewModelExtensionsKt {
-    public static final <T extends j0_2> T getSharedViewModel(Fragment fragment, xa.b_2<T> clazz, hc.a_2 qualifier,
-            qa.a_2<? extends o0_2> from, qa.a_2<gc.a_2> parameters) {
+    public static final <T extends ViewModel> T getSharedViewModel(Fragment fragment, KClass<T> clazz, Qualifier qualifier,
+            Function0<? extends ViewModelStoreOwner> from, Function0<ParametersHolder> parameters) {
         // qualifier and parameters are not null-checked and may be passed as null.
-        j_2.g(fragment, "$this$getSharedViewModel");
-        j_2.g(clazz, "clazz");
-        j_2.g(from, "from");
-        return wb.b_2.c(ub.a_2.a(fragment),
-                new wb.a_2<>(clazz, fragment, qualifier, from, parameters));
+        Intrinsics.checkNotNullParameter(fragment, "$this$getSharedViewModel");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(from, "from");
+        return GetViewModelKt.resolveViewModel(clazz, from.invoke().getViewModelStore(), null,
+                CreationExtras.Empty.INSTANCE, qualifier, AndroidKoinScopeExtKt.getKoinScope(fragment), parameters);
     }
 }

@@ -1,9 +1,11 @@
 package pl.lorletix.y24.mobi.android;
 
-import e2.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * All behaviour is inherited from a_2; this class declares nothing itself.
+ * All behaviour is inherited from AppGlideModule; this class declares nothing itself.
  */
-public final class GlideAppModule extends a_2 {
+@GlideModule
+public final class GlideAppModule extends AppGlideModule {
 }
