@@ -1,6 +1,6 @@
 package app.queue;
 
-public interface ConditionalSubscriber<T> extends h9.c_2<T> {
+public interface ConditionalSubscriber<T> extends io.reactivex.FlowableSubscriber<T> {
 
     /**
      * Returns whether the item was taken, letting a source skip requesting for it.

@@ -5,5 +5,5 @@ public interface PublisherSupplier<T> {
     /**
      * Supplies the publisher this object stands for.
      */
-    h9.b_2<T> getPublisher();
+    io.reactivex.Flowable<T> getPublisher();
 }

@@ -6,19 +6,19 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The int counts sources that have not reported yet. It starts at n, and zero means either every
  * value has arrived or the zip has already ended.
  */
-final class ZipCoordinator<T, R> extends AtomicInteger implements i9.b_2 {
+final class ZipCoordinator<T, R> extends AtomicInteger implements io.reactivex.disposables.Disposable {
 
     private static final long serialVersionUID = -5556924161382950569L;
 
-    final h9.i_2<? super R> downstream;
+    final io.reactivex.SingleObserver<? super R> downstream;
 
-    final k9.f_2<? super Object[], ? extends R> zipper;
+    final io.reactivex.functions.Function<? super Object[], ? extends R> zipper;
 
     final ZipObserver<T>[] observers;
 
     final Object[] values;
 
-    ZipCoordinator(h9.i_2<? super R> downstream, int n, k9.f_2<? super Object[], ? extends R> zipper) {
+    ZipCoordinator(io.reactivex.SingleObserver<? super R> downstream, int n, io.reactivex.functions.Function<? super Object[], ? extends R> zipper) {
         super(n);
         this.downstream = downstream;
         this.zipper = zipper;
@@ -45,12 +45,12 @@ final class ZipCoordinator<T, R> extends AtomicInteger implements i9.b_2 {
 
     void onInnerError(Throwable ex, int index) {
         // getAndSet(0) lets only the first error or dispose go through. Errors that come after it
-        // go to v9.a_2.m instead of downstream.
+        // go to RxJavaPlugins.onError instead of downstream.
         if (getAndSet(0) > 0) {
             disposeFrom(index);
             downstream.onError(ex);
         } else {
-            v9.a_2.m(ex);
+            io.reactivex.plugins.RxJavaPlugins.onError(ex);
         }
     }
 
@@ -61,9 +61,9 @@ final class ZipCoordinator<T, R> extends AtomicInteger implements i9.b_2 {
             R v;
 
             try {
-                v = m9.b_2.d(zipper.apply(values), "The zipper returned a null value");
+                v = io.reactivex.internal.functions.ObjectHelper.requireNonNull(zipper.apply(values), "The zipper returned a null value");
             } catch (Throwable ex) {
-                j9.b_2.a(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

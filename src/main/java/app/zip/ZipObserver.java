@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds one source's disposable and passes that source's result to the parent, tagged with its
  * slot index.
  */
-final class ZipObserver<T> extends AtomicReference<i9.b_2> implements h9.i_2<T> {
+final class ZipObserver<T> extends AtomicReference<io.reactivex.disposables.Disposable> implements io.reactivex.SingleObserver<T> {
 
     private static final long serialVersionUID = 3323743579927613702L;
 
@@ -20,12 +20,12 @@ final class ZipObserver<T> extends AtomicReference<i9.b_2> implements h9.i_2<T> 
     }
 
     @Override
-    public void a(i9.b_2 d) {
-        l9.b_2.setOnce(this, d);
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
     }
 
     public void disposeSelf() {
-        l9.b_2.dispose(this);
+        io.reactivex.internal.disposables.DisposableHelper.dispose(this);
     }
 
     @Override

@@ -1,45 +1,45 @@
 package rx.serialize;
 
-import h9.c_2;
+import io.reactivex.FlowableSubscriber;
 
-import app.reactive.b_2;
+import org.reactivestreams.Subscriber;
 
-import t9.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-import u9.h_2;
+import io.reactivex.internal.util.NotificationLite;
 
 /**
  * Only one thread calls downstream at a time, the one that set emitting. Other threads queue their
  * signals under the lock, and the emitting thread replays them in drainQueue.
  */
-public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
-    final b_2<? super T> downstream;
-    u9.a_2<Object> queue;
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, org.reactivestreams.Subscription {
+    final Subscriber<? super T> downstream;
+    io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> queue;
     final boolean delayError;
     volatile boolean terminated;
-    nc.c_2 upstream;
+    org.reactivestreams.Subscription upstream;
 
     boolean emitting;
 
-    public SerializedSubscriber(b_2<? super T> downstream) {
+    public SerializedSubscriber(Subscriber<? super T> downstream) {
         this(downstream, false);
     }
 
-    public SerializedSubscriber(b_2<? super T> downstream, boolean delayError) {
+    public SerializedSubscriber(Subscriber<? super T> downstream, boolean delayError) {
         this.downstream = downstream;
         this.delayError = delayError;
     }
 
     @Override
-    public void b(nc.c_2 s) {
-        if (g_2.validate(this.upstream, s)) {
+    public void onSubscribe(org.reactivestreams.Subscription s) {
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
-            downstream.b(this);
+            downstream.onSubscribe(this);
         }
     }
 
     @Override
-    public void c(T t) {
+    public void onNext(T t) {
         // This unsynchronized read of the volatile flag is a fast path. It is checked again under
         // the lock.
         if (terminated) {
@@ -59,12 +59,12 @@ public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
             // Another thread is emitting, so the signal is queued for it to deliver. The queue is
             // created lazily with capacity 4.
             if (emitting) {
-                u9.a_2<Object> q = queue;
+                io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new u9.a_2<>(4);
+                    q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.b(h_2.next(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -72,7 +72,7 @@ public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
 
         // Delivery happens outside the lock, so a downstream that signals back re-enters the
         // queuing path instead of deadlocking.
-        downstream.c(t);
+        downstream.onNext(t);
         drainQueue();
     }
 
@@ -91,12 +91,12 @@ public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
                 return;
             }
             if (emitting) {
-                u9.a_2<Object> q = queue;
+                io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new u9.a_2<>(4);
+                    q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.b(h_2.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
             terminated = true;
@@ -109,8 +109,8 @@ public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
     @Override
     public void onError(Throwable t) {
         if (terminated) {
-            // Errors arriving after termination go to v9.a_2.m, never downstream.
-            v9.a_2.m(t);
+            // Errors arriving after termination go to RxJavaPlugins.onError, never downstream.
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -121,18 +121,18 @@ public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
                 // This is set now so later signals are rejected, even though downstream sees the
                 // error only when the queue drains.
                 terminated = true;
-                u9.a_2<Object> q = queue;
+                io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new u9.a_2<>(4);
+                    q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                Object error = h_2.error(t);
-                // delayError selects b, the same call used to queue items; otherwise the error is
-                // queued with c.
+                Object error = NotificationLite.error(t);
+                // delayError selects add, the same call used to queue items; otherwise the error is
+                // queued with setFirst.
                 if (delayError) {
-                    q.b(error);
+                    q.add(error);
                 } else {
-                    q.c(error);
+                    q.setFirst(error);
                 }
                 return;
             } else {
@@ -143,7 +143,7 @@ public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
         }
 
         if (reportError) {
-            v9.a_2.m(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
 
@@ -161,7 +161,7 @@ public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
      */
     void drainQueue() {
         for (; ; ) {
-            u9.a_2<Object> q;
+            io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {
@@ -172,8 +172,8 @@ public final class SerializedSubscriber<T> implements c_2<T>, nc.c_2 {
                 queue = null;
             }
 
-            // A true result from q.a ends draining and leaves emitting set.
-            if (q.a(downstream)) {
+            // A true result from q.accept ends draining and leaves emitting set.
+            if (q.accept(downstream)) {
                 return;
             }
         }
