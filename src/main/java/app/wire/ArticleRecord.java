@@ -1,10 +1,16 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Field numbers: detail 1, title 2, author 3, url 4, summary 5, codes 6. Bits map 1 to title, 2 to
  * author, 4 to url and 8 to summary, which is not field order.
  */
-public final class ArticleRecord extends l7.e_2 {
+public final class ArticleRecord extends MessageNano {
 
     private int bits;
 
@@ -20,30 +26,30 @@ public final class ArticleRecord extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         Item local = this.detail;
         if (local != null) {
-            size += l7.b_2.l(1, local);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, local);
         }
         if ((bits & 1) != 0) {
-            size += l7.b_2.p(2, title);
+            size += CodedOutputByteBufferNano.computeStringSize(2, title);
         }
         if ((bits & 2) != 0) {
-            size += l7.b_2.p(3, author);
+            size += CodedOutputByteBufferNano.computeStringSize(3, author);
         }
         if ((bits & 4) != 0) {
-            size += l7.b_2.p(4, url);
+            size += CodedOutputByteBufferNano.computeStringSize(4, url);
         }
         if ((bits & 8) != 0) {
-            size += l7.b_2.p(5, summary);
+            size += CodedOutputByteBufferNano.computeStringSize(5, summary);
         }
         // Codes go out unpacked, one tag per element. The count adds one byte of tag per element
         // because tag 48 fits in a single byte.
         if (this.codes != null && this.codes.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < this.codes.length; i++) {
-                dataSize += l7.b_2.i(this.codes[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.codes[i]);
             }
             size += dataSize;
             size += 1 * this.codes.length;
@@ -52,29 +58,29 @@ public final class ArticleRecord extends l7.e_2 {
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         Item local = this.detail;
         if (local != null) {
-            output.N(1, local);
+            output.writeMessage(1, local);
         }
         if ((bits & 1) != 0) {
-            output.W(2, title);
+            output.writeString(2, title);
         }
         if ((bits & 2) != 0) {
-            output.W(3, author);
+            output.writeString(3, author);
         }
         if ((bits & 4) != 0) {
-            output.W(4, url);
+            output.writeString(4, url);
         }
         if ((bits & 8) != 0) {
-            output.W(5, summary);
+            output.writeString(5, summary);
         }
         if (this.codes != null && this.codes.length > 0) {
             for (int i = 0; i < this.codes.length; i++) {
-                output.J(6, this.codes[i]);
+                output.writeInt32(6, this.codes[i]);
             }
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public ArticleRecord reset() {
@@ -84,16 +90,16 @@ public final class ArticleRecord extends l7.e_2 {
         author = "";
         url = "";
         summary = "";
-        // The shared empty array from g_2, so an empty record never writes field 6.
-        codes = l7.g_2.a;
-        a = -1;
+        // The shared empty array from WireFormatNano, so an empty record never writes field 6.
+        codes = WireFormatNano.EMPTY_INT_ARRAY;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public ArticleRecord e(l7.a_2 input) {
+    public ArticleRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -102,32 +108,32 @@ public final class ArticleRecord extends l7.e_2 {
                     if (detail == null) {
                         detail = new Item();
                     }
-                    input.m(detail);
+                    input.readMessage(detail);
                     break;
                 case 18: {
-                    title = input.t();
+                    title = input.readString();
                     bits |= 0x00000001;
                     break;
                 }
                 case 26: {
-                    author = input.t();
+                    author = input.readString();
                     bits |= 0x00000002;
                     break;
                 }
                 case 34: {
-                    url = input.t();
+                    url = input.readString();
                     bits |= 0x00000004;
                     break;
                 }
                 case 42: {
-                    summary = input.t();
+                    summary = input.readString();
                     bits |= 0x00000008;
                     break;
                 }
                 case 48: {
                     // Counts this element plus any directly following elements with the same tag,
                     // so one array allocation covers the whole run.
-                    final int arrayLength = l7.g_2.a(input, 48);
+                    final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
                     final int curCodelength = codes == null ? 0 : codes.length;
                     final int newCodelength = curCodelength + arrayLength;
                     final int[] newCodes = new int[newCodelength];
@@ -137,40 +143,40 @@ public final class ArticleRecord extends l7.e_2 {
                     // Between elements the tag already counted is consumed; the last element is
                     // read outside the loop so the tag after it is left for the outer switch.
                     for (int i = curCodelength; i < newCodes.length - 1; i++) {
-                        newCodes[i] = input.k();
-                        input.u();
+                        newCodes[i] = input.readInt32();
+                        input.readTag();
                     }
-                    newCodes[newCodes.length - 1] = input.k();
+                    newCodes[newCodes.length - 1] = input.readInt32();
                     codes = newCodes;
                     break;
                 }
                 // Packed form of field 6. The varints are counted on a first pass, then the
                 // position is rewound and they are read for real, so the array is sized exactly.
                 case 50: {
-                    int limit = input.g(input.r());
-                    int dataPosition = input.c();
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int dataPosition = input.getPosition();
                     int codeCount = 0;
-                    while (input.b() > 0) {
-                        input.k();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt32();
                         codeCount++;
                     }
-                    input.y(dataPosition);
+                    input.rewindToPosition(dataPosition);
                     int startCodes = codes == null ? 0 : codes.length;
                     int[] newCodes = new int[codeCount + startCodes];
                     if (startCodes != 0) {
                         System.arraycopy(codes, 0, newCodes, 0, startCodes);
                     }
                     for (int i = startCodes; i < newCodes.length; i++) {
-                        newCodes[i] = input.k();
+                        newCodes[i] = input.readInt32();
                     }
                     codes = newCodes;
                     // Restores the outer limit after the packed block so reading goes on in the
                     // enclosing message.
-                    input.f(limit);
+                    input.popLimit(limit);
                     break;
                 }
                 default: {
-                    if (!l7.g_2.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -1,28 +1,35 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Holds a repeated message field. Null elements in items are skipped during both sizing and
  * writing, so they vanish on the wire.
  */
-public final class Batch2 extends l7.e_2 {
+public final class Batch2 extends MessageNano {
     public EventRecord[] items;
 
     public Batch2() {
         reset();
     }
 
-    public static Batch2 parseFrom(byte[] data) {
-        return l7.e_2.f(new Batch2(), data);
+    public static Batch2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new Batch2(), data);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (items != null && items.length > 0) {
             for (int i = 0; i < items.length; ++i) {
                 EventRecord element = items[i];
                 if (element != null) {
-                    size += l7.b_2.l(1, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                 }
             }
         }
@@ -31,17 +38,17 @@ public final class Batch2 extends l7.e_2 {
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (items != null && items.length > 0) {
             for (int i = 0; i < items.length; ++i) {
                 EventRecord element = items[i];
                 if (element != null) {
-                    output.N(1, element);
+                    output.writeMessage(1, element);
                 }
             }
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Batch2 reset() {
@@ -49,16 +56,16 @@ public final class Batch2 extends l7.e_2 {
         // items.
         items = EventRecord.emptyArray();
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Batch2 e(l7.a_2 parser) {
+    public Batch2 mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -68,7 +75,7 @@ public final class Batch2 extends l7.e_2 {
                     // Counts this run of consecutive tag-10 entries. Each entry after the first
                     // reads its own tag before it is parsed, so the last entry is parsed without
                     // reading the tag that follows.
-                    int arrayLength = l7.g_2.a(parser, 10);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(parser, 10);
                     int i = items == null ? 0 : items.length;
                     // Parsed items are appended after the existing ones, so split runs of field 1
                     // accumulate.
@@ -78,17 +85,17 @@ public final class Batch2 extends l7.e_2 {
                     }
                     for (; i < newArray.length - 1; ++i) {
                         newArray[i] = new EventRecord();
-                        parser.m(newArray[i]);
-                        parser.u();
+                        parser.readMessage(newArray[i]);
+                        parser.readTag();
                     }
                     newArray[i] = new EventRecord();
-                    parser.m(newArray[i]);
+                    parser.readMessage(newArray[i]);
                     items = newArray;
                     break;
                 }
 
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

@@ -1,15 +1,16 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.Locks;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InternalNano;
+import java.io.IOException;
 
 /**
  * Message holding a repeated list of Tag entries plus timestamp, count and comment.
  */
-public final class Bundle2 extends WireMessage {
+public final class Bundle2 extends MessageNano {
     public Tag[] entries;
     private int count;
     private long timestamp;
@@ -40,7 +41,7 @@ public final class Bundle2 extends WireMessage {
     public static Bundle2[] emptyArray() {
         Bundle2[] a;
         if ((a = Bundle2.cachedEmptyArray) == null) {
-            synchronized (Locks.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if ((a = Bundle2.cachedEmptyArray) == null) {
                     a = (Bundle2.cachedEmptyArray = new Bundle2[0]);
                 }
@@ -53,28 +54,28 @@ public final class Bundle2 extends WireMessage {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeInt64Size(1, this.timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp);
         }
         if ((this.presenceBits & 0x2) != 0x0) {
-            size += CodedOutput.computeInt32Size(2, this.count);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.count);
         }
         // Null slots in entries are skipped in both size and write, so they never reach the wire.
         if (this.entries != null && this.entries.length > 0) {
             for (int i = 0; i < this.entries.length; ++i) {
                 final Tag element = this.entries[i];
                 if (element != null) {
-                    size += CodedOutput.computeMessageSize(3, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                 }
             }
         }
         if ((this.presenceBits & 0x4) != 0x0) {
-            size += CodedOutput.computeStringSize(4, this.comment);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.comment);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((this.presenceBits & 0x1) != 0x0) {
             output.writeInt64(1, this.timestamp);
         }
@@ -106,7 +107,7 @@ public final class Bundle2 extends WireMessage {
     }
 
     @Override
-    public Bundle2 mergeFrom(final CodedInput input) {
+    public Bundle2 mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -121,7 +122,7 @@ public final class Bundle2 extends WireMessage {
                 }
                 case 26: {
                     // append the run of consecutive entries carrying this tag to the existing array
-                    final int repeatedLength = FieldUtil.repeatedFieldCount(input, 26);
+                    final int repeatedLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     final Tag[] newEntries;
                     final Tag[] oldEntries = this.entries;
                     // The new array holds the old entries followed by the run just counted; for
@@ -174,7 +175,7 @@ public final class Bundle2 extends WireMessage {
                     continue;
                 }
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;

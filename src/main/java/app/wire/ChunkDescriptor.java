@@ -1,15 +1,17 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Message with an enum-like kind (field 1), a name (field 2) and a nested LabelEntry config (field
  * 3).
  */
-public final class ChunkDescriptor extends WireMessage {
+public final class ChunkDescriptor extends MessageNano {
     private int kind;
     private int presenceBits;
     private String name;
@@ -30,27 +32,27 @@ public final class ChunkDescriptor extends WireMessage {
     /**
      * Parses a fresh instance from the whole byte array.
      */
-    public static ChunkDescriptor parseFrom(final byte[] data) {
-        return WireMessage.parseFrom(new ChunkDescriptor(), data);
+    public static ChunkDescriptor parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ChunkDescriptor(), data);
     }
 
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeInt32Size(1, this.kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
         }
         if ((this.presenceBits & 0x2) != 0x0) {
-            size += CodedOutput.computeStringSize(2, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
         }
         if (this.config != null) {
-            size += CodedOutput.computeMessageSize(3, this.config);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, this.config);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((this.presenceBits & 0x1) != 0x0) {
             output.writeInt32(1, this.kind);
         }
@@ -73,7 +75,7 @@ public final class ChunkDescriptor extends WireMessage {
         return this;
     }
 @Override
-    public ChunkDescriptor mergeFrom(final CodedInput input) {
+    public ChunkDescriptor mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -112,7 +114,7 @@ public final class ChunkDescriptor extends WireMessage {
                     continue;
                 }
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;

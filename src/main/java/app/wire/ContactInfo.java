@@ -1,11 +1,17 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Eleven string fields (1 to 11) and a boolean (12), each with its own bit in bits from 1 up to
  * 0x800 in field order. A field is written only when its bit is set, so an explicitly set empty
  * string still goes out.
  */
-public final class ContactInfo extends l7.e_2 {
+public final class ContactInfo extends MessageNano {
 
     private int bits;
 
@@ -38,88 +44,88 @@ public final class ContactInfo extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if ((bits & 1) != 0) {
-            size += l7.b_2.p(1, name);
+            size += CodedOutputByteBufferNano.computeStringSize(1, name);
         }
         if ((bits & 2) != 0) {
-            size += l7.b_2.p(2, title);
+            size += CodedOutputByteBufferNano.computeStringSize(2, title);
         }
         if ((bits & 4) != 0) {
-            size += l7.b_2.p(3, description);
+            size += CodedOutputByteBufferNano.computeStringSize(3, description);
         }
         if ((bits & 8) != 0) {
-            size += l7.b_2.p(4, url);
+            size += CodedOutputByteBufferNano.computeStringSize(4, url);
         }
         if ((bits & 0x00000010) != 0) {
-            size += l7.b_2.p(5, phone);
+            size += CodedOutputByteBufferNano.computeStringSize(5, phone);
         }
         if ((bits & 0x00000020) != 0) {
-            size += l7.b_2.p(6, address);
+            size += CodedOutputByteBufferNano.computeStringSize(6, address);
         }
         if ((bits & 0x00000040) != 0) {
-            size += l7.b_2.p(7, city);
+            size += CodedOutputByteBufferNano.computeStringSize(7, city);
         }
         if ((bits & 0x00000080) != 0) {
-            size += l7.b_2.p(8, region);
+            size += CodedOutputByteBufferNano.computeStringSize(8, region);
         }
         if ((bits & 0x00000100) != 0) {
-            size += l7.b_2.p(9, country);
+            size += CodedOutputByteBufferNano.computeStringSize(9, country);
         }
         if ((bits & 0x00000200) != 0) {
-            size += l7.b_2.p(10, postalCode);
+            size += CodedOutputByteBufferNano.computeStringSize(10, postalCode);
         }
         if ((bits & 0x00000400) != 0) {
-            size += l7.b_2.p(11, notes);
+            size += CodedOutputByteBufferNano.computeStringSize(11, notes);
         }
         if ((bits & 0x00000800) != 0) {
             // A set boolean is written even when it is false, because presence comes from bit
             // 0x800 alone.
-            size += l7.b_2.b(12, enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(12, enabled);
         }
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((bits & 1) != 0) {
-            output.W(1, name);
+            output.writeString(1, name);
         }
         if ((bits & 2) != 0) {
-            output.W(2, title);
+            output.writeString(2, title);
         }
         if ((bits & 4) != 0) {
-            output.W(3, description);
+            output.writeString(3, description);
         }
         if ((bits & 8) != 0) {
-            output.W(4, url);
+            output.writeString(4, url);
         }
         if ((bits & 0x00000010) != 0) {
-            output.W(5, phone);
+            output.writeString(5, phone);
         }
         if ((bits & 0x00000020) != 0) {
-            output.W(6, address);
+            output.writeString(6, address);
         }
         if ((bits & 0x00000040) != 0) {
-            output.W(7, city);
+            output.writeString(7, city);
         }
         if ((bits & 0x00000080) != 0) {
-            output.W(8, region);
+            output.writeString(8, region);
         }
         if ((bits & 0x00000100) != 0) {
-            output.W(9, country);
+            output.writeString(9, country);
         }
         if ((bits & 0x00000200) != 0) {
-            output.W(10, postalCode);
+            output.writeString(10, postalCode);
         }
         if ((bits & 0x00000400) != 0) {
-            output.W(11, notes);
+            output.writeString(11, notes);
         }
         if ((bits & 0x00000800) != 0) {
-            output.D(12, enabled);
+            output.writeBool(12, enabled);
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     /**
@@ -140,7 +146,7 @@ public final class ContactInfo extends l7.e_2 {
         notes = "";
         enabled = false;
         // Sets the cached size to -1 so the next size query recomputes it.
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -188,86 +194,85 @@ public final class ContactInfo extends l7.e_2 {
         return url;
     }
 
-    // Reports whether field 12 was set, not its value.
     public boolean isEnabled() {
-        return (bits & 0x00000800) != 0;
+        return enabled;
     }
 
     @Override
-    public ContactInfo e(l7.a_2 input) {
+    public ContactInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             // The default branch sits before the numbered cases, but Java switch matches by value,
             // not order, so this does not change which case runs.
             switch (tag) {
                 case 0:
                     return this;
-                // An unknown tag is skipped; a false return from g_2.e ends the parse here and
+                // An unknown tag is skipped; a false return from WireFormatNano.parseUnknownField ends the parse here and
                 // keeps the fields read so far.
                 default: {
-                    if (!l7.g_2.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    name = input.t();
+                    name = input.readString();
                     bits |= 0x00000001;
                     break;
                 }
                 case 18: {
-                    title = input.t();
+                    title = input.readString();
                     bits |= 0x00000002;
                     break;
                 }
                 case 26: {
-                    description = input.t();
+                    description = input.readString();
                     bits |= 0x00000004;
                     break;
                 }
                 case 34: {
-                    url = input.t();
+                    url = input.readString();
                     bits |= 0x00000008;
                     break;
                 }
                 case 42: {
-                    phone = input.t();
+                    phone = input.readString();
                     bits |= 0x00000010;
                     break;
                 }
                 case 50: {
-                    address = input.t();
+                    address = input.readString();
                     bits |= 0x00000020;
                     break;
                 }
                 case 58: {
-                    city = input.t();
+                    city = input.readString();
                     bits |= 0x00000040;
                     break;
                 }
                 case 66: {
-                    region = input.t();
+                    region = input.readString();
                     bits |= 0x00000080;
                     break;
                 }
                 case 74: {
-                    country = input.t();
+                    country = input.readString();
                     bits |= 0x00000100;
                     break;
                 }
                 case 82: {
-                    postalCode = input.t();
+                    postalCode = input.readString();
                     bits |= 0x00000200;
                     break;
                 }
                 case 90: {
-                    notes = input.t();
+                    notes = input.readString();
                     bits |= 0x00000400;
                     break;
                 }
                 // Field 12 as a varint boolean: tag 96 is field 12 with wire type 0.
                 case 96: {
-                    enabled = input.h();
+                    enabled = input.readBool();
                     bits |= 0x00000800;
                     break;
                 }

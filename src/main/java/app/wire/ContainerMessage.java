@@ -1,14 +1,15 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with a single optional Item in field 1.
  */
-public final class ContainerMessage extends e_2 {
+public final class ContainerMessage extends MessageNano {
 
     public Item child;
 
@@ -17,32 +18,32 @@ public final class ContainerMessage extends e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (child != null) {
-            size += b_2.l(1, child);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, child);
         }
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (child != null) {
-            output.N(1, child);
+            output.writeMessage(1, child);
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public ContainerMessage clear() {
         child = null;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public ContainerMessage e(a_2 input) {
+    public ContainerMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 case 10: {
@@ -50,11 +51,11 @@ public final class ContainerMessage extends e_2 {
                         // Created on first field 1; later occurrences merge into the same Item.
                         this.child = new Item();
                     }
-                    input.m(this.child);
+                    input.readMessage(this.child);
                 } break;
                 default: {
                     // A false result ends parsing and returns what has been read.
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }

@@ -1,9 +1,10 @@
 package app.wire;
 
-import nano.CodedInputByteBufferNano;
-import nano.CodedOutputByteBufferNano;
-import nano.MessageNano;
-import nano.WireFormatNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Wire message holding an optional nested Item plus three optional strings; detail's presence is
@@ -26,11 +27,11 @@ public final class ContainerMessage2 extends MessageNano {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     // Sizing and writing must test the same conditions in the same field order.
     if (detail != null) {
-      size += CodedOutputByteBufferNano.l(1, detail);
+      size += CodedOutputByteBufferNano.computeMessageSize(1, detail);
     }
     if ((presenceBits & 1) != 0) {
       size += CodedOutputByteBufferNano.computeStringSize(2, name);
@@ -45,9 +46,9 @@ public final class ContainerMessage2 extends MessageNano {
   }
 
   @Override
-  public void writeTo(CodedOutputByteBufferNano dst) throws CodedOutputByteBufferNano.OutOfSpaceException {
+  public void writeTo(CodedOutputByteBufferNano dst) throws IOException {
     if (detail != null) {
-      dst.N(1, detail);
+      dst.writeMessage(1, detail);
     }
     if ((presenceBits & 0x00000001) != 0) {
       dst.writeString(2, name);
@@ -72,9 +73,9 @@ public final class ContainerMessage2 extends MessageNano {
   }
 
   @Override
-  public ContainerMessage2 mergeFrom(CodedInputByteBufferNano reader) {
+  public ContainerMessage2 mergeFrom(CodedInputByteBufferNano reader) throws IOException {
     while (true) {
-      int tag = reader.u();
+      int tag = reader.readTag();
       if (tag == 0) {
         break;
       }
@@ -104,7 +105,7 @@ public final class ContainerMessage2 extends MessageNano {
           continue;
         }
         default: {
-          if (!WireFormatNano.e(reader, tag)) {
+          if (!WireFormatNano.parseUnknownField(reader, tag)) {
             return this;
           }
           break;

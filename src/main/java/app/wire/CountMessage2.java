@@ -1,9 +1,11 @@
 package app.wire;
 
-import nano.CodedInputByteBufferNano;
-import nano.CodedOutputByteBufferNano;
-import nano.MessageNano;
-import nano.WireFormatNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Wire message with a single optional int value in field 1.
@@ -18,25 +20,25 @@ public final class CountMessage2 extends MessageNano {
     clear();
   }
 
-  public static CountMessage2 parseFrom(byte[] data) {
+  public static CountMessage2 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new CountMessage2(), data);
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     // Zero is still written when the presence bit is set, so an explicit 0 can be told apart from
     // unset.
     if ((presenceBits & 1) != 0) {
-      size += CodedOutputByteBufferNano.h(1, value);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, value);
     }
     return size;
   }
 
   @Override
-  public void writeTo(CodedOutputByteBufferNano dst) throws CodedOutputByteBufferNano.OutOfSpaceException {
+  public void writeTo(CodedOutputByteBufferNano dst) throws IOException {
     if ((presenceBits & 0x00000001) != 0) {
-      dst.J(1, value);
+      dst.writeInt32(1, value);
     }
     super.writeTo(dst);
   }
@@ -53,21 +55,21 @@ public final class CountMessage2 extends MessageNano {
   }
 
   @Override
-  public CountMessage2 mergeFrom(CodedInputByteBufferNano reader) {
+  public CountMessage2 mergeFrom(CodedInputByteBufferNano reader) throws IOException {
     while (true) {
-      int tag = reader.u();
+      int tag = reader.readTag();
       if (tag == 0) {
         break;
       }
       switch (tag) {
         case 8: {
-          value = reader.k();
+          value = reader.readInt32();
           presenceBits |= 0x00000001;
           continue;
         }
         default: {
           // Stops with the value read so far if an unknown field cannot be skipped.
-          if (!WireFormatNano.e(reader, tag)) {
+          if (!WireFormatNano.parseUnknownField(reader, tag)) {
             return this;
           }
           break;

@@ -1,15 +1,16 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with an optional Item in field 1, strings in fields 2, 4 and 5, and an int count in
  * field 3; bits 1, 2, 4 and 8 mark presence in that order.
  */
-public final class DetailMessage extends e_2 {
+public final class DetailMessage extends MessageNano {
 
     private int bitField0_;
     public Item child;
@@ -28,41 +29,41 @@ public final class DetailMessage extends e_2 {
         count = 0;
         label = "";
         note = "";
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public DetailMessage e(a_2 input) {
+    public DetailMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 case 10:
                     // Repeated field 1 merges into one Item.
                     if (child == null) child = new Item();
-                    input.m(child);
+                    input.readMessage(child);
                     break;
                 case 18:
                     // Bit 1 belongs to name, bit 2 to count, bit 4 to label, bit 8 to note;
-                    // reading, setters, b() and j() must all use the same mapping.
-                    name = input.t();
+                    // reading, setters, computeSerializedSize() and writeTo() must all use the same mapping.
+                    name = input.readString();
                     bitField0_ |= 1;
                     break;
                 case 24:
-                    count = input.k();
+                    count = input.readInt32();
                     bitField0_ |= 2;
                     break;
                 case 34:
-                    label = input.t();
+                    label = input.readString();
                     bitField0_ |= 4;
                     break;
                 case 42:
-                    note = input.t();
+                    note = input.readString();
                     bitField0_ |= 8;
                     break;
                 default:
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
             }
         }
@@ -99,24 +100,24 @@ public final class DetailMessage extends e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         // Fields are sized and written in ascending field number order.
-        if (child != null) size += b_2.l(1, child);
-        if ((bitField0_ & 1) != 0) size += b_2.p(2, name);
-        if ((bitField0_ & 2) != 0) size += b_2.h(3, count);
-        if ((bitField0_ & 4) != 0) size += b_2.p(4, label);
-        if ((bitField0_ & 8) != 0) size += b_2.p(5, note);
+        if (child != null) size += CodedOutputByteBufferNano.computeMessageSize(1, child);
+        if ((bitField0_ & 1) != 0) size += CodedOutputByteBufferNano.computeStringSize(2, name);
+        if ((bitField0_ & 2) != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, count);
+        if ((bitField0_ & 4) != 0) size += CodedOutputByteBufferNano.computeStringSize(4, label);
+        if ((bitField0_ & 8) != 0) size += CodedOutputByteBufferNano.computeStringSize(5, note);
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
-        if (child != null) output.N(1, child);
-        if ((bitField0_ & 1) != 0) output.W(2, name);
-        if ((bitField0_ & 2) != 0) output.J(3, count);
-        if ((bitField0_ & 4) != 0) output.W(4, label);
-        if ((bitField0_ & 8) != 0) output.W(5, note);
-        super.j(output);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (child != null) output.writeMessage(1, child);
+        if ((bitField0_ & 1) != 0) output.writeString(2, name);
+        if ((bitField0_ & 2) != 0) output.writeInt32(3, count);
+        if ((bitField0_ & 4) != 0) output.writeString(4, label);
+        if ((bitField0_ & 8) != 0) output.writeString(5, note);
+        super.writeTo(output);
     }
 }

@@ -1,15 +1,17 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Fields: sequence 1 (bit 0x1), records 2, codes 3, title 4 (0x2), priority 5 (0x4), version 6
  * (0x8), flags 7 (0x10), details 8 (non-null) and level 9 (0x20).
  */
-public final class DetailedRecord extends e_2 {
+public final class DetailedRecord extends MessageNano {
 	public int[] codes;
 	public Counters details;
 	private int bitField0;
@@ -25,28 +27,28 @@ public final class DetailedRecord extends e_2 {
 		clearFields();
 	}
 
-	public static DetailedRecord parseFrom(byte[] data) {
-		return e_2.f(new DetailedRecord(), data);
+	public static DetailedRecord parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+		return MessageNano.mergeFrom(new DetailedRecord(), data);
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if ((this.bitField0 & 0x1) != 0) {
-			size += b_2.j(1, this.sequence);
+			size += CodedOutputByteBufferNano.computeInt64Size(1, this.sequence);
 		}
 		if (this.records != null && this.records.length > 0) {
 			for (int i = 0; i < this.records.length; i++) {
 				Record element = this.records[i];
 				if (element != null) {
-					size += b_2.l(2, element);
+					size += CodedOutputByteBufferNano.computeMessageSize(2, element);
 				}
 			}
 		}
 		if (this.codes != null && this.codes.length > 0) {
 			int dataSize = 0;
 			for (int i = 0; i < this.codes.length; i++) {
-				dataSize += b_2.i(this.codes[i]);
+				dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.codes[i]);
 			}
 			size += dataSize;
 			// Codes are written unpacked, one tag byte per element, since tag 24 fits in a single
@@ -54,63 +56,63 @@ public final class DetailedRecord extends e_2 {
 			size += 1 * this.codes.length;
 		}
 		if ((this.bitField0 & 0x2) != 0) {
-			size += b_2.p(4, this.title);
+			size += CodedOutputByteBufferNano.computeStringSize(4, this.title);
 		}
 		if ((this.bitField0 & 0x4) != 0) {
-			size += b_2.h(5, this.priority);
+			size += CodedOutputByteBufferNano.computeInt32Size(5, this.priority);
 		}
 		if ((this.bitField0 & 0x8) != 0) {
-			size += b_2.h(6, this.version);
+			size += CodedOutputByteBufferNano.computeInt32Size(6, this.version);
 		}
 		if ((this.bitField0 & 0x10) != 0) {
-			size += b_2.h(7, this.flags);
+			size += CodedOutputByteBufferNano.computeInt32Size(7, this.flags);
 		}
 		if (this.details != null) {
-			size += b_2.l(8, this.details);
+			size += CodedOutputByteBufferNano.computeMessageSize(8, this.details);
 		}
 		if ((this.bitField0 & 0x20) != 0) {
-			size += b_2.h(9, this.level);
+			size += CodedOutputByteBufferNano.computeInt32Size(9, this.level);
 		}
 		return size;
 	}
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if ((this.bitField0 & 0x1) != 0) {
-			output.L(1, this.sequence);
+			output.writeInt64(1, this.sequence);
 		}
 		if (this.records != null && this.records.length > 0) {
 			for (int i = 0; i < this.records.length; i++) {
 				Record element = this.records[i];
 				if (element != null) {
-					output.N(2, element);
+					output.writeMessage(2, element);
 				}
 			}
 		}
 		if (this.codes != null && this.codes.length > 0) {
 			for (int i = 0; i < this.codes.length; i++) {
-				output.J(3, this.codes[i]);
+				output.writeInt32(3, this.codes[i]);
 			}
 		}
 		if ((this.bitField0 & 0x2) != 0) {
-			output.W(4, this.title);
+			output.writeString(4, this.title);
 		}
 		if ((this.bitField0 & 0x4) != 0) {
-			output.J(5, this.priority);
+			output.writeInt32(5, this.priority);
 		}
 		if ((this.bitField0 & 0x8) != 0) {
-			output.J(6, this.version);
+			output.writeInt32(6, this.version);
 		}
 		if ((this.bitField0 & 0x10) != 0) {
-			output.J(7, this.flags);
+			output.writeInt32(7, this.flags);
 		}
 		if (this.details != null) {
-			output.N(8, this.details);
+			output.writeMessage(8, this.details);
 		}
 		if ((this.bitField0 & 0x20) != 0) {
-			output.J(9, this.level);
+			output.writeInt32(9, this.level);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public DetailedRecord clearFields() {
@@ -119,14 +121,14 @@ public final class DetailedRecord extends e_2 {
 		this.records = Record.emptyArray();
 		// Starts from a shared empty int array; parsing always builds a new array instead of
 		// writing into it.
-		this.codes = g_2.a;
+		this.codes = WireFormatNano.EMPTY_INT_ARRAY;
 		this.title = "";
 		this.priority = 0;
 		this.version = 0;
 		this.flags = 0;
 		this.details = null;
 		this.level = 0;
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
@@ -155,27 +157,27 @@ public final class DetailedRecord extends e_2 {
 	}
 
 	@Override
-    public DetailedRecord e(a_2 input) {
+    public DetailedRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
 				}
 				case 8: {
-					this.sequence = input.l();
+					this.sequence = input.readInt64();
 					this.bitField0 |= 0x1;
 					break;
 				}
 				case 18: {
 					// A run of consecutive field-2 Records is counted up front and appended to any
 					// records already present.
-					int attribute = g_2.a(input, 18);
+					int attribute = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
 					int originalLength = this.records == null ? 0 : this.records.length;
 					Record[] unpackedArray = new Record[originalLength + attribute];
 					if (originalLength != 0) {
@@ -183,12 +185,12 @@ public final class DetailedRecord extends e_2 {
 					}
 					while (originalLength < unpackedArray.length - 1) {
 						unpackedArray[originalLength] = new Record();
-						input.m(unpackedArray[originalLength]);
-						tag = input.u();
+						input.readMessage(unpackedArray[originalLength]);
+						tag = input.readTag();
 						originalLength++;
 					}
 					unpackedArray[originalLength] = new Record();
-					input.m(unpackedArray[originalLength]);
+					input.readMessage(unpackedArray[originalLength]);
 					this.records = unpackedArray;
 					break;
 				}
@@ -196,18 +198,18 @@ public final class DetailedRecord extends e_2 {
 					// Tag 24 is unpacked field 3: the consecutive run is counted and appended, and
 					// the last value is read after the loop so the next tag stays with the outer
 					// loop.
-					int arrayLength = g_2.a(input, 24);
+					int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
 					int originalLength = this.codes == null ? 0 : this.codes.length;
 					int[] unpackedArray = new int[originalLength + arrayLength];
 					if (originalLength != 0) {
 						System.arraycopy(this.codes, 0, unpackedArray, 0, originalLength);
 					}
 					while (originalLength < unpackedArray.length - 1) {
-						unpackedArray[originalLength] = input.k();
-						tag = input.u();
+						unpackedArray[originalLength] = input.readInt32();
+						tag = input.readTag();
 						originalLength++;
 					}
-					unpackedArray[originalLength] = input.k();
+					unpackedArray[originalLength] = input.readInt32();
 					this.codes = unpackedArray;
 					break;
 				}
@@ -215,44 +217,44 @@ public final class DetailedRecord extends e_2 {
 				// mix of the two accumulates.
 				case 26: {
 					// packed form: count the values first, then rewind and read them
-					int limit = input.g(input.r());
+					int limit = input.pushLimit(input.readRawVarint32());
 					int arrayLength = 0;
-					int startPos = input.c();
-					while (input.b() > 0) {
-						input.k();
+					int startPos = input.getPosition();
+					while (input.getBytesUntilLimit() > 0) {
+						input.readInt32();
 						arrayLength++;
 					}
-					input.y(startPos);
+					input.rewindToPosition(startPos);
 					startPos = this.codes == null ? 0 : this.codes.length;
 					int[] unpackedArray = new int[startPos + arrayLength];
 					if (startPos != 0) {
 						System.arraycopy(this.codes, 0, unpackedArray, 0, startPos);
 					}
 					while (startPos < unpackedArray.length) {
-						unpackedArray[startPos] = input.k();
+						unpackedArray[startPos] = input.readInt32();
 						startPos++;
 					}
 					this.codes = unpackedArray;
-					input.f(limit);
+					input.popLimit(limit);
 					break;
 				}
 				case 34: {
-					this.title = input.t();
+					this.title = input.readString();
 					this.bitField0 |= 0x2;
 					break;
 				}
 				case 40: {
-					this.priority = input.k();
+					this.priority = input.readInt32();
 					this.bitField0 |= 0x4;
 					break;
 				}
 				case 48: {
-					this.version = input.k();
+					this.version = input.readInt32();
 					this.bitField0 |= 0x8;
 					break;
 				}
 				case 56: {
-					this.flags = input.k();
+					this.flags = input.readInt32();
 					this.bitField0 |= 0x10;
 					break;
 				}
@@ -260,13 +262,13 @@ public final class DetailedRecord extends e_2 {
 					if (this.details == null) {
 						this.details = new Counters();
 					}
-					input.m(this.details);
+					input.readMessage(this.details);
 					break;
 				}
 				// Tag 72 is field 9; only levels 0 to 14 are kept, and an out-of-range value
 				// leaves level and bit 0x20 as they were.
 				case 72: {
-					int values = input.k();
+					int values = input.readInt32();
 					// values outside the known range are skipped
 					switch(values) {
 						case 0:

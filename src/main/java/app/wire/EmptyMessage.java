@@ -1,11 +1,17 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Message with no fields of its own.
  */
-public final class EmptyMessage extends l7.e_2 {
-  public static EmptyMessage parseFrom(byte[] data) {
-    return l7.e_2.f(new EmptyMessage(), data);
+public final class EmptyMessage extends MessageNano {
+  public static EmptyMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+    return MessageNano.mergeFrom(new EmptyMessage(), data);
   }
 
   public EmptyMessage() {
@@ -13,17 +19,17 @@ public final class EmptyMessage extends l7.e_2 {
   }
 
   public EmptyMessage clear() {
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public EmptyMessage e(l7.a_2 input_) {
+  public EmptyMessage mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
     // Every tag is unknown here, so all input is skipped until it ends.
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       {
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

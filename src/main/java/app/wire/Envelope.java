@@ -1,15 +1,16 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with an optional nested Item in field 1 and an optional string in field 2; the text's
  * presence is tracked by bit 0x1, the body's by non-null.
  */
-public final class Envelope extends e_2 {
+public final class Envelope extends MessageNano {
 	private int bitField0;
 	private String text;
 
@@ -18,13 +19,13 @@ public final class Envelope extends e_2 {
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (body != null) {
-			size += b_2.l(1, body);
+			size += CodedOutputByteBufferNano.computeMessageSize(1, body);
 		}
 		if ((this.bitField0 & 0x1) != 0) {
-			size += b_2.p(2, this.text);
+			size += CodedOutputByteBufferNano.computeStringSize(2, this.text);
 		}
 		return size;
 	}
@@ -32,14 +33,14 @@ public final class Envelope extends e_2 {
 	public Item body;
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if (this.body != null) {
-			output.N(1, this.body);
+			output.writeMessage(1, this.body);
 		}
 		if ((this.bitField0 & 0x1) != 0) {
-			output.W(2, this.text);
+			output.writeString(2, this.text);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public Envelope clearFields() {
@@ -47,19 +48,19 @@ public final class Envelope extends e_2 {
 		this.body = null;
 		// Unset text reads as empty but is not written, since bit 0x1 is clear.
 		this.text = "";
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
 	@Override
-    public Envelope e(a_2 input) {
+    public Envelope mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -70,11 +71,11 @@ public final class Envelope extends e_2 {
 					if (this.body == null) {
 						this.body = new Item();
 					}
-					input.m(this.body);
+					input.readMessage(this.body);
 					break;
 				}
 				case 18: {
-					this.text = input.t();
+					this.text = input.readString();
 					this.bitField0 |= 0x1;
 					break;
 				}

@@ -1,14 +1,15 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Wraps a nested Item header, present when non-null, and an optional label.
  */
-public final class Envelope3 extends WireMessage {
+public final class Envelope3 extends MessageNano {
     public Item header;
     private String label;
     private int presenceBits;
@@ -21,16 +22,16 @@ public final class Envelope3 extends WireMessage {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.header != null) {
-            size += CodedOutput.computeMessageSize(1, this.header);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.header);
         }
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeStringSize(2, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.header != null) {
             output.writeMessage(1, this.header);
         }
@@ -50,7 +51,7 @@ public final class Envelope3 extends WireMessage {
     }
 
     @Override
-    public Envelope3 mergeFrom(final CodedInput input) {
+    public Envelope3 mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -71,7 +72,7 @@ public final class Envelope3 extends WireMessage {
                     continue;
                 }
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;

@@ -1,10 +1,17 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InternalNano;
+import java.io.IOException;
+
 /**
  * Thirteen fields, bits 1 through 0x1000 in field order. Timestamp is field 5 as a 64-bit varint,
  * count and level are ints, and the rest are strings.
  */
-public final class EventRecord extends l7.e_2 {
+public final class EventRecord extends MessageNano {
 
     private static volatile EventRecord[] EMPTY;
 
@@ -30,12 +37,12 @@ public final class EventRecord extends l7.e_2 {
     }
 
     /**
-     * Double-checked lazy init. The volatile EMPTY is set once under the shared l7.c_2.c lock and
+     * Double-checked lazy init. The volatile EMPTY is set once under the shared InternalNano.LAZY_INIT_LOCK lock and
      * then reused.
      */
     public static EventRecord[] emptyArray() {
         if (EMPTY == null) {
-            synchronized (l7.c_2.c) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (EMPTY == null) {
                     EMPTY = new EventRecord[0];
                 }
@@ -45,94 +52,94 @@ public final class EventRecord extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if ((bits & 1) != 0) {
-            size += l7.b_2.p(1, name);
+            size += CodedOutputByteBufferNano.computeStringSize(1, name);
         }
         if ((bits & 2) != 0) {
-            size += l7.b_2.p(2, displayName);
+            size += CodedOutputByteBufferNano.computeStringSize(2, displayName);
         }
         if ((bits & 4) != 0) {
-            size += l7.b_2.p(3, type);
+            size += CodedOutputByteBufferNano.computeStringSize(3, type);
         }
         if ((bits & 8) != 0) {
-            size += l7.b_2.p(4, label);
+            size += CodedOutputByteBufferNano.computeStringSize(4, label);
         }
         if ((bits & 0x00000010) != 0) {
-            size += l7.b_2.j(5, timestamp);
+            size += CodedOutputByteBufferNano.computeInt64Size(5, timestamp);
         }
         if ((bits & 0x00000020) != 0) {
-            size += l7.b_2.p(6, summary);
+            size += CodedOutputByteBufferNano.computeStringSize(6, summary);
         }
         if ((bits & 0x00000040) != 0) {
-            size += l7.b_2.p(7, detail);
+            size += CodedOutputByteBufferNano.computeStringSize(7, detail);
         }
         if ((bits & 0x00000080) != 0) {
             // Count is sized and written like any set int field, with no range check, unlike
             // level.
-            size += l7.b_2.h(8, count);
+            size += CodedOutputByteBufferNano.computeInt32Size(8, count);
         }
         if ((bits & 0x00000100) != 0) {
-            size += l7.b_2.p(9, path);
+            size += CodedOutputByteBufferNano.computeStringSize(9, path);
         }
         if ((bits & 0x00000200) != 0) {
-            size += l7.b_2.h(10, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(10, level);
         }
         if ((bits & 0x00000400) != 0) {
-            size += l7.b_2.p(11, host);
+            size += CodedOutputByteBufferNano.computeStringSize(11, host);
         }
         if ((bits & 0x00000800) != 0) {
-            size += l7.b_2.p(12, region);
+            size += CodedOutputByteBufferNano.computeStringSize(12, region);
         }
         if ((bits & 0x00001000) != 0) {
-            size += l7.b_2.p(13, note);
+            size += CodedOutputByteBufferNano.computeStringSize(13, note);
         }
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((bits & 1) != 0) {
-            output.W(1, name);
+            output.writeString(1, name);
         }
         if ((bits & 2) != 0) {
-            output.W(2, displayName);
+            output.writeString(2, displayName);
         }
         if ((bits & 4) != 0) {
-            output.W(3, type);
+            output.writeString(3, type);
         }
         if ((bits & 8) != 0) {
-            output.W(4, label);
+            output.writeString(4, label);
         }
         if ((bits & 0x00000010) != 0) {
-            output.L(5, timestamp);
+            output.writeInt64(5, timestamp);
         }
         if ((bits & 0x00000020) != 0) {
-            output.W(6, summary);
+            output.writeString(6, summary);
         }
         if ((bits & 0x00000040) != 0) {
-            output.W(7, detail);
+            output.writeString(7, detail);
         }
         if ((bits & 0x00000080) != 0) {
-            output.J(8, count);
+            output.writeInt32(8, count);
         }
         if ((bits & 0x00000100) != 0) {
-            output.W(9, path);
+            output.writeString(9, path);
         }
         if ((bits & 0x00000200) != 0) {
-            output.J(10, level);
+            output.writeInt32(10, level);
         }
         if ((bits & 0x00000400) != 0) {
-            output.W(11, host);
+            output.writeString(11, host);
         }
         if ((bits & 0x00000800) != 0) {
-            output.W(12, region);
+            output.writeString(12, region);
         }
         if ((bits & 0x00001000) != 0) {
-            output.W(13, note);
+            output.writeString(13, note);
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public EventRecord reset() {
@@ -151,7 +158,7 @@ public final class EventRecord extends l7.e_2 {
         region = "";
         note = "";
         // Sets the cached size to -1 so the next size query recomputes it.
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -208,70 +215,70 @@ public final class EventRecord extends l7.e_2 {
     }
 
     @Override
-    public EventRecord e(l7.a_2 input) {
+    public EventRecord mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             // The default branch comes before the numbered cases, but matching is by value, so the
             // order is harmless.
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (!l7.g_2.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
-                    name = input.t();
+                    name = input.readString();
                     bits |= 0x00000001;
                     break;
                 }
                 case 18: {
-                    displayName = input.t();
+                    displayName = input.readString();
                     bits |= 0x00000002;
                     break;
                 }
                 case 26: {
-                    type = input.t();
+                    type = input.readString();
                     bits |= 0x00000004;
                     break;
                 }
                 case 34: {
-                    label = input.t();
+                    label = input.readString();
                     bits |= 0x00000008;
                     break;
                 }
                 // Tag 40 is field 5 as a varint; l() reads the full 64-bit value into timestamp.
                 case 40: {
-                    timestamp = input.l();
+                    timestamp = input.readInt64();
                     bits |= 0x00000010;
                     break;
                 }
                 case 50: {
-                    summary = input.t();
+                    summary = input.readString();
                     bits |= 0x00000020;
                     break;
                 }
                 case 58: {
-                    detail = input.t();
+                    detail = input.readString();
                     bits |= 0x00000040;
                     break;
                 }
                 case 64: {
-                    count = input.k();
+                    count = input.readInt32();
                     bits |= 0x00000080;
                     break;
                 }
                 case 74: {
-                    path = input.t();
+                    path = input.readString();
                     bits |= 0x00000100;
                     break;
                 }
                 // Only levels 0 to 2 are kept. Any other value is consumed and dropped, so the
                 // level and bit 0x200 stay as they were.
                 case 80: {
-                    final int value = input.k();
+                    final int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -283,17 +290,17 @@ public final class EventRecord extends l7.e_2 {
                     break;
                 }
                 case 90: {
-                    host = input.t();
+                    host = input.readString();
                     bits |= 0x00000400;
                     break;
                 }
                 case 98: {
-                    region = input.t();
+                    region = input.readString();
                     bits |= 0x00000800;
                     break;
                 }
                 case 106: {
-                    note = input.t();
+                    note = input.readString();
                     bits |= 0x00001000;
                     break;
                 }

@@ -1,15 +1,17 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Single-field message; enabled is written only when set, so a false value set from the wire still
  * serializes.
  */
-public final class FlagMessage extends WireMessage {
+public final class FlagMessage extends MessageNano {
     private int presenceBits;
     private boolean enabled;
 
@@ -21,21 +23,21 @@ public final class FlagMessage extends WireMessage {
         clear();
     }
 
-    public static FlagMessage parseFrom(final byte[] data) {
-        return WireMessage.parseFrom(new FlagMessage(), data);
+    public static FlagMessage parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new FlagMessage(), data);
     }
 
     @Override
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeBoolSize(1, this.enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(1, this.enabled);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((this.presenceBits & 0x1) != 0x0) {
             output.writeBool(1, this.enabled);
         }
@@ -49,7 +51,7 @@ public final class FlagMessage extends WireMessage {
         return this;
     }
       @Override
-    public FlagMessage mergeFrom(final CodedInput input) {
+    public FlagMessage mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -64,7 +66,7 @@ public final class FlagMessage extends WireMessage {
                     continue;
                 }
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;

@@ -1,10 +1,17 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Bits 1, 2, 4 and 8 mark enabled, visible, locked and level. A false or 0 value is still written
  * when its bit is set.
  */
-public final class Flags extends l7.e_2 {
+public final class Flags extends MessageNano {
     private int level;
     private boolean enabled, visible, locked;
     private int presenceBits;
@@ -13,46 +20,46 @@ public final class Flags extends l7.e_2 {
         reset();
     }
 
-    public static Flags parseFrom(byte[] data) {
-        return l7.e_2.f(new Flags(), data);
+    public static Flags parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new Flags(), data);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
         if ((presenceBits & 1) != 0) {
-            size += l7.b_2.b(1, enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(1, enabled);
         }
         if ((presenceBits & 2) != 0) {
-            size += l7.b_2.b(2, visible);
+            size += CodedOutputByteBufferNano.computeBoolSize(2, visible);
         }
         if ((presenceBits & 4) != 0) {
-            size += l7.b_2.b(3, locked);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, locked);
         }
         if ((presenceBits & 8) != 0) {
-            size += l7.b_2.h(4, level);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, level);
         }
 
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((presenceBits & 1) != 0) {
-            output.D(1, enabled);
+            output.writeBool(1, enabled);
         }
         if ((presenceBits & 2) != 0) {
-            output.D(2, visible);
+            output.writeBool(2, visible);
         }
         if ((presenceBits & 4) != 0) {
-            output.D(3, locked);
+            output.writeBool(3, locked);
         }
         if ((presenceBits & 8) != 0) {
-            output.J(4, level);
+            output.writeInt32(4, level);
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Flags reset() {
@@ -63,16 +70,16 @@ public final class Flags extends l7.e_2 {
         locked = false;
         level = 0;
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Flags e(l7.a_2 parser) {
+    public Flags mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -80,19 +87,19 @@ public final class Flags extends l7.e_2 {
 
                 // The level accepts any int, unlike the enum-checked fields in the other messages.
                 case 32: // field=4, wiretype=0
-                    level = parser.k();
+                    level = parser.readInt32();
                     presenceBits |= 8;
                     break;
 
                 // Tags 8, 16 and 24 are fields 1 to 3 as varint booleans.
-                case 8: enabled = parser.h(); presenceBits |= 1; break;
+                case 8: enabled = parser.readBool(); presenceBits |= 1; break;
 
-                case 16: visible = parser.h(); presenceBits |= 2; break;
+                case 16: visible = parser.readBool(); presenceBits |= 2; break;
 
-                case 24: locked = parser.h(); presenceBits |= 4; break;
+                case 24: locked = parser.readBool(); presenceBits |= 4; break;
 
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

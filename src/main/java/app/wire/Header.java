@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Carries a single optional message field, which is written only when meta is non-null.
  */
-public final class Header extends l7.e_2 {
+public final class Header extends MessageNano {
     public Item meta;
 
     public Header() {
@@ -11,23 +17,23 @@ public final class Header extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
         if (meta != null) {
-            size += l7.b_2.l(1, meta);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, meta);
         }
 
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (meta != null) {
-            output.N(1, meta);
+            output.writeMessage(1, meta);
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Header reset() {
@@ -35,16 +41,16 @@ public final class Header extends l7.e_2 {
         // rather than by a bit.
         meta = null;
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Header e(l7.a_2 parser) {
+    public Header mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -55,11 +61,11 @@ public final class Header extends l7.e_2 {
                     if (meta == null) {
                         meta = new Item();
                     }
-                    parser.m(meta);
+                    parser.readMessage(meta);
                     break;
 
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

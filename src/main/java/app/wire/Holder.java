@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Just a message holding a single item.
  */
-public final class Holder extends l7.e_2 {
+public final class Holder extends MessageNano {
 
   public Item item;
 
@@ -12,43 +18,43 @@ public final class Holder extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
     // A null item is left out of both size and output.
     if (this.item != null) {
-      size += l7.b_2.l(1, this.item);
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.item);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if (this.item != null) {
-      output_.N(1, this.item);
+      output_.writeMessage(1, this.item);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public Holder clear() {
     this.item = null;
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public Holder e(l7.a_2 input_) {
+  public Holder mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       if (tag == 10) {
         // A repeated item field merges into the existing item rather than replacing it.
         if (this.item == null) this.item = new Item();
-        input_.m(this.item);
+        input_.readMessage(this.item);
       }
       else {
         // Unknown tags are skipped; parsing stops when skipping reports the end.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

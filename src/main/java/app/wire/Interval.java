@@ -1,10 +1,16 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Each optional scalar field has a bit in presenceBits; only fields whose bit is set are sized and
  * written, so a set value of 0 is still sent.
  */
-public final class Interval extends l7.e_2 {
+public final class Interval extends MessageNano {
     public Item meta;
     private long startTime;
     private long endTime;
@@ -15,37 +21,37 @@ public final class Interval extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        // Must count exactly the fields that j writes, under the same presence conditions, or the
+    protected int computeSerializedSize() {
+        // Must count exactly the fields that writeTo() writes, under the same presence conditions, or the
         // sized output will not match the bytes written.
-        int size = super.b();
+        int size = super.computeSerializedSize();
 
         if (meta != null) {
-            size += l7.b_2.l(1, meta);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            size += l7.b_2.j(2, startTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, startTime);
         }
         if ((presenceBits & 2) != 0) {
-            size += l7.b_2.j(3, endTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(3, endTime);
         }
 
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (meta != null) {
-            output.N(1, meta);
+            output.writeMessage(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            output.L(2, startTime);
+            output.writeInt64(2, startTime);
         }
         if ((presenceBits & 2) != 0) {
-            output.L(3, endTime);
+            output.writeInt64(3, endTime);
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Interval reset() {
@@ -58,16 +64,16 @@ public final class Interval extends l7.e_2 {
         endTime = 0L;
 
         // Resets the cached size to -1 so that it is computed again.
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Interval e(l7.a_2 parser) {
+    public Interval mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -79,22 +85,22 @@ public final class Interval extends l7.e_2 {
                     if (meta == null) {
                         meta = new Item();
                     }
-                    parser.m(meta);
+                    parser.readMessage(meta);
                     break;
 
                 case 16: // field=2, wiretype=0
-                    startTime = parser.l();
+                    startTime = parser.readInt64();
                     presenceBits |= 1;
                     break;
 
                 case 24: // field=3, wiretype=0
-                    endTime = parser.l();
+                    endTime = parser.readInt64();
                     presenceBits |= 2;
                     break;
 
                 // Skips fields it does not recognise; stops parsing when the skip reports false.
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Item referenced by several other messages.
  */
-public final class Item extends l7.e_2 {
+public final class Item extends MessageNano {
 
   /**
    * Bits 0x1, 0x2, 0x4 and 0x8 mark name, size, count and note as present.
@@ -55,48 +61,48 @@ public final class Item extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
     if ((this.presence & 0x1) != 0) {
-      size += l7.b_2.p(1, this.name_);
+      size += CodedOutputByteBufferNano.computeStringSize(1, this.name_);
     }
 
     if ((this.presence & 0x2) != 0) {
       // Size and count use their own sizing and write calls, which differ from the plain varint
-      // calls of other messages; b and j must use matching pairs.
-      size += l7.b_2.u(2, this.size_);
+      // calls of other messages; computeSerializedSize() and writeTo() must use matching pairs.
+      size += CodedOutputByteBufferNano.computeUInt64Size(2, this.size_);
     }
 
     if ((this.presence & 0x4) != 0) {
-      size += l7.b_2.s(3, this.count_);
+      size += CodedOutputByteBufferNano.computeUInt32Size(3, this.count_);
     }
 
     if ((this.presence & 0x8) != 0) {
-      size += l7.b_2.p(4, this.note_);
+      size += CodedOutputByteBufferNano.computeStringSize(4, this.note_);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if ((this.presence & 0x1) != 0) {
-      output_.W(1, this.name_);
+      output_.writeString(1, this.name_);
     }
 
     if ((this.presence & 0x2) != 0) {
-      output_.b0(2, this.size_);
+      output_.writeUInt64(2, this.size_);
     }
 
     if ((this.presence & 0x4) != 0) {
-      output_.Z(3, this.count_);
+      output_.writeUInt32(3, this.count_);
     }
 
     if ((this.presence & 0x8) != 0) {
-      output_.W(4, this.note_);
+      output_.writeString(4, this.note_);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public Item clear() {
@@ -105,34 +111,34 @@ public final class Item extends l7.e_2 {
     this.size_ = 0L;
     this.count_ = 0;
     this.note_ = "";
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public Item e(l7.a_2 input_) {
+  public Item mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       if (tag == 10) {
-        this.name_ = input_.t();
+        this.name_ = input_.readString();
         this.presence |= 0x1;
       }
       else if (tag == 16) {
-        // Size and count are read with their own calls, paired with the write calls in j.
-        this.size_ = input_.w();
+        // Size and count are read with their own calls, paired with the write calls in writeTo().
+        this.size_ = input_.readUInt64();
         this.presence |= 0x2;
       }
       else if (tag == 24) {
-        this.count_ = input_.v();
+        this.count_ = input_.readUInt32();
         this.presence |= 0x4;
       }
       else if (tag == 34) {
-        this.note_ = input_.t();
+        this.note_ = input_.readString();
         this.presence |= 0x8;
       }
       else {
         // Unknown tags are skipped; parsing stops when skipping reports the end.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

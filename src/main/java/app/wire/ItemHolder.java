@@ -1,14 +1,15 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Wraps a single optional Item in field 1; its presence is the item being non-null.
  */
-public final class ItemHolder extends e_2 {
+public final class ItemHolder extends MessageNano {
 	public Item item;
 
 	public ItemHolder() {
@@ -16,37 +17,37 @@ public final class ItemHolder extends e_2 {
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (this.item != null) {
-			size += b_2.l(1, this.item);
+			size += CodedOutputByteBufferNano.computeMessageSize(1, this.item);
 		}
 		return size;
 	}
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if (this.item != null) {
-			output.N(1, this.item);
+			output.writeMessage(1, this.item);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public ItemHolder clearFields() {
 		this.item = null;
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
 	@Override
-    public ItemHolder e(a_2 input) {
+    public ItemHolder mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -56,7 +57,7 @@ public final class ItemHolder extends e_2 {
 					if (this.item == null) {
 						this.item = new Item();
 					}
-					input.m(this.item);
+					input.readMessage(this.item);
 					break;
 				}
 			}

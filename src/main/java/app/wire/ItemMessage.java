@@ -1,10 +1,11 @@
 package app.wire;
 
-import nano.CodedInputByteBufferNano;
-import nano.CodedOutputByteBufferNano;
-import nano.InternalNano;
-import nano.MessageNano;
-import nano.WireFormatNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InternalNano;
+import java.io.IOException;
 
 /**
  * Wire message with an optional string value (field 1) and an optional nested Metrics (field 2).
@@ -38,25 +39,25 @@ public final class ItemMessage extends MessageNano {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     if ((presenceBits & 1) != 0) {
       size += CodedOutputByteBufferNano.computeStringSize(1, value);
     }
     // Metrics presence is its non-null reference, not a presence bit.
     if (info != null) {
-      size += CodedOutputByteBufferNano.l(2, info);
+      size += CodedOutputByteBufferNano.computeMessageSize(2, info);
     }
     return size;
   }
 
   @Override
-  public void writeTo(CodedOutputByteBufferNano dst) throws CodedOutputByteBufferNano.OutOfSpaceException {
+  public void writeTo(CodedOutputByteBufferNano dst) throws IOException {
     if ((presenceBits & 0x00000001) != 0) {
       dst.writeString(1, value);
     }
     if (info != null) {
-      dst.N(2, info);
+      dst.writeMessage(2, info);
     }
     super.writeTo(dst);
   }
@@ -74,9 +75,9 @@ public final class ItemMessage extends MessageNano {
   }
 
   @Override
-  public ItemMessage mergeFrom(CodedInputByteBufferNano reader) {
+  public ItemMessage mergeFrom(CodedInputByteBufferNano reader) throws IOException {
     while (true) {
-      int tag = reader.u();
+      int tag = reader.readTag();
       if (tag == 0) {
         break;
       }
@@ -95,7 +96,7 @@ public final class ItemMessage extends MessageNano {
           continue;
         }
         default: {
-          if (!WireFormatNano.e(reader, tag)) {
+          if (!WireFormatNano.parseUnknownField(reader, tag)) {
             return this;
           }
           break;

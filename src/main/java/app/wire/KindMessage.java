@@ -1,39 +1,41 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Message with one optional kind in field 1; only 0, 1 and 2 are kept.
  */
-public final class KindMessage extends e_2 {
+public final class KindMessage extends MessageNano {
 
     private int bitField0_;
     private int kind;
 
     public KindMessage() { clear(); }
-    public static KindMessage parseFrom(byte[] data) {
-        return e_2.f(new KindMessage(), data);
+    public static KindMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new KindMessage(), data);
     }
 
     public KindMessage clear() {
         bitField0_ = 0;
         kind = 0;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public KindMessage e(a_2 input) {
+    public KindMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 case 8:
                     // Only values 0..2 are accepted; others are dropped
-                    int val = input.k();
+                    int val = input.readInt32();
                     // An out-of-range value leaves both kind and its bit as they were, so an
                     // earlier valid value survives.
                     if (val == 0 || val == 1 || val == 2) {
@@ -42,7 +44,7 @@ public final class KindMessage extends e_2 {
                     }
                     break;
                 default:
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
             }
         }
@@ -52,16 +54,16 @@ public final class KindMessage extends e_2 {
     public int getKind() { return kind; }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         // Only a kind that passed the range check or a prior read can set the bit.
-        if ((bitField0_ & 1) != 0) size += b_2.h(1, kind);
+        if ((bitField0_ & 1) != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, kind);
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
-        if ((bitField0_ & 1) != 0) output.J(1, kind);
-        super.j(output);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if ((bitField0_ & 1) != 0) output.writeInt32(1, kind);
+        super.writeTo(output);
     }
 }

@@ -1,10 +1,17 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Carries an enum-like kind (field 1) and a name (field 2); each is written only when its bit in
  * bits is set.
  */
-public final class KindedItem extends l7.e_2 {
+public final class KindedItem extends MessageNano {
 
     private int bits;
 
@@ -16,33 +23,33 @@ public final class KindedItem extends l7.e_2 {
         reset();
     }
 
-    public static KindedItem parseFrom(byte[] data) {
+    public static KindedItem parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         // Starts from a fresh instance, so every field has its reset default before the bytes are
         // merged in.
-        return l7.e_2.f(new KindedItem(), data);
+        return MessageNano.mergeFrom(new KindedItem(), data);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if ((bits & 1) != 0) {
-            size += l7.b_2.h(1, kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, kind);
         }
         if ((bits & 2) != 0) {
-            size += l7.b_2.p(2, name);
+            size += CodedOutputByteBufferNano.computeStringSize(2, name);
         }
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((bits & 1) != 0) {
-            output.J(1, kind);
+            output.writeInt32(1, kind);
         }
         if ((bits & 2) != 0) {
-            output.W(2, name);
+            output.writeString(2, name);
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public KindedItem reset() {
@@ -51,7 +58,7 @@ public final class KindedItem extends l7.e_2 {
         // Empty string, not null, so getName never returns null before a parse.
         name = "";
         // Sets the cached size to -1 so the next size query recomputes it.
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -64,15 +71,15 @@ public final class KindedItem extends l7.e_2 {
     }
 
     @Override
-    public KindedItem e(l7.a_2 input) {
+    public KindedItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             switch (tag) {
                 case 8: {
-                    final int value = input.k();
+                    final int value = input.readInt32();
                     // Only kinds 0 through 4 are accepted; any other number is read, dropped, and
                     // leaves the kind and bit 1 as they were.
                     switch (value) {
@@ -88,12 +95,12 @@ public final class KindedItem extends l7.e_2 {
                     break;
                 }
                 case 18: {
-                    name = input.t();
+                    name = input.readString();
                     bits |= 0x00000002;
                     break;
                 }
                 default: {
-                    if (!l7.g_2.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

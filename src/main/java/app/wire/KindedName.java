@@ -1,14 +1,16 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Enum kind in field 1 (bit 0x1), name in field 2 (0x2) and tag in field 3 (0x4).
  */
-public final class KindedName extends e_2 {
+public final class KindedName extends MessageNano {
 	private int bitField0;
 	private int kind;
 	private String name;
@@ -18,37 +20,37 @@ public final class KindedName extends e_2 {
 		clearFields();
 	}
 
-	public static KindedName parseFrom(byte[] data) {
-		return e_2.f(new KindedName(), data);
+	public static KindedName parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+		return MessageNano.mergeFrom(new KindedName(), data);
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if ((this.bitField0 & 0x1) != 0) {
-			size += b_2.h(1, this.kind);
+			size += CodedOutputByteBufferNano.computeInt32Size(1, this.kind);
 		}
 		if ((this.bitField0 & 0x2) != 0) {
-			size += b_2.p(2, this.name);
+			size += CodedOutputByteBufferNano.computeStringSize(2, this.name);
 		}
 		if ((this.bitField0 & 0x4) != 0) {
-			size += b_2.p(3, this.tag);
+			size += CodedOutputByteBufferNano.computeStringSize(3, this.tag);
 		}
 		return size;
 	}
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if ((this.bitField0 & 0x1) != 0) {
-			output.J(1, this.kind);
+			output.writeInt32(1, this.kind);
 		}
 		if ((this.bitField0 & 0x2) != 0) {
-			output.W(2, this.name);
+			output.writeString(2, this.name);
 		}
 		if ((this.bitField0 & 0x4) != 0) {
-			output.W(3, this.tag);
+			output.writeString(3, this.tag);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public KindedName clearFields() {
@@ -56,7 +58,7 @@ public final class KindedName extends e_2 {
 		this.kind = 0;
 		this.name = "";
 		this.tag = "";
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
@@ -73,17 +75,17 @@ public final class KindedName extends e_2 {
 	}
 
 	@Override
-    public KindedName e(a_2 input) {
+    public KindedName mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			// This local tag is the wire tag, not the tag field, which is only set from case 26.
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				// Tag 8 is field 1 as a varint. An out-of-range value such as 7 leaves both kind
 				// and its bit unchanged, so an earlier valid value survives.
 				case 8: {
-					int values = input.k();
+					int values = input.readInt32();
 					// values outside the known range are skipped
 					switch(values) {
 						case 0:
@@ -97,17 +99,17 @@ public final class KindedName extends e_2 {
 					break;
 				}
 				case 18: {
-					this.name = input.t();
+					this.name = input.readString();
 					this.bitField0 |= 0x2;
 					break;
 				}
 				case 26: {
-					this.tag = input.t();
+					this.tag = input.readString();
 					this.bitField0 |= 0x4;
 					break;
 				}
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;

@@ -1,14 +1,16 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Single optional string in field 1, with presence tracked by bit 0x1.
  */
-public final class Label extends e_2 {
+public final class Label extends MessageNano {
 	private int bitField0;
 	private String value;
 
@@ -16,32 +18,32 @@ public final class Label extends e_2 {
 		clearFields();
 	}
 
-	public static Label parseFrom(byte[] data) {
-		return e_2.f(new Label(), data);
+	public static Label parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+		return MessageNano.mergeFrom(new Label(), data);
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if ((this.bitField0 & 0x1) != 0) {
-			size += b_2.p(1, this.value);
+			size += CodedOutputByteBufferNano.computeStringSize(1, this.value);
 		}
 		return size;
 	}
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if ((this.bitField0 & 0x1) != 0) {
-			output.W(1, this.value);
+			output.writeString(1, this.value);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public Label clearFields() {
 		this.bitField0 = 0;
 		// The default is empty, but it is only written once bit 0x1 is set.
 		this.value = "";
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
@@ -50,19 +52,19 @@ public final class Label extends e_2 {
 	}
 
 	@Override
-    public Label e(a_2 input) {
+    public Label mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				case 10: {
-					this.value = input.t();
+					this.value = input.readString();
 					this.bitField0 |= 0x1;
 					break;
 				}
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;

@@ -1,14 +1,15 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Key/value entry with a restricted type (0 to 2) and an optional hint.
  */
-public final class LabelEntry extends WireMessage {
+public final class LabelEntry extends MessageNano {
     private int presenceBits;
 
     public int getType() {
@@ -42,22 +43,22 @@ public final class LabelEntry extends WireMessage {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeStringSize(1, this.key);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.key);
         }
         if ((this.presenceBits & 0x2) != 0x0) {
-            size += CodedOutput.computeStringSize(2, this.value);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.value);
         }
         if ((this.presenceBits & 0x4) != 0x0) {
-            size += CodedOutput.computeInt32Size(3, this.type);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.type);
         }
         if ((this.presenceBits & 0x8) != 0x0) {
-            size += CodedOutput.computeStringSize(4, this.hint);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.hint);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((this.presenceBits & 0x1) != 0x0) {
             output.writeString(1, this.key);
         }
@@ -83,7 +84,7 @@ public final class LabelEntry extends WireMessage {
         return this;
     }
      @Override
-    public LabelEntry mergeFrom(final CodedInput input) {
+    public LabelEntry mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -124,7 +125,7 @@ public final class LabelEntry extends WireMessage {
                     continue;
                 }
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;

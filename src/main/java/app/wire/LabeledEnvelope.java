@@ -1,15 +1,16 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * An optional nested Item named meta in field 1 and an optional label string in field 2, tracked
  * by bit 0x1.
  */
-public final class LabeledEnvelope extends e_2 {
+public final class LabeledEnvelope extends MessageNano {
 	private int bitField0;
 	private String label;
 
@@ -18,13 +19,13 @@ public final class LabeledEnvelope extends e_2 {
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (this.meta != null) {
-			size += b_2.l(1, this.meta);
+			size += CodedOutputByteBufferNano.computeMessageSize(1, this.meta);
 		}
 		if ((this.bitField0 & 0x1) != 0) {
-			size += b_2.p(2, this.label);
+			size += CodedOutputByteBufferNano.computeStringSize(2, this.label);
 		}
 		return size;
 	}
@@ -32,33 +33,33 @@ public final class LabeledEnvelope extends e_2 {
 	public Item meta;
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if (this.meta != null) {
-			output.N(1, this.meta);
+			output.writeMessage(1, this.meta);
 		}
 		if ((this.bitField0 & 0x1) != 0) {
-			output.W(2, this.label);
+			output.writeString(2, this.label);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public LabeledEnvelope clearFields() {
 		this.bitField0 = 0;
 		this.meta = null;
 		this.label = "";
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
 	@Override
-    public LabeledEnvelope e(a_2 input) {
+    public LabeledEnvelope mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -68,11 +69,11 @@ public final class LabeledEnvelope extends e_2 {
 					if (this.meta == null) {
 						this.meta = new Item();
 					}
-					input.m(this.meta);
+					input.readMessage(this.meta);
 					break;
 				}
 				case 18: {
-					this.label = input.t();
+					this.label = input.readString();
 					this.bitField0 |= 0x1;
 					break;
 				}

@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Labeled item.
  */
-public final class LabeledItem extends l7.e_2 {
+public final class LabeledItem extends MessageNano {
 
   public Item item;
 
@@ -27,31 +33,31 @@ public final class LabeledItem extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
     if (this.item != null) {
-      size += l7.b_2.l(1, this.item);
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.item);
     }
 
     // Only a label that was set or parsed is sized and written, even if it is empty.
     if ((this.presence & 0x1) != 0) {
-      size += l7.b_2.p(2, this.label_);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.label_);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if (this.item != null) {
-      output_.N(1, this.item);
+      output_.writeMessage(1, this.item);
     }
 
     if ((this.presence & 0x1) != 0) {
-      output_.W(2, this.label_);
+      output_.writeString(2, this.label_);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public LabeledItem clear() {
@@ -59,25 +65,25 @@ public final class LabeledItem extends l7.e_2 {
     this.item = null;
     // An empty label with its presence bit cleared is not written.
     this.label_ = "";
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public LabeledItem e(l7.a_2 input_) {
+  public LabeledItem mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       if (tag == 10) {
         // A repeated item field merges into the existing item.
         if (this.item == null) this.item = new Item();
-        input_.m(this.item);
+        input_.readMessage(this.item);
       }
       else if (tag == 18) {
-        this.label_ = input_.t();
+        this.label_ = input_.readString();
         this.presence |= 0x1;
       }
       else {
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

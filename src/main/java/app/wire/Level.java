@@ -1,14 +1,21 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Message with an optional level field restricted to the values 0 to 15.
  */
-public final class Level extends l7.e_2 {
+public final class Level extends MessageNano {
   /**
    * Parses a whole byte array into a fresh instance; no instance is reused across calls.
    */
-  public static Level parseFrom(byte[] data) {
-    return l7.e_2.f(new Level(), data);
+  public static Level parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+    return MessageNano.mergeFrom(new Level(), data);
   }
 
   private int presence;
@@ -23,38 +30,38 @@ public final class Level extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
     // Only a level that was parsed with a value in range counts toward the size and is written.
     if ((this.presence & 0x1) != 0) {
-      size += l7.b_2.h(1, this.level_);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, this.level_);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if ((this.presence & 0x1) != 0) {
-      output_.J(1, this.level_);
+      output_.writeInt32(1, this.level_);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public Level clear() {
     this.presence = 0x0;
     this.level_ = 0;
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public Level e(l7.a_2 input_) {
+  public Level mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       if (tag == 8) {
-        int value = input_.k();
+        int value = input_.readInt32();
 
         // Values outside 0 to 15 are dropped without error, so the field keeps its earlier value
         // and presence is not set.
@@ -68,7 +75,7 @@ public final class Level extends l7.e_2 {
       else {
         // Unknown tags are skipped; a false result means the input ended, so parsing stops with
         // what was read.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

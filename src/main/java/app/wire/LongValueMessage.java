@@ -1,14 +1,15 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with an optional nested Item in field 1 and an optional 64-bit value in field 2.
  */
-public final class LongValueMessage extends e_2 {
+public final class LongValueMessage extends MessageNano {
 
     private int bitField0_;
     public Item child;
@@ -20,28 +21,28 @@ public final class LongValueMessage extends e_2 {
         bitField0_ = 0;
         child = null;
         value = 0L;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public LongValueMessage e(a_2 input) {
+    public LongValueMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 case 10:
                     if (child == null) child = new Item();
-                    input.m(child);
+                    input.readMessage(child);
                     break;
                 case 16:
                     // Tag 16 is field 2 with wire type 0.
-                    value = input.l();
+                    value = input.readInt64();
                     // The bit keeps a 0 value distinguishable from an absent one.
                     bitField0_ |= 1;
                     break;
                 default:
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
             }
         }
@@ -58,18 +59,18 @@ public final class LongValueMessage extends e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
-        if (child != null) size += b_2.l(1, child);
-        // Size must match the L call in j() for the same field.
-        if ((bitField0_ & 1) != 0) size += b_2.j(2, value);
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (child != null) size += CodedOutputByteBufferNano.computeMessageSize(1, child);
+        // Size must match the writeInt64 call in writeTo() for the same field.
+        if ((bitField0_ & 1) != 0) size += CodedOutputByteBufferNano.computeInt64Size(2, value);
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
-        if (child != null) output.N(1, child);
-        if ((bitField0_ & 1) != 0) output.L(2, value);
-        super.j(output);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (child != null) output.writeMessage(1, child);
+        if ((bitField0_ & 1) != 0) output.writeInt64(2, value);
+        super.writeTo(output);
     }
 }

@@ -1,17 +1,18 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.Locks;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InternalNano;
+import java.io.IOException;
 
 /**
  * One wire message with scalar and string fields tracked by presenceBits and five nested messages
  * tracked by non-null references; fields 1 to 21 are read in any order and written in ascending
  * field-number order.
  */
-public final class MediaTrack extends WireMessage {
+public final class MediaTrack extends MessageNano {
     private static volatile MediaTrack[] cachedEmptyArray;
     private String genre;
 
@@ -79,7 +80,7 @@ public final class MediaTrack extends WireMessage {
     public static MediaTrack[] emptyArray() {
         MediaTrack[] a;
         if ((a = cachedEmptyArray) == null) {
-            synchronized (Locks.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if ((a = cachedEmptyArray) == null) {
                     a = cachedEmptyArray = new MediaTrack[0];
                 }
@@ -121,7 +122,7 @@ public final class MediaTrack extends WireMessage {
     }
 
     @Override
-    public MediaTrack mergeFrom(CodedInput input) {
+    public MediaTrack mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Reads tags until 0 (end of input) or until skipField reports it cannot skip; each case
         // value is the field number shifted left three bits plus the wire type, so 170 is field 21
         // with type 2.
@@ -339,7 +340,7 @@ public final class MediaTrack extends WireMessage {
                 // Unknown fields are skipped; a false result from skipField ends parsing and
                 // returns what has been merged so far.
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 }
@@ -355,75 +356,75 @@ public final class MediaTrack extends WireMessage {
         // written for this message would not match its bytes.
         int size = super.computeSerializedSize();
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeInt64Size(1, this.startTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.startTime);
         }
         if ((this.presenceBits & 0x2) != 0x0) {
-            size += CodedOutput.computeStringSize(2, this.title);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
         }
         if ((this.presenceBits & 0x4) != 0x0) {
-            size += CodedOutput.computeStringSize(3, this.author);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.author);
         }
         // Nested messages have no presence bit; a null reference means absent and a non-null empty
         // one is still written.
         if (this.geometry != null) {
-            size += CodedOutput.computeMessageSize(4, this.geometry);
+            size += CodedOutputByteBufferNano.computeMessageSize(4, this.geometry);
         }
         if (this.rotation != null) {
-            size += CodedOutput.computeMessageSize(5, this.rotation);
+            size += CodedOutputByteBufferNano.computeMessageSize(5, this.rotation);
         }
         if (this.scale != null) {
-            size += CodedOutput.computeMessageSize(6, this.scale);
+            size += CodedOutputByteBufferNano.computeMessageSize(6, this.scale);
         }
         if (this.offset != null) {
-            size += CodedOutput.computeMessageSize(7, this.offset);
+            size += CodedOutputByteBufferNano.computeMessageSize(7, this.offset);
         }
         if ((this.presenceBits & 0x8) != 0x0) {
-            size += CodedOutput.computeStringSize(8, this.genre);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.genre);
         }
         if ((this.presenceBits & 0x10) != 0x0) {
-            size += CodedOutput.computeStringSize(9, this.language);
+            size += CodedOutputByteBufferNano.computeStringSize(9, this.language);
         }
         if ((this.presenceBits & 0x20) != 0x0) {
-            size += CodedOutput.computeStringSize(10, this.description);
+            size += CodedOutputByteBufferNano.computeStringSize(10, this.description);
         }
         if ((this.presenceBits & 0x40) != 0x0) {
-            size += CodedOutput.computeInt32Size(11, this.level);
+            size += CodedOutputByteBufferNano.computeInt32Size(11, this.level);
         }
         if ((this.presenceBits & 0x80) != 0x0) {
-            size += CodedOutput.computeInt32Size(12, this.mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(12, this.mode);
         }
         if ((this.presenceBits & 0x100) != 0x0) {
-            size += CodedOutput.computeStringSize(13, this.tag);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.tag);
         }
         if ((this.presenceBits & 0x200) != 0x0) {
-            size += CodedOutput.computeInt64Size(14, this.duration);
+            size += CodedOutputByteBufferNano.computeInt64Size(14, this.duration);
         }
         if ((this.presenceBits & 0x400) != 0x0) {
-            size += CodedOutput.computeBoolSize(15, this.enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(15, this.enabled);
         }
         if ((this.presenceBits & 0x800) != 0x0) {
-            size += CodedOutput.computeInt32Size(16, this.priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(16, this.priority);
         }
         if ((this.presenceBits & 0x1000) != 0x0) {
-            size += CodedOutput.computeStringSize(17, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(17, this.label);
         }
         if ((this.presenceBits & 0x2000) != 0x0) {
-            size += CodedOutput.computeStringSize(18, this.note);
+            size += CodedOutputByteBufferNano.computeStringSize(18, this.note);
         }
         if ((this.presenceBits & 0x4000) != 0x0) {
-            size += CodedOutput.computeInt32Size(19, this.quality);
+            size += CodedOutputByteBufferNano.computeInt32Size(19, this.quality);
         }
         if ((this.presenceBits & 0x8000) != 0x0) {
-            size += CodedOutput.computeInt32Size(20, this.format);
+            size += CodedOutputByteBufferNano.computeInt32Size(20, this.format);
         }
         if (this.extras != null) {
-            size += CodedOutput.computeMessageSize(21, this.extras);
+            size += CodedOutputByteBufferNano.computeMessageSize(21, this.extras);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((this.presenceBits & 0x1) != 0x0) {
             output.writeInt64(1, this.startTime);
         }

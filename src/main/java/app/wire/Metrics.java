@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * A measurement of a thing.
  */
-public final class Metrics extends l7.e_2 {
+public final class Metrics extends MessageNano {
 
   public ScaleOffset detail;
 
@@ -33,47 +39,47 @@ public final class Metrics extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
     // Detail is sized and written only when non-null.
     if (this.detail != null) {
-      size += l7.b_2.l(1, this.detail);
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.detail);
     }
 
     if ((this.presence & 0x1) != 0) {
-      size += l7.b_2.j(2, this.duration_);
+      size += CodedOutputByteBufferNano.computeInt64Size(2, this.duration_);
     }
 
     if ((this.presence & 0x2) != 0) {
-      size += l7.b_2.h(3, this.width_);
+      size += CodedOutputByteBufferNano.computeInt32Size(3, this.width_);
     }
 
     if ((this.presence & 0x4) != 0) {
-      size += l7.b_2.h(4, this.height_);
+      size += CodedOutputByteBufferNano.computeInt32Size(4, this.height_);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if (this.detail != null) {
-      output_.N(1, this.detail);
+      output_.writeMessage(1, this.detail);
     }
 
     if ((this.presence & 0x1) != 0) {
-      output_.L(2, this.duration_);
+      output_.writeInt64(2, this.duration_);
     }
 
     if ((this.presence & 0x2) != 0) {
-      output_.J(3, this.width_);
+      output_.writeInt32(3, this.width_);
     }
 
     if ((this.presence & 0x4) != 0) {
-      output_.J(4, this.height_);
+      output_.writeInt32(4, this.height_);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public Metrics clear() {
@@ -82,36 +88,36 @@ public final class Metrics extends l7.e_2 {
     this.duration_ = 0L;
     this.width_ = 0;
     this.height_ = 0;
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public Metrics e(l7.a_2 input_) {
+  public Metrics mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       // Tag 10 is field 1 as an embedded message; 16, 24 and 32 are fields 2 to 4 as varints.
       if (tag == 10) {
         // A repeated detail field merges into the existing one.
         if (this.detail == null) this.detail = new ScaleOffset();
-        input_.m(this.detail);
+        input_.readMessage(this.detail);
       }
       else if (tag == 16) {
         // Duration is read as a 64-bit value; width and height as 32-bit.
-        this.duration_ = input_.l();
+        this.duration_ = input_.readInt64();
         this.presence |= 0x1;
       }
       else if (tag == 24) {
-        this.width_ = input_.k();
+        this.width_ = input_.readInt32();
         this.presence |= 0x2;
       }
       else if (tag == 32) {
-        this.height_ = input_.k();
+        this.height_ = input_.readInt32();
         this.presence |= 0x4;
       }
       else {
         // Unknown tags are skipped; parsing stops when skipping reports the end.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Item with name.
  */
-public final class NamedItem extends l7.e_2 {
+public final class NamedItem extends MessageNano {
 
   public Item item;
 
@@ -27,57 +33,57 @@ public final class NamedItem extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
     if (this.item != null) {
-      size += l7.b_2.l(1, this.item);
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.item);
     }
 
     // The label is written whenever it was set, even if empty.
     if ((this.presence & 0x1) != 0) {
-      size += l7.b_2.p(2, this.label_);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.label_);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if (this.item != null) {
-      output_.N(1, this.item);
+      output_.writeMessage(1, this.item);
     }
 
     if ((this.presence & 0x1) != 0) {
-      output_.W(2, this.label_);
+      output_.writeString(2, this.label_);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public NamedItem clear() {
     this.presence = 0x0;
     this.item = null;
     this.label_ = "";
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public NamedItem e(l7.a_2 input_) {
+  public NamedItem mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       if (tag == 10) {
         // A repeated item field merges into the existing item.
         if (this.item == null) this.item = new Item();
-        input_.m(this.item);
+        input_.readMessage(this.item);
       }
       else if (tag == 18) {
-        this.label_ = input_.t();
+        this.label_ = input_.readString();
         this.presence |= 0x1;
       }
       else {
         // Unknown tags are skipped; parsing stops when skipping reports the end.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

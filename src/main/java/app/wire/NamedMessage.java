@@ -1,14 +1,15 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with an optional nested Item in field 1 and an optional string in field 2.
  */
-public final class NamedMessage extends e_2 {
+public final class NamedMessage extends MessageNano {
 
     private int bitField0_;
     public Item child;
@@ -22,27 +23,27 @@ public final class NamedMessage extends e_2 {
         // Starts as the empty string with the bit clear, so the string is only written after a
         // read or setText.
         text = "";
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public NamedMessage e(a_2 input) {
+    public NamedMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 case 10:
                     // A second field 1 merges into the existing Item rather than replacing it.
                     if (child == null) child = new Item();
-                    input.m(child);
+                    input.readMessage(child);
                     break;
                 case 18:
-                    text = input.t();
+                    text = input.readString();
                     bitField0_ |= 1;
                     break;
                 default:
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
             }
         }
@@ -50,7 +51,7 @@ public final class NamedMessage extends e_2 {
     }
 
     public NamedMessage setText(String value) {
-        // Rejects null so that b() and j() never see a null text once the bit is set.
+        // Rejects null so that computeSerializedSize() and writeTo() never see a null text once the bit is set.
         if (value == null) throw new NullPointerException();
         bitField0_ |= 1;
         text = value;
@@ -58,18 +59,18 @@ public final class NamedMessage extends e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
-        if (child != null) size += b_2.l(1, child);
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (child != null) size += CodedOutputByteBufferNano.computeMessageSize(1, child);
         // Size and write are both gated on the same bit and must stay in step.
-        if ((bitField0_ & 1) != 0) size += b_2.p(2, text);
+        if ((bitField0_ & 1) != 0) size += CodedOutputByteBufferNano.computeStringSize(2, text);
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
-        if (child != null) output.N(1, child);
-        if ((bitField0_ & 1) != 0) output.W(2, text);
-        super.j(output);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (child != null) output.writeMessage(1, child);
+        if ((bitField0_ & 1) != 0) output.writeString(2, text);
+        super.writeTo(output);
     }
 }

@@ -1,9 +1,10 @@
 package app.wire;
 
-import nano.CodedInputByteBufferNano;
-import nano.CodedOutputByteBufferNano;
-import nano.MessageNano;
-import nano.WireFormatNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Wire message pairing an optional nested Item (field 1) with an optional description (field 2).
@@ -20,10 +21,10 @@ public final class NestedMessage extends MessageNano {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     if (detail != null) {
-      size += CodedOutputByteBufferNano.l(1, detail);
+      size += CodedOutputByteBufferNano.computeMessageSize(1, detail);
     }
     if ((presenceBits & 1) != 0) {
       size += CodedOutputByteBufferNano.computeStringSize(2, description);
@@ -32,9 +33,9 @@ public final class NestedMessage extends MessageNano {
   }
 
   @Override
-  public void writeTo(CodedOutputByteBufferNano dst) throws CodedOutputByteBufferNano.OutOfSpaceException {
+  public void writeTo(CodedOutputByteBufferNano dst) throws IOException {
     if (detail != null) {
-      dst.N(1, detail);
+      dst.writeMessage(1, detail);
     }
     if ((presenceBits & 0x00000001) != 0) {
       dst.writeString(2, description);
@@ -51,9 +52,9 @@ public final class NestedMessage extends MessageNano {
   }
 
   @Override
-  public NestedMessage mergeFrom(CodedInputByteBufferNano reader) {
+  public NestedMessage mergeFrom(CodedInputByteBufferNano reader) throws IOException {
     while (true) {
-      int tag = reader.u();
+      int tag = reader.readTag();
       if (tag == 0) {
         break;
       }
@@ -72,7 +73,7 @@ public final class NestedMessage extends MessageNano {
           continue;
         }
         default: {
-          if (!WireFormatNano.e(reader, tag)) {
+          if (!WireFormatNano.parseUnknownField(reader, tag)) {
             return this;
           }
           break;

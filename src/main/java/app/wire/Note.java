@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * The text is optional and tracked by bit 1. The meta field is present whenever it is non-null.
  */
-public final class Note extends l7.e_2 {
+public final class Note extends MessageNano {
     private String text;
     public Item meta;
     private int presenceBits;
@@ -12,29 +18,29 @@ public final class Note extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
         if (meta != null) {
-            size += l7.b_2.l(1, meta);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            size += l7.b_2.p(2, text);
+            size += CodedOutputByteBufferNano.computeStringSize(2, text);
         }
 
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (meta != null) {
-            output.N(1, meta);
+            output.writeMessage(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            output.W(2, text);
+            output.writeString(2, text);
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Note reset() {
@@ -44,16 +50,16 @@ public final class Note extends l7.e_2 {
         // Clearing presenceBits means the empty text is not written until setText is called.
         text = "";
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Note e(l7.a_2 parser) {
+    public Note mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -63,18 +69,18 @@ public final class Note extends l7.e_2 {
                     if (meta == null) {
                         meta = new Item();
                     }
-                    parser.m(meta);
+                    parser.readMessage(meta);
                     break;
 
                 // Reading field 2 sets bit 1 even when the text is empty, so an empty text sent on
                 // the wire is written back out.
                 case 18: // field=2, wiretype=2
-                    text = parser.t();
+                    text = parser.readString();
                     presenceBits |= 1;
                     break;
 
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

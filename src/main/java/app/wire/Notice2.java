@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * The text is optional and tracked by bit 1. The meta field is present whenever it is non-null.
  */
-public final class Notice2 extends l7.e_2 {
+public final class Notice2 extends MessageNano {
     private String text;
     public Item meta;
     private int presenceBits;
@@ -13,29 +19,29 @@ public final class Notice2 extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
         if (meta != null) {
-            size += l7.b_2.l(1, meta);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            size += l7.b_2.p(2, text);
+            size += CodedOutputByteBufferNano.computeStringSize(2, text);
         }
 
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (meta != null) {
-            output.N(1, meta);
+            output.writeMessage(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            output.W(2, text);
+            output.writeString(2, text);
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Notice2 reset() {
@@ -45,16 +51,16 @@ public final class Notice2 extends l7.e_2 {
         // The empty string is only a default. With its bit cleared it is not written.
         text = "";
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Notice2 e(l7.a_2 parser) {
+    public Notice2 mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -64,18 +70,18 @@ public final class Notice2 extends l7.e_2 {
                     if (meta == null) {
                         meta = new Item();
                     }
-                    parser.m(meta);
+                    parser.readMessage(meta);
                     break;
 
                 case 18: // field=2, wiretype=2
-                    text = parser.t();
+                    text = parser.readString();
                     presenceBits |= 1;
                     break;
 
                 // Unknown tags are skipped. When the skip returns false, parsing ends and the
                 // message is returned as read so far.
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }
@@ -83,7 +89,7 @@ public final class Notice2 extends l7.e_2 {
     }
 
     /**
-     * Rejects null, because j would otherwise write a null string.
+     * Rejects null, because writeTo() would otherwise write a null string.
      */
     public Notice2 setText(String value) {
         if (value == null) {

@@ -1,15 +1,16 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message with repeated values in field 1 restricted to 0 to 14, an int kind in field 2, a mode in
  * field 3 limited to 0 to 2, and an enabled flag in field 4.
  */
-public final class PackedIntMessage extends e_2 {
+public final class PackedIntMessage extends MessageNano {
 
     private int bitField0_;
     public int[] values;
@@ -20,20 +21,20 @@ public final class PackedIntMessage extends e_2 {
     public PackedIntMessage() { clear(); }
 
     @Override
-    public PackedIntMessage e(a_2 input) {
+    public PackedIntMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 case 8: {
                     // Unpacked repeated values; only 0..14 are kept
-                    int arrayLength = g_2.a(input, 8);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                     int[] arr = new int[arrayLength];
                     int count = 0;
                     // Values outside 0 to 14 are dropped, so count may be less than arrayLength.
                     for (int i = 0; i < arrayLength; i++) {
-                        if (i != 0) input.u();
-                        int val = input.k();
+                        if (i != 0) input.readTag();
+                        int val = input.readInt32();
                         switch (val) {
                             case 0: case 1: case 2: case 3: case 4: case 5: case 6:
                             case 7: case 8: case 9: case 10: case 11: case 12:
@@ -62,14 +63,14 @@ public final class PackedIntMessage extends e_2 {
                 }
                 case 10: {
                     // Packed values: count the accepted ones, then rewind and copy them
-                    int length = input.r();
-                    int limit = input.g(length);
+                    int length = input.readRawVarint32();
+                    int limit = input.pushLimit(length);
                     // Remembers the start of the packed data so it can be rescanned after
                     // counting.
-                    int pdata = input.c();
+                    int pdata = input.getPosition();
                     int pcount = 0;
-                    while (input.b() > 0) {
-                        int pval = input.k();
+                    while (input.getBytesUntilLimit() > 0) {
+                        int pval = input.readInt32();
                         switch (pval) {
                             case 0: case 1: case 2: case 3: case 4: case 5: case 6:
                             case 7: case 8: case 9: case 10: case 11: case 12:
@@ -83,13 +84,13 @@ public final class PackedIntMessage extends e_2 {
                     if (pcount != 0) {
                         // Rewinds to the start to copy the accepted values into an exactly sized
                         // array.
-                        input.y(pdata);
+                        input.rewindToPosition(pdata);
                         int[] current = values;
                         int start = current == null ? 0 : current.length;
                         int[] finalArr = new int[start + pcount];
                         if (start != 0) System.arraycopy(current, 0, finalArr, 0, start);
-                        while (input.b() > 0) {
-                            int pval = input.k();
+                        while (input.getBytesUntilLimit() > 0) {
+                            int pval = input.readInt32();
                             switch (pval) {
                                 case 0: case 1: case 2: case 3: case 4: case 5: case 6:
                                 case 7: case 8: case 9: case 10: case 11: case 12:
@@ -102,15 +103,15 @@ public final class PackedIntMessage extends e_2 {
                         values = finalArr;
                     }
                     // Restores the outer limit; this runs whether or not any value was kept.
-                    input.f(limit);
+                    input.popLimit(limit);
                     break;
                 }
                 case 16:
-                    kind = input.k();
+                    kind = input.readInt32();
                     bitField0_ |= 1;
                     break;
                 case 24:
-                    int mval = input.k();
+                    int mval = input.readInt32();
                     // Out-of-range modes are ignored and do not set the bit.
                     if (mval == 0 || mval == 1 || mval == 2) {
                         bitField0_ |= 2;
@@ -118,11 +119,11 @@ public final class PackedIntMessage extends e_2 {
                     }
                     break;
                 case 32:
-                    enabled = input.h();
+                    enabled = input.readBool();
                     bitField0_ |= 4;
                     break;
                 default:
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
             }
         }
@@ -154,45 +155,45 @@ public final class PackedIntMessage extends e_2 {
 
     public PackedIntMessage clear() {
         bitField0_ = 0;
-        // Clears values to g_2.a rather than null.
-        values = g_2.a;
+        // Clears values to WireFormatNano.EMPTY_INT_ARRAY rather than null.
+        values = WireFormatNano.EMPTY_INT_ARRAY;
         kind = 0;
         mode = 0;
         enabled = false;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (values != null && values.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < values.length; i++) {
-                dataSize += b_2.i(values[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(values[i]);
             }
             size += dataSize;
             // Adds one byte per element for the field 1 tag, since each value is written unpacked
             // with its own tag.
             size += values.length * 1;
         }
-        if ((bitField0_ & 1) != 0) size += b_2.h(2, kind);
-        if ((bitField0_ & 2) != 0) size += b_2.h(3, mode);
-        if ((bitField0_ & 4) != 0) size += b_2.b(4, enabled);
+        if ((bitField0_ & 1) != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, kind);
+        if ((bitField0_ & 2) != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, mode);
+        if ((bitField0_ & 4) != 0) size += CodedOutputByteBufferNano.computeBoolSize(4, enabled);
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (values != null && values.length > 0) {
             for (int i = 0; i < values.length; i++) {
                 // Written unpacked even if it was read in packed form.
-                output.J(1, values[i]);
+                output.writeInt32(1, values[i]);
             }
         }
-        if ((bitField0_ & 1) != 0) output.J(2, kind);
-        if ((bitField0_ & 2) != 0) output.J(3, mode);
-        if ((bitField0_ & 4) != 0) output.D(4, enabled);
-        super.j(output);
+        if ((bitField0_ & 1) != 0) output.writeInt32(2, kind);
+        if ((bitField0_ & 2) != 0) output.writeInt32(3, mode);
+        if ((bitField0_ & 4) != 0) output.writeBool(4, enabled);
+        super.writeTo(output);
     }
 }

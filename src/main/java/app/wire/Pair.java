@@ -1,11 +1,18 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Pair of an item and a second message.
  */
-public final class Pair extends l7.e_2 {
-  public static Pair parseFrom(byte[] data) {
-    return l7.e_2.f(new Pair(), data);
+public final class Pair extends MessageNano {
+  public static Pair parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+    return MessageNano.mergeFrom(new Pair(), data);
   }
 
   /**
@@ -20,56 +27,56 @@ public final class Pair extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
     if (this.first != null) {
-      size += l7.b_2.l(1, this.first);
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.first);
     }
 
     if (this.second != null) {
-      size += l7.b_2.l(2, this.second);
+      size += CodedOutputByteBufferNano.computeMessageSize(2, this.second);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if (this.first != null) {
-      output_.N(1, this.first);
+      output_.writeMessage(1, this.first);
     }
 
     if (this.second != null) {
-      output_.N(2, this.second);
+      output_.writeMessage(2, this.second);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public Pair clear() {
     this.first = null;
     this.second = null;
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public Pair e(l7.a_2 input_) {
+  public Pair mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       if (tag == 10) {
         // Repeated occurrences merge into the existing first message.
         if (this.first == null) this.first = new Item();
-        input_.m(this.first);
+        input_.readMessage(this.first);
       }
       else if (tag == 18) {
         // Repeated occurrences merge into the existing second message.
         if (this.second == null) this.second = new PackedIntMessage();
-        input_.m(this.second);
+        input_.readMessage(this.second);
       }
       else {
         // Unknown tags are skipped; parsing stops when skipping reports the end.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

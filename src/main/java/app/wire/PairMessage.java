@@ -1,15 +1,16 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Message holding two optional nested messages: an Item in field 1 and a PackedIntMessage in field
  * 2.
  */
-public final class PairMessage extends e_2 {
+public final class PairMessage extends MessageNano {
 
     public Item first;
     public PackedIntMessage second;
@@ -19,27 +20,27 @@ public final class PairMessage extends e_2 {
     public PairMessage clear() {
         first = null;
         second = null;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public PairMessage e(a_2 input) {
+    public PairMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 case 10:
                     if (first == null) first = new Item();
-                    input.m(first);
+                    input.readMessage(first);
                     break;
                 case 18:
                     // A second field 2 merges into the existing object.
                     if (second == null) second = new PackedIntMessage();
-                    input.m(second);
+                    input.readMessage(second);
                     break;
                 default:
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
             }
         }
@@ -47,18 +48,18 @@ public final class PairMessage extends e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
-        if (first != null) size += b_2.l(1, first);
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if (first != null) size += CodedOutputByteBufferNano.computeMessageSize(1, first);
         // Size and write must gate each child on the same null check.
-        if (second != null) size += b_2.l(2, second);
+        if (second != null) size += CodedOutputByteBufferNano.computeMessageSize(2, second);
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
-        if (first != null) output.N(1, first);
-        if (second != null) output.N(2, second);
-        super.j(output);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if (first != null) output.writeMessage(1, first);
+        if (second != null) output.writeMessage(2, second);
+        super.writeTo(output);
     }
 }

@@ -1,15 +1,16 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Three floats and an int32, each gated by its own presence bit so 0.0 can be told apart from
  * absent.
  */
-public final class Point3 extends WireMessage {
+public final class Point3 extends MessageNano {
     private float y;
     private int flags;
 
@@ -48,22 +49,22 @@ public final class Point3 extends WireMessage {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeFloatSize(1, this.x);
+            size += CodedOutputByteBufferNano.computeFloatSize(1, this.x);
         }
         if ((this.presenceBits & 0x2) != 0x0) {
-            size += CodedOutput.computeFloatSize(2, this.y);
+            size += CodedOutputByteBufferNano.computeFloatSize(2, this.y);
         }
         if ((this.presenceBits & 0x4) != 0x0) {
-            size += CodedOutput.computeFloatSize(3, this.z);
+            size += CodedOutputByteBufferNano.computeFloatSize(3, this.z);
         }
         if ((this.presenceBits & 0x8) != 0x0) {
-            size += CodedOutput.computeInt32Size(4, this.flags);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.flags);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((this.presenceBits & 0x1) != 0x0) {
             output.writeFloat(1, this.x);
         }
@@ -91,7 +92,7 @@ public final class Point3 extends WireMessage {
     }
 
     @Override
-    public Point3 mergeFrom(final CodedInput input) {
+    public Point3 mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -125,7 +126,7 @@ public final class Point3 extends WireMessage {
                     continue;
                 }
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;

@@ -1,10 +1,17 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Status is field 1, kept only for 0 to 2. Label is field 2. Contact is nested field 3, and a null
  * contact means it is absent.
  */
-public final class Profile extends l7.e_2 {
+public final class Profile extends MessageNano {
 
     private int bits;
 
@@ -18,39 +25,39 @@ public final class Profile extends l7.e_2 {
         reset();
     }
 
-    public static Profile parseFrom(byte[] data) {
-        return l7.e_2.f(new Profile(), data);
+    public static Profile parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new Profile(), data);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if ((bits & 1) != 0) {
-            size += l7.b_2.h(1, status);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, status);
         }
         if ((bits & 2) != 0) {
-            size += l7.b_2.p(2, label);
+            size += CodedOutputByteBufferNano.computeStringSize(2, label);
         }
         ContactInfo local = this.contact;
         if (local != null) {
-            size += l7.b_2.l(3, local);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, local);
         }
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((bits & 1) != 0) {
-            output.J(1, status);
+            output.writeInt32(1, status);
         }
         if ((bits & 2) != 0) {
-            output.W(2, label);
+            output.writeString(2, label);
         }
         ContactInfo local = this.contact;
         if (local != null) {
-            output.N(3, local);
+            output.writeMessage(3, local);
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Profile reset() {
@@ -59,7 +66,7 @@ public final class Profile extends l7.e_2 {
         label = "";
         contact = null;
         // Sets the cached size to -1 so the next size query recomputes it.
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -72,15 +79,15 @@ public final class Profile extends l7.e_2 {
     }
 
     @Override
-    public Profile e(l7.a_2 input) {
+    public Profile mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             switch (tag) {
                 case 8: {
-                    final int value = input.k();
+                    final int value = input.readInt32();
                     // Any other status is read and dropped, so the status and bit 1 keep their
                     // earlier values.
                     switch (value) {
@@ -94,7 +101,7 @@ public final class Profile extends l7.e_2 {
                     break;
                 }
                 case 18: {
-                    label = input.t();
+                    label = input.readString();
                     bits |= 0x00000002;
                     break;
                 }
@@ -103,11 +110,11 @@ public final class Profile extends l7.e_2 {
                     if (contact == null) {
                         contact = new ContactInfo();
                     }
-                    input.m(contact);
+                    input.readMessage(contact);
                     break;
                 }
                 default: {
-                    if (!l7.g_2.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

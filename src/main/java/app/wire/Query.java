@@ -1,10 +1,16 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Optional fields use presenceBits: 1 for mode, 2 for name, 4 for label and 8 for tag. The codes
  * are repeated and are written unpacked, each with its own tag.
  */
-public final class Query extends l7.e_2 {
+public final class Query extends MessageNano {
     public Item meta;
     public int[] codes;
     private int mode;
@@ -18,28 +24,28 @@ public final class Query extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
         if (meta != null) {
-            size += l7.b_2.l(1, meta);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            size += l7.b_2.h(2, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, mode);
         }
         if ((presenceBits & 2) != 0) {
-            size += l7.b_2.p(3, name);
+            size += CodedOutputByteBufferNano.computeStringSize(3, name);
         }
         if ((presenceBits & 4) != 0) {
-            size += l7.b_2.p(4, label);
+            size += CodedOutputByteBufferNano.computeStringSize(4, label);
         }
         if ((presenceBits & 8) != 0) {
-            size += l7.b_2.p(5, tag);
+            size += CodedOutputByteBufferNano.computeStringSize(5, tag);
         }
         if (codes != null && codes.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < codes.length; ++i) {
-                dataSize += l7.b_2.i(codes[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(codes[i]);
             }
             // Each code adds one tag byte, because tag 48 fits in one varint byte. For example,
             // codes {1, 300} cost (1+2) + 2 = 5 bytes.
@@ -50,29 +56,29 @@ public final class Query extends l7.e_2 {
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (meta != null) {
-            output.N(1, meta);
+            output.writeMessage(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            output.J(2, mode);
+            output.writeInt32(2, mode);
         }
         if ((presenceBits & 2) != 0) {
-            output.W(3, name);
+            output.writeString(3, name);
         }
         if ((presenceBits & 4) != 0) {
-            output.W(4, label);
+            output.writeString(4, label);
         }
         if ((presenceBits & 8) != 0) {
-            output.W(5, tag);
+            output.writeString(5, tag);
         }
         if (codes != null && codes.length > 0) {
             for (int i = 0; i < codes.length; ++i) {
-                output.J(6, codes[i]);
+                output.writeInt32(6, codes[i]);
             }
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Query reset() {
@@ -85,18 +91,18 @@ public final class Query extends l7.e_2 {
         tag = "";
         // This is a shared empty array, so later parsing copies it into a new array and never
         // writes into it.
-        codes = l7.g_2.a;
+        codes = WireFormatNano.EMPTY_INT_ARRAY;
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Query e(l7.a_2 parser) {
+    public Query mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -106,13 +112,13 @@ public final class Query extends l7.e_2 {
                     if (meta == null) {
                         meta = new Item();
                     }
-                    parser.m(meta);
+                    parser.readMessage(meta);
                     break;
 
                 // Only values 0 to 5 are accepted. Any other value is dropped, and continue reads
                 // the next tag, leaving mode and its bit unchanged.
                 case 16: { // field=2, wiretype=0
-                    int value = parser.k();
+                    int value = parser.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -130,17 +136,17 @@ public final class Query extends l7.e_2 {
                 }
 
                 case 26: // field=3, wiretype=2
-                    name = parser.t();
+                    name = parser.readString();
                     presenceBits |= 2;
                     break;
 
                 case 34: // field=4, wiretype=2
-                    label = parser.t();
+                    label = parser.readString();
                     presenceBits |= 4;
                     break;
 
                 case 42: // field=5, wiretype=2
-                    this.tag = parser.t();
+                    this.tag = parser.readString();
                     presenceBits |= 8;
                     break;
 
@@ -148,7 +154,7 @@ public final class Query extends l7.e_2 {
                     // Counts this run of consecutive tag-48 entries. The loop reads the tag after
                     // every value except the last, so the final tag is left for the outer loop to
                     // read.
-                    int arrayLength = l7.g_2.a(parser, 48);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(parser, 48);
                     int i = codes == null ? 0 : codes.length;
                     // New values are added after any codes already parsed, so several separate
                     // runs all accumulate.
@@ -157,10 +163,10 @@ public final class Query extends l7.e_2 {
                         System.arraycopy(codes, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; ++i) {
-                        newArray[i] = parser.k();
-                        parser.u();
+                        newArray[i] = parser.readInt32();
+                        parser.readTag();
                     }
-                    newArray[i] = parser.k();
+                    newArray[i] = parser.readInt32();
                     codes = newArray;
                     break;
                 }
@@ -169,31 +175,31 @@ public final class Query extends l7.e_2 {
                 // length limit. It then rewinds to startPos and reads them again into an array of
                 // the right size.
                 case 50: { // field=6, wiretype=2
-                    int length = parser.r();
-                    int limit = parser.g(length);
+                    int length = parser.readRawVarint32();
+                    int limit = parser.pushLimit(length);
                     int arrayLength = 0;
-                    int startPos = parser.c();
-                    while (parser.b() > 0) {
-                        parser.k();
+                    int startPos = parser.getPosition();
+                    while (parser.getBytesUntilLimit() > 0) {
+                        parser.readInt32();
                         ++arrayLength;
                     }
-                    parser.y(startPos);
+                    parser.rewindToPosition(startPos);
                     int i = this.codes == null ? 0 : this.codes.length;
                     int[] newArray = new int[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(this.codes, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length; ++i) {
-                        newArray[i] = parser.k();
+                        newArray[i] = parser.readInt32();
                     }
                     this.codes = newArray;
                     // Restores the outer limit once the packed block has been consumed.
-                    parser.f(limit);
+                    parser.popLimit(limit);
                     break;
                 }
 
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

@@ -1,16 +1,17 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.c_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InternalNano;
+import java.io.IOException;
 
 /**
  * Message with three optional ints in fields 1 to 3; bits 1, 2 and 4 of bitField0_ track which
  * were set.
  */
-public final class RangeMessage extends e_2 {
+public final class RangeMessage extends MessageNano {
 
     // Field presence bits
     private int bitField0_;
@@ -32,9 +33,9 @@ public final class RangeMessage extends e_2 {
     public static RangeMessage[] emptyArray() {
         // Lazily initialize the empty array
         if (value == null) {
-            // Locks on the shared object c_2.c, so every message type using it contends for one
+            // Locks on the shared object InternalNano.LAZY_INIT_LOCK, so every message type using it contends for one
             // lock.
-            synchronized (c_2.c) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (value == null) {
                     value = new RangeMessage[0];
                 }
@@ -44,33 +45,33 @@ public final class RangeMessage extends e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
-        // Each field is counted only when its bit is set, matching the order and gates in j().
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        // Each field is counted only when its bit is set, matching the order and gates in writeTo().
         if ((bitField0_ & 0x00000001) != 0) {
-            size += b_2.h(1, first);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, first);
         }
         if ((bitField0_ & 0x00000002) != 0) {
-            size += b_2.h(2, second);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, second);
         }
         if ((bitField0_ & 0x00000004) != 0) {
-            size += b_2.h(3, third);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, third);
         }
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((bitField0_ & 0x00000001) != 0) {
-            output.J(1, first);
+            output.writeInt32(1, first);
         }
         if ((bitField0_ & 0x00000002) != 0) {
-            output.J(2, second);
+            output.writeInt32(2, second);
         }
         if ((bitField0_ & 0x00000004) != 0) {
-            output.J(3, third);
+            output.writeInt32(3, third);
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public RangeMessage clear() {
@@ -78,34 +79,34 @@ public final class RangeMessage extends e_2 {
         first = 0;
         second = 0;
         third = 0;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public RangeMessage e(a_2 input) {
+    public RangeMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 // Tags are field number shifted left by three plus wire type: 8, 16, 24 are fields
                 // 1 to 3 as varints.
                 case 8: {
-                    first = input.k();
+                    first = input.readInt32();
                     bitField0_ |= 0x00000001;
                 } break;
                 case 16: {
-                    second = input.k();
+                    second = input.readInt32();
                     bitField0_ |= 0x00000002;
                 } break;
                 case 24: {
-                    third = input.k();
+                    third = input.readInt32();
                     bitField0_ |= 0x00000004;
                 } break;
                 default: {
                     // Unknown tags are skipped; a false result ends parsing and keeps what was
                     // read.
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                 }
             }
         }

@@ -1,10 +1,16 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Bits 1, 2, 4 and 8 mark title, number, label and priority. Bits 16 to 128 mark enabled, visible,
  * locked and pinned. The meta and detail fields are present when non-null.
  */
-public final class Record2 extends l7.e_2 {
+public final class Record2 extends MessageNano {
     public StringPair detail;
     public Item meta;
     private String title;
@@ -19,81 +25,81 @@ public final class Record2 extends l7.e_2 {
     }
 
     /**
-     * Sizes the fields in the same order and under the same conditions as j, so the computed size
+     * Sizes the fields in the same order and under the same conditions as writeTo(), so the computed size
      * matches the bytes written.
      */
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
         if (meta != null) {
-            size += l7.b_2.l(1, meta);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            size += l7.b_2.p(2, title);
+            size += CodedOutputByteBufferNano.computeStringSize(2, title);
         }
         if (detail != null) {
-            size += l7.b_2.l(3, detail);
+            size += CodedOutputByteBufferNano.computeMessageSize(3, detail);
         }
         if ((presenceBits & 2) != 0) {
-            size += l7.b_2.j(4, number);
+            size += CodedOutputByteBufferNano.computeInt64Size(4, number);
         }
         if ((presenceBits & 4) != 0) {
-            size += l7.b_2.p(5, label);
+            size += CodedOutputByteBufferNano.computeStringSize(5, label);
         }
         if ((presenceBits & 8) != 0) {
-            size += l7.b_2.h(6, priority);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, priority);
         }
         if ((presenceBits & 16) != 0) {
-            size += l7.b_2.b(7, enabled);
+            size += CodedOutputByteBufferNano.computeBoolSize(7, enabled);
         }
         if ((presenceBits & 32) != 0) {
-            size += l7.b_2.b(8, visible);
+            size += CodedOutputByteBufferNano.computeBoolSize(8, visible);
         }
         if ((presenceBits & 64) != 0) {
-            size += l7.b_2.b(9, locked);
+            size += CodedOutputByteBufferNano.computeBoolSize(9, locked);
         }
         if ((presenceBits & 128) != 0) {
-            size += l7.b_2.b(10, pinned);
+            size += CodedOutputByteBufferNano.computeBoolSize(10, pinned);
         }
 
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (meta != null) {
-            output.N(1, meta);
+            output.writeMessage(1, meta);
         }
         if ((presenceBits & 1) != 0) {
-            output.W(2, title);
+            output.writeString(2, title);
         }
         if (detail != null) {
-            output.N(3, detail);
+            output.writeMessage(3, detail);
         }
         if ((presenceBits & 2) != 0) {
-            output.L(4, number);
+            output.writeInt64(4, number);
         }
         if ((presenceBits & 4) != 0) {
-            output.W(5, label);
+            output.writeString(5, label);
         }
         if ((presenceBits & 8) != 0) {
-            output.J(6, priority);
+            output.writeInt32(6, priority);
         }
         if ((presenceBits & 16) != 0) {
-            output.D(7, enabled);
+            output.writeBool(7, enabled);
         }
         if ((presenceBits & 32) != 0) {
-            output.D(8, visible);
+            output.writeBool(8, visible);
         }
         if ((presenceBits & 64) != 0) {
-            output.D(9, locked);
+            output.writeBool(9, locked);
         }
         if ((presenceBits & 128) != 0) {
-            output.D(10, pinned);
+            output.writeBool(10, pinned);
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Record2 reset() {
@@ -112,16 +118,16 @@ public final class Record2 extends l7.e_2 {
         locked = false;
         pinned = false;
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Record2 e(l7.a_2 parser) {
+    public Record2 mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -130,7 +136,7 @@ public final class Record2 extends l7.e_2 {
                 // Only priorities 0 to 2 are accepted from the wire; setPriority does not apply
                 // this limit. Rejected values are discarded, and continue reads the next tag.
                 case 48: { // field=6, wiretype=0
-                    int value = parser.k();
+                    int value = parser.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -148,11 +154,11 @@ public final class Record2 extends l7.e_2 {
                     if (meta == null) {
                         meta = new Item();
                     }
-                    parser.m(meta);
+                    parser.readMessage(meta);
                     break;
 
                 case 18: // field=2, wiretype=2
-                    title = parser.t();
+                    title = parser.readString();
                     presenceBits |= 1;
                     break;
 
@@ -161,31 +167,31 @@ public final class Record2 extends l7.e_2 {
                     if (detail == null) {
                         detail = new StringPair();
                     }
-                    parser.m(detail);
+                    parser.readMessage(detail);
                     break;
 
                 case 32: // field=4, wiretype=0
-                    number = parser.l();
+                    number = parser.readInt64();
                     presenceBits |= 2;
                     break;
 
                 case 42: // field=5, wiretype=2
-                    label = parser.t();
+                    label = parser.readString();
                     presenceBits |= 4;
                     break;
 
                 // Tags 56 to 80 are fields 7 to 10 with wire type 0, and each one also sets its
                 // own presence bit.
-                case 56: enabled = parser.h(); presenceBits |= 16; break;
+                case 56: enabled = parser.readBool(); presenceBits |= 16; break;
 
-                case 64: visible = parser.h(); presenceBits |= 32; break;
+                case 64: visible = parser.readBool(); presenceBits |= 32; break;
 
-                case 72: locked = parser.h(); presenceBits |= 64; break;
+                case 72: locked = parser.readBool(); presenceBits |= 64; break;
 
-                case 80: pinned = parser.h(); presenceBits |= 128; break;
+                case 80: pinned = parser.readBool(); presenceBits |= 128; break;
 
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

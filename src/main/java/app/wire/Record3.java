@@ -1,11 +1,18 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Message with a count and three strings.
  */
-public final class Record3 extends l7.e_2 {
-  public static Record3 parseFrom(byte[] data) {
-    return l7.e_2.f(new Record3(), data);
+public final class Record3 extends MessageNano {
+  public static Record3 parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+    return MessageNano.mergeFrom(new Record3(), data);
   }
 
   /**
@@ -38,48 +45,48 @@ public final class Record3 extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
-    // Each field is sized only when its presence bit is set; the checks must match those in j so
+    // Each field is sized only when its presence bit is set; the checks must match those in writeTo() so
     // the size and the bytes written agree.
     if ((this.presence & 0x1) != 0) {
-      size += l7.b_2.h(1, this.count_);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, this.count_);
     }
 
     if ((this.presence & 0x2) != 0) {
-      size += l7.b_2.p(2, this.name_);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.name_);
     }
 
     if ((this.presence & 0x4) != 0) {
-      size += l7.b_2.p(3, this.kind_);
+      size += CodedOutputByteBufferNano.computeStringSize(3, this.kind_);
     }
 
     if ((this.presence & 0x8) != 0) {
-      size += l7.b_2.p(4, this.note_);
+      size += CodedOutputByteBufferNano.computeStringSize(4, this.note_);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if ((this.presence & 0x1) != 0) {
-      output_.J(1, this.count_);
+      output_.writeInt32(1, this.count_);
     }
 
     if ((this.presence & 0x2) != 0) {
-      output_.W(2, this.name_);
+      output_.writeString(2, this.name_);
     }
 
     if ((this.presence & 0x4) != 0) {
-      output_.W(3, this.kind_);
+      output_.writeString(3, this.kind_);
     }
 
     if ((this.presence & 0x8) != 0) {
-      output_.W(4, this.note_);
+      output_.writeString(4, this.note_);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public Record3 clear() {
@@ -89,34 +96,34 @@ public final class Record3 extends l7.e_2 {
     this.name_ = "";
     this.kind_ = "";
     this.note_ = "";
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public Record3 e(l7.a_2 input_) {
+  public Record3 mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       // Tag 8 is field 1 as a varint; 18, 26 and 34 are fields 2 to 4 as length-delimited strings.
       if (tag == 8) {
-        this.count_ = input_.k();
+        this.count_ = input_.readInt32();
         this.presence |= 0x1;
       }
       else if (tag == 18) {
-        this.name_ = input_.t();
+        this.name_ = input_.readString();
         this.presence |= 0x2;
       }
       else if (tag == 26) {
-        this.kind_ = input_.t();
+        this.kind_ = input_.readString();
         this.presence |= 0x4;
       }
       else if (tag == 34) {
-        this.note_ = input_.t();
+        this.note_ = input_.readString();
         this.presence |= 0x8;
       }
       else {
         // Unknown tags are skipped; parsing stops when skipping reports the end.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

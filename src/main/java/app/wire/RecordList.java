@@ -1,32 +1,34 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Repeated Record in field 1; null array slots are skipped when sizing and writing.
  */
-public final class RecordList extends e_2 {
+public final class RecordList extends MessageNano {
 	public Record[] entries;
 
 	public RecordList() {
 		clearFields();
 	}
 
-	public static RecordList parseFrom(byte[] data) {
-		return e_2.f(new RecordList(), data);
+	public static RecordList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+		return MessageNano.mergeFrom(new RecordList(), data);
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (this.entries != null && this.entries.length > 0) {
 			for (int i = 0; i < this.entries.length; i++) {
 				Record element = this.entries[i];
 				if (element != null) {
-					size += b_2.l(1, element);
+					size += CodedOutputByteBufferNano.computeMessageSize(1, element);
 				}
 			}
 		}
@@ -34,33 +36,33 @@ public final class RecordList extends e_2 {
 	}
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if (this.entries != null && this.entries.length > 0) {
 			for (int i = 0; i < this.entries.length; i++) {
 				Record element = this.entries[i];
 				if (element != null) {
-					output.N(1, element);
+					output.writeMessage(1, element);
 				}
 			}
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public RecordList clearFields() {
 		this.entries = Record.emptyArray();
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
 	@Override
-    public RecordList e(a_2 input) {
+    public RecordList mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -68,7 +70,7 @@ public final class RecordList extends e_2 {
 				case 10: {
 					// Counts the consecutive field-1 entries ahead so the array is resized once,
 					// and new Records are appended after the existing ones.
-					int attribute = g_2.a(input, 10);
+					int attribute = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
 					int originalLength = this.entries == null ? 0 : this.entries.length;
 					Record[] unpackedArray = new Record[originalLength + attribute];
 					if (originalLength != 0) {
@@ -78,12 +80,12 @@ public final class RecordList extends e_2 {
 					// outside the loop so the next tag is left for the outer loop.
 					while (originalLength < unpackedArray.length - 1) {
 						unpackedArray[originalLength] = new Record();
-						input.m(unpackedArray[originalLength]);
-						tag = input.u();
+						input.readMessage(unpackedArray[originalLength]);
+						tag = input.readTag();
 						originalLength++;
 					}
 					unpackedArray[originalLength] = new Record();
-					input.m(unpackedArray[originalLength]);
+					input.readMessage(unpackedArray[originalLength]);
 					this.entries = unpackedArray;
 					break;
 				}

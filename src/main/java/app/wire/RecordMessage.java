@@ -1,9 +1,10 @@
 package app.wire;
 
-import nano.CodedInputByteBufferNano;
-import nano.CodedOutputByteBufferNano;
-import nano.MessageNano;
-import nano.WireFormatNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Wire message with one enum-like int and six optional strings; each field's presence is tracked
@@ -29,12 +30,12 @@ public final class RecordMessage extends MessageNano {
   }
 
   @Override
-  protected int b() {
+  protected int computeSerializedSize() {
     // Must count exactly the fields writeTo emits, under the same presence bits, or the
     // precomputed size will not match the bytes written.
-    int size = super.b();
+    int size = super.computeSerializedSize();
     if ((presenceBits & 1) != 0) {
-      size += CodedOutputByteBufferNano.h(1, mode);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, mode);
     }
     if ((presenceBits & 2) != 0) {
       size += CodedOutputByteBufferNano.computeStringSize(2, title);
@@ -58,9 +59,9 @@ public final class RecordMessage extends MessageNano {
   }
 
   @Override
-  public void writeTo(CodedOutputByteBufferNano dst) throws CodedOutputByteBufferNano.OutOfSpaceException {
+  public void writeTo(CodedOutputByteBufferNano dst) throws IOException {
     if ((presenceBits & 1) != 0) {
-      dst.J(1, mode);
+      dst.writeInt32(1, mode);
     }
     if ((presenceBits & 2) != 0) {
       dst.writeString(2, title);
@@ -127,17 +128,17 @@ public final class RecordMessage extends MessageNano {
   }
 
   @Override
-  public RecordMessage mergeFrom(CodedInputByteBufferNano reader) {
+  public RecordMessage mergeFrom(CodedInputByteBufferNano reader) throws IOException {
     while (true) {
       // A tag of 0 marks end of input; tag = field number shifted left 3 plus wire type, so field
       // 1 varint is 8 and field 2 length-delimited is 18.
-      int tag = reader.u();
+      int tag = reader.readTag();
       if (tag == 0) {
         break;
       }
       switch (tag) {
         case 8: {
-          int mode = reader.k();
+          int mode = reader.readInt32();
           // values outside the known range are skipped
           switch(mode) {
             case 0:
@@ -183,7 +184,7 @@ public final class RecordMessage extends MessageNano {
         default: {
           // If the unknown field cannot be skipped, parsing stops and the partly filled message is
           // returned.
-          if (!WireFormatNano.e(reader, tag)) {
+          if (!WireFormatNano.parseUnknownField(reader, tag)) {
             return this;
           }
           break;

@@ -1,9 +1,16 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * The code (bit 1) and label (bit 2) are both optional and are written only when their bit is set.
  */
-public final class Result extends l7.e_2 {
+public final class Result extends MessageNano {
     private int code;
     private String label;
     private int presenceBits;
@@ -12,34 +19,34 @@ public final class Result extends l7.e_2 {
         reset();
     }
 
-    public static Result parseFrom(byte[] data) {
-        return l7.e_2.f(new Result(), data);
+    public static Result parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new Result(), data);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
         if ((presenceBits & 1) != 0) {
-            size += l7.b_2.h(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if ((presenceBits & 2) != 0) {
-            size += l7.b_2.p(2, label);
+            size += CodedOutputByteBufferNano.computeStringSize(2, label);
         }
 
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((presenceBits & 1) != 0) {
-            output.J(1, code);
+            output.writeInt32(1, code);
         }
         if ((presenceBits & 2) != 0) {
-            output.W(2, label);
+            output.writeString(2, label);
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Result reset() {
@@ -48,16 +55,16 @@ public final class Result extends l7.e_2 {
         code = 0;
         label = "";
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Result e(l7.a_2 parser) {
+    public Result mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -66,7 +73,7 @@ public final class Result extends l7.e_2 {
                 // Accepts code values 0 to 2 only. Anything else is skipped and leaves the
                 // previous code and its bit in place.
                 case 8: { // field=1, wiretype=0
-                    int value = parser.k();
+                    int value = parser.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -81,12 +88,12 @@ public final class Result extends l7.e_2 {
                 }
 
                 case 18: // field=2, wiretype=2
-                    label = parser.t();
+                    label = parser.readString();
                     presenceBits |= 2;
                     break;
 
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

@@ -1,15 +1,17 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Fields: name 1 (bit 0x1), mode enum 2 (0x2), nested ScaleOffset point 3 (non-null means
  * present), count 4 (0x4) and timestamp 5 (0x8, a 64-bit varint).
  */
-public final class Sample extends e_2 {
+public final class Sample extends MessageNano {
 	private int bitField0;
 	private int count;
 	private String name;
@@ -21,50 +23,50 @@ public final class Sample extends e_2 {
 		clearFields();
 	}
 
-	public static Sample parseFrom(byte[] data) {
-		return e_2.f(new Sample(), data);
+	public static Sample parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+		return MessageNano.mergeFrom(new Sample(), data);
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if ((this.bitField0 & 0x1) != 0) {
-			size += b_2.p(1, this.name);
+			size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
 		}
 		if ((this.bitField0 & 0x2) != 0) {
-			size += b_2.h(2, this.mode);
+			size += CodedOutputByteBufferNano.computeInt32Size(2, this.mode);
 		}
 		// The point carries no bit; assigning null removes it from the output.
 		if (this.point != null) {
-			size += b_2.l(3, this.point);
+			size += CodedOutputByteBufferNano.computeMessageSize(3, this.point);
 		}
 		if ((this.bitField0 & 0x4) != 0) {
-			size += b_2.h(4, this.count);
+			size += CodedOutputByteBufferNano.computeInt32Size(4, this.count);
 		}
 		if ((this.bitField0 & 0x8) != 0) {
-			size += b_2.j(5, this.timestamp);
+			size += CodedOutputByteBufferNano.computeInt64Size(5, this.timestamp);
 		}
 		return size;
 	}
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if ((this.bitField0 & 0x1) != 0) {
-			output.W(1, this.name);
+			output.writeString(1, this.name);
 		}
 		if ((this.bitField0 & 0x2) != 0) {
-			output.J(2, this.mode);
+			output.writeInt32(2, this.mode);
 		}
 		if (this.point != null) {
-			output.N(3, this.point);
+			output.writeMessage(3, this.point);
 		}
 		if ((this.bitField0 & 0x4) != 0) {
-			output.J(4, this.count);
+			output.writeInt32(4, this.count);
 		}
 		if ((this.bitField0 & 0x8) != 0) {
-			output.L(5, this.timestamp);
+			output.writeInt64(5, this.timestamp);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public Sample clearFields() {
@@ -74,7 +76,7 @@ public final class Sample extends e_2 {
 		this.point = null;
 		this.count = 0;
 		this.timestamp = 0L;
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
@@ -95,21 +97,21 @@ public final class Sample extends e_2 {
 	}
 
 	@Override
-    public Sample e(a_2 input) {
+    public Sample mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				case 10: {
-					this.name = input.t();
+					this.name = input.readString();
 					this.bitField0 |= 0x1;
 					break;
 				}
 				// Tag 16 is field 2 as a varint; only values 0 to 3 are accepted, and anything
 				// else leaves mode and bit 0x2 unchanged.
 				case 16: {
-					int values = input.k();
+					int values = input.readInt32();
 					// values outside the known range are skipped
 					switch(values) {
 						case 0:
@@ -127,23 +129,23 @@ public final class Sample extends e_2 {
 					if (this.point == null) {
 						this.point = new ScaleOffset();
 					}
-					input.m(this.point);
+					input.readMessage(this.point);
 					break;
 				}
 				case 32: {
-					this.count = input.k();
+					this.count = input.readInt32();
 					this.bitField0 |= 0x4;
 					break;
 				}
 				// Tag 40 is field 5, read as a 64-bit varint, so large timestamps are not
 				// truncated.
 				case 40: {
-					this.timestamp = input.l();
+					this.timestamp = input.readInt64();
 					this.bitField0 |= 0x8;
 					break;
 				}
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;

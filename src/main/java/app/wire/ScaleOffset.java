@@ -1,15 +1,16 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Two optional floats: scale in field 1 (bit 0x1) and offset in field 2 (bit 0x2). An explicitly
  * set zero is still written, because presence comes from the bits, not the value.
  */
-public final class ScaleOffset extends e_2 {
+public final class ScaleOffset extends MessageNano {
 	private int bitField0;
 	private float offset;
 	private float scale;
@@ -19,33 +20,33 @@ public final class ScaleOffset extends e_2 {
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if ((this.bitField0 & 0x1) != 0) {
-			size += b_2.f(1, this.scale);
+			size += CodedOutputByteBufferNano.computeFloatSize(1, this.scale);
 		}
 		if ((this.bitField0 & 0x2) != 0) {
-			size += b_2.f(2, this.offset);
+			size += CodedOutputByteBufferNano.computeFloatSize(2, this.offset);
 		}
 		return size;
 	}
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if ((this.bitField0 & 0x1) != 0) {
-			output.H(1, this.scale);
+			output.writeFloat(1, this.scale);
 		}
 		if ((this.bitField0 & 0x2) != 0) {
-			output.H(2, this.offset);
+			output.writeFloat(2, this.offset);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public ScaleOffset clearFields() {
 		this.bitField0 = 0;
 		this.scale = 0;
 		this.offset = 0;
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
@@ -58,26 +59,26 @@ public final class ScaleOffset extends e_2 {
 	}
 
 	@Override
-    public ScaleOffset e(a_2 input) {
+    public ScaleOffset mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				// Tag 13 is field 1 with wire type 5 (32-bit fixed); tag 21 is field 2 the same
 				// way.
 				case 13: {
-					this.scale = input.j();
+					this.scale = input.readFloat();
 					this.bitField0 |= 0x1;
 					break;
 				}
 				case 21: {
-					this.offset = input.j();
+					this.offset = input.readFloat();
 					this.bitField0 |= 0x2;
 					break;
 				}
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;

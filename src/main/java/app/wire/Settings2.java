@@ -1,9 +1,15 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Item with a set of optional settings fields.
  */
-public final class Settings2 extends l7.e_2 {
+public final class Settings2 extends MessageNano {
 
   public Item item;
 
@@ -115,104 +121,104 @@ public final class Settings2 extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
-    // Each check here must use the same bit as the write in j and the parse below, or the size and
+    // Each check here must use the same bit as the write in writeTo() and the parse below, or the size and
     // the bytes written disagree.
     if (this.item != null) {
-      size += l7.b_2.l(1, this.item);
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.item);
     }
 
     if ((this.presence & 0x1) != 0) {
-      size += l7.b_2.p(2, this.name_);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.name_);
     }
 
     if ((this.presence & 0x2) != 0) {
-      size += l7.b_2.h(3, this.priority_);
+      size += CodedOutputByteBufferNano.computeInt32Size(3, this.priority_);
     }
 
     if ((this.presence & 0x4) != 0) {
-      size += l7.b_2.b(4, this.active_);
+      size += CodedOutputByteBufferNano.computeBoolSize(4, this.active_);
     }
 
     if ((this.presence & 0x8) != 0) {
-      size += l7.b_2.p(5, this.host_);
+      size += CodedOutputByteBufferNano.computeStringSize(5, this.host_);
     }
 
     if ((this.presence & 0x10) != 0) {
-      size += l7.b_2.p(6, this.path_);
+      size += CodedOutputByteBufferNano.computeStringSize(6, this.path_);
     }
 
     if ((this.presence & 0x20) != 0) {
-      size += l7.b_2.p(7, this.query_);
+      size += CodedOutputByteBufferNano.computeStringSize(7, this.query_);
     }
 
     if ((this.presence & 0x40) != 0) {
-      size += l7.b_2.p(8, this.fragment_);
+      size += CodedOutputByteBufferNano.computeStringSize(8, this.fragment_);
     }
 
     if ((this.presence & 0x80) != 0) {
-      size += l7.b_2.p(9, this.agent_);
+      size += CodedOutputByteBufferNano.computeStringSize(9, this.agent_);
     }
 
     if ((this.presence & 0x100) != 0) {
-      size += l7.b_2.p(10, this.locale_);
+      size += CodedOutputByteBufferNano.computeStringSize(10, this.locale_);
     }
 
     if ((this.presence & 0x200) != 0) {
-      size += l7.b_2.p(11, this.region_);
+      size += CodedOutputByteBufferNano.computeStringSize(11, this.region_);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if (this.item != null) {
-      output_.N(1, this.item);
+      output_.writeMessage(1, this.item);
     }
 
     if ((this.presence & 0x1) != 0) {
-      output_.W(2, this.name_);
+      output_.writeString(2, this.name_);
     }
 
     if ((this.presence & 0x2) != 0) {
-      output_.J(3, this.priority_);
+      output_.writeInt32(3, this.priority_);
     }
 
     if ((this.presence & 0x4) != 0) {
-      output_.D(4, this.active_);
+      output_.writeBool(4, this.active_);
     }
 
     if ((this.presence & 0x8) != 0) {
-      output_.W(5, this.host_);
+      output_.writeString(5, this.host_);
     }
 
     if ((this.presence & 0x10) != 0) {
-      output_.W(6, this.path_);
+      output_.writeString(6, this.path_);
     }
 
     if ((this.presence & 0x20) != 0) {
-      output_.W(7, this.query_);
+      output_.writeString(7, this.query_);
     }
 
     if ((this.presence & 0x40) != 0) {
-      output_.W(8, this.fragment_);
+      output_.writeString(8, this.fragment_);
     }
 
     if ((this.presence & 0x80) != 0) {
-      output_.W(9, this.agent_);
+      output_.writeString(9, this.agent_);
     }
 
     if ((this.presence & 0x100) != 0) {
-      output_.W(10, this.locale_);
+      output_.writeString(10, this.locale_);
     }
 
     if ((this.presence & 0x200) != 0) {
-      output_.W(11, this.region_);
+      output_.writeString(11, this.region_);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   /**
@@ -232,65 +238,65 @@ public final class Settings2 extends l7.e_2 {
     this.agent_ = "";
     this.locale_ = "";
     this.region_ = "";
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public Settings2 e(l7.a_2 input_) {
+  public Settings2 mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
     // Tags are field number times 8 plus wire type, for example region: 11 * 8 + 2 = 90; active: 4
     // * 8 + 0 = 32.
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       if (tag == 10) {
         // A repeated item field merges into the existing item.
         if (this.item == null) this.item = new Item();
-        input_.m(this.item);
+        input_.readMessage(this.item);
       }
       else if (tag == 18) {
-        this.name_ = input_.t();
+        this.name_ = input_.readString();
         this.presence |= 0x1;
       }
       else if (tag == 24) {
-        this.priority_ = input_.k();
+        this.priority_ = input_.readInt32();
         this.presence |= 0x2;
       }
       else if (tag == 32) {
         // Active is read as a boolean varint.
-        this.active_ = input_.h();
+        this.active_ = input_.readBool();
         this.presence |= 0x4;
       }
       else if (tag == 42) {
-        this.host_ = input_.t();
+        this.host_ = input_.readString();
         this.presence |= 0x8;
       }
       else if (tag == 50) {
-        this.path_ = input_.t();
+        this.path_ = input_.readString();
         this.presence |= 0x10;
       }
       else if (tag == 58) {
-        this.query_ = input_.t();
+        this.query_ = input_.readString();
         this.presence |= 0x20;
       }
       else if (tag == 66) {
-        this.fragment_ = input_.t();
+        this.fragment_ = input_.readString();
         this.presence |= 0x40;
       }
       else if (tag == 74) {
-        this.agent_ = input_.t();
+        this.agent_ = input_.readString();
         this.presence |= 0x80;
       }
       else if (tag == 82) {
-        this.locale_ = input_.t();
+        this.locale_ = input_.readString();
         this.presence |= 0x100;
       }
       else if (tag == 90) {
-        this.region_ = input_.t();
+        this.region_ = input_.readString();
         this.presence |= 0x200;
       }
       else {
         // Unknown tags are skipped; parsing stops when skipping reports the end.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

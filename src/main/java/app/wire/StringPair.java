@@ -1,14 +1,15 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Pair of optional strings; hasRight reports only the right side's presence bit.
  */
-public final class StringPair extends WireMessage {
+public final class StringPair extends MessageNano {
     private int presenceBits;
 
     public String getRight() {
@@ -34,16 +35,16 @@ public final class StringPair extends WireMessage {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeStringSize(1, this.left);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.left);
         }
         if ((this.presenceBits & 0x2) != 0x0) {
-            size += CodedOutput.computeStringSize(2, this.right);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.right);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((this.presenceBits & 0x1) != 0x0) {
             output.writeString(1, this.left);
         }
@@ -62,7 +63,7 @@ public final class StringPair extends WireMessage {
     }
 
     @Override
-    public StringPair mergeFrom(final CodedInput input) {
+    public StringPair mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -82,7 +83,7 @@ public final class StringPair extends WireMessage {
                     continue;
                 }
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;

@@ -1,9 +1,16 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Tracks code (bit 1) and size (bit 2) with presence bits. The repeated names skip null entries.
  */
-public final class Summary extends l7.e_2 {
+public final class Summary extends MessageNano {
     private long size;
     private int code;
     public String[] names;
@@ -13,19 +20,19 @@ public final class Summary extends l7.e_2 {
         reset();
     }
 
-    public static Summary parseFrom(byte[] data) {
-        return l7.e_2.f(new Summary(), data);
+    public static Summary parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new Summary(), data);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
 
         if ((presenceBits & 1) != 0) {
-            size += l7.b_2.h(1, code);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, code);
         }
         if ((presenceBits & 2) != 0) {
-            size += l7.b_2.j(2, this.size);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.size);
         }
         if (names != null && names.length > 0) {
             int dataSize = 0;
@@ -34,7 +41,7 @@ public final class Summary extends l7.e_2 {
                 String element = names[i];
                 if (element != null) {
                     ++dataCount;
-                    dataSize += l7.b_2.q(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             // Adds one tag byte per non-null name. For example, names {"ab", null} cost (1+2) + 1
@@ -46,23 +53,23 @@ public final class Summary extends l7.e_2 {
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((presenceBits & 1) != 0) {
-            output.J(1, code);
+            output.writeInt32(1, code);
         }
         if ((presenceBits & 2) != 0) {
-            output.L(2, size);
+            output.writeInt64(2, size);
         }
         if (names != null && names.length > 0) {
             for (int i = 0; i < names.length; ++i) {
                 String element = names[i];
                 if (element != null) {
-                    output.W(3, element);
+                    output.writeString(3, element);
                 }
             }
         }
 
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Summary reset() {
@@ -70,18 +77,18 @@ public final class Summary extends l7.e_2 {
 
         size = 0L;
         code = 0;
-        names = l7.g_2.f;
+        names = WireFormatNano.EMPTY_STRING_ARRAY;
 
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Summary e(l7.a_2 parser) {
+    public Summary mergeFrom(CodedInputByteBufferNano parser) throws IOException {
         int tag;
 
         while (true) {
-            tag = parser.u();
+            tag = parser.readTag();
 
             switch (tag) {
                 case 0: // No more data
@@ -90,7 +97,7 @@ public final class Summary extends l7.e_2 {
                 // Only codes 0 to 15 are kept. Any other value is discarded without setting the
                 // bit, and continue resumes reading tags.
                 case 8: { // field=1, wiretype=0
-                    int value = parser.k();
+                    int value = parser.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -118,30 +125,30 @@ public final class Summary extends l7.e_2 {
                 }
 
                 case 16: // field=2, wiretype=0
-                    size = parser.l();
+                    size = parser.readInt64();
                     presenceBits |= 2;
                     break;
 
                 case 26: { // field=3, wiretype=2
                     // Reads a run of tag-26 strings and appends them to names. The tag after the
                     // final string is left for the outer loop.
-                    int arrayLength = l7.g_2.a(parser, 26);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(parser, 26);
                     int i = names == null ? 0 : names.length;
                     String[] newArray = new String[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(names, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; ++i) {
-                        newArray[i] = parser.t();
-                        parser.u();
+                        newArray[i] = parser.readString();
+                        parser.readTag();
                     }
-                    newArray[i] = parser.t();
+                    newArray[i] = parser.readString();
                     names = newArray;
                     break;
                 }
 
                 default:
-                    if (!l7.g_2.e(parser, tag)) {
+                    if (!WireFormatNano.parseUnknownField(parser, tag)) {
                         return this;
                     }
             }

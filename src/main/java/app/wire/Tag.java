@@ -1,9 +1,16 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InternalNano;
+import java.io.IOException;
+
 /**
  * Label is field 1 and description field 2; each is written only when its bit is set.
  */
-public final class Tag extends l7.e_2 {
+public final class Tag extends MessageNano {
 
     private static volatile Tag[] EMPTY;
 
@@ -22,7 +29,7 @@ public final class Tag extends l7.e_2 {
      */
     public static Tag[] emptyArray() {
         if (EMPTY == null) {
-            synchronized (l7.c_2.c) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (EMPTY == null) {
                     EMPTY = new Tag[0];
                 }
@@ -32,26 +39,26 @@ public final class Tag extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if ((bits & 1) != 0) {
-            size += l7.b_2.p(1, label);
+            size += CodedOutputByteBufferNano.computeStringSize(1, label);
         }
         if ((bits & 2) != 0) {
-            size += l7.b_2.p(2, description);
+            size += CodedOutputByteBufferNano.computeStringSize(2, description);
         }
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((bits & 1) != 0) {
-            output.W(1, label);
+            output.writeString(1, label);
         }
         if ((bits & 2) != 0) {
-            output.W(2, description);
+            output.writeString(2, description);
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Tag reset() {
@@ -59,7 +66,7 @@ public final class Tag extends l7.e_2 {
         label = "";
         description = "";
         // Sets the cached size to -1 so the next size query recomputes it.
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
@@ -72,25 +79,25 @@ public final class Tag extends l7.e_2 {
     }
 
     @Override
-    public Tag e(l7.a_2 input) {
+    public Tag mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             switch (tag) {
                 case 10: {
-                    label = input.t();
+                    label = input.readString();
                     bits |= 0x00000001;
                     break;
                 }
                 case 18: {
-                    description = input.t();
+                    description = input.readString();
                     bits |= 0x00000002;
                     break;
                 }
                 default: {
-                    if (!l7.g_2.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

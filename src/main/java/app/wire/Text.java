@@ -1,11 +1,18 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Just a message holding one string.
  */
-public final class Text extends l7.e_2 {
-  public static Text parseFrom(byte[] data) {
-    return l7.e_2.f(new Text(), data);
+public final class Text extends MessageNano {
+  public static Text parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+    return MessageNano.mergeFrom(new Text(), data);
   }
 
   private int presence;
@@ -20,45 +27,45 @@ public final class Text extends l7.e_2 {
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
 
     // The text is written only when its presence bit is set, so a parsed empty string is still
     // written back.
     if ((this.presence & 0x1) != 0) {
-      size += l7.b_2.p(1, this.text_);
+      size += CodedOutputByteBufferNano.computeStringSize(1, this.text_);
     }
     return size;
   }
 
   @Override
-  public void j(l7.b_2 output_) throws l7.b_2.a_2 {
+  public void writeTo(CodedOutputByteBufferNano output_) throws IOException {
 
     if ((this.presence & 0x1) != 0) {
-      output_.W(1, this.text_);
+      output_.writeString(1, this.text_);
     }
-    super.j(output_);
+    super.writeTo(output_);
   }
 
   public Text clear() {
     this.presence = 0x0;
     this.text_ = "";
-    this.a = -1;
+    this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public Text e(l7.a_2 input_) {
+  public Text mergeFrom(CodedInputByteBufferNano input_) throws IOException {
     int tag;
-    while ((tag = input_.u()) != 0) {
+    while ((tag = input_.readTag()) != 0) {
       // Tag 10 is field 1 with length-delimited wire type: 1 << 3 | 2.
       if (tag == 10) {
-        this.text_ = input_.t();
+        this.text_ = input_.readString();
         this.presence |= 0x1;
       }
       else {
         // Unknown tags are skipped; parsing stops when skipping reports the end.
-        if (l7.g_2.e(input_, tag)) continue;
+        if (WireFormatNano.parseUnknownField(input_, tag)) continue;
         return this;
       }
     }

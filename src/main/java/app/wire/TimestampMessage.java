@@ -1,9 +1,11 @@
 package app.wire;
 
-import nano.CodedInputByteBufferNano;
-import nano.CodedOutputByteBufferNano;
-import nano.MessageNano;
-import nano.WireFormatNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Wire message with an optional int count (field 1) and an optional long timestamp (field 2), each
@@ -20,30 +22,30 @@ public final class TimestampMessage extends MessageNano {
     clear();
   }
 
-  public static TimestampMessage parseFrom(byte[] data) {
+  public static TimestampMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return MessageNano.mergeFrom(new TimestampMessage(), data);
   }
 
   @Override
-  protected int b() {
-    int size = super.b();
+  protected int computeSerializedSize() {
+    int size = super.computeSerializedSize();
     // Fields left unset add nothing to the size and are not written.
     if ((presenceBits & 1) != 0) {
-      size += CodedOutputByteBufferNano.h(1, count);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, count);
     }
     if ((presenceBits & 2) != 0) {
-      size += CodedOutputByteBufferNano.j(2, timestamp);
+      size += CodedOutputByteBufferNano.computeInt64Size(2, timestamp);
     }
     return size;
   }
 
   @Override
-  public void writeTo(CodedOutputByteBufferNano dst) throws CodedOutputByteBufferNano.OutOfSpaceException {
+  public void writeTo(CodedOutputByteBufferNano dst) throws IOException {
     if ((presenceBits & 0x00000001) != 0) {
-      dst.J(1, count);
+      dst.writeInt32(1, count);
     }
     if ((presenceBits & 0x00000002) != 0) {
-      dst.L(2, timestamp);
+      dst.writeInt64(2, timestamp);
     }
     super.writeTo(dst);
   }
@@ -65,27 +67,27 @@ public final class TimestampMessage extends MessageNano {
   }
 
   @Override
-  public TimestampMessage mergeFrom(CodedInputByteBufferNano reader) {
+  public TimestampMessage mergeFrom(CodedInputByteBufferNano reader) throws IOException {
     while (true) {
-      int tag = reader.u();
+      int tag = reader.readTag();
       if (tag == 0) {
         break;
       }
       switch (tag) {
         case 8: {
-          count = reader.k();
+          count = reader.readInt32();
           presenceBits |= 0x00000001;
           continue;
         }
         case 16: {
           // Field 2 arrives as wire tag 16: field number 2 shifted left 3 with varint type 0.
-          timestamp = reader.l();
+          timestamp = reader.readInt64();
           presenceBits |= 0x00000002;
           continue;
         }
         default: {
           // A tag that cannot be skipped ends parsing with the fields read so far.
-          if (!WireFormatNano.e(reader, tag)) {
+          if (!WireFormatNano.parseUnknownField(reader, tag)) {
             return this;
           }
           break;

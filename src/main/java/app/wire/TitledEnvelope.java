@@ -1,15 +1,16 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Same layout as the other envelopes: an optional nested Item in field 1 and an optional title
  * string in field 2.
  */
-public final class TitledEnvelope extends e_2 {
+public final class TitledEnvelope extends MessageNano {
 	private int bitField0;
 	private String title;
 
@@ -18,13 +19,13 @@ public final class TitledEnvelope extends e_2 {
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (this.body != null) {
-			size += b_2.l(1, this.body);
+			size += CodedOutputByteBufferNano.computeMessageSize(1, this.body);
 		}
 		if ((this.bitField0 & 0x1) != 0) {
-			size += b_2.p(2, this.title);
+			size += CodedOutputByteBufferNano.computeStringSize(2, this.title);
 		}
 		return size;
 	}
@@ -32,33 +33,33 @@ public final class TitledEnvelope extends e_2 {
 	public Item body;
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if (this.body != null) {
-			output.N(1, this.body);
+			output.writeMessage(1, this.body);
 		}
 		if ((this.bitField0 & 0x1) != 0) {
-			output.W(2, this.title);
+			output.writeString(2, this.title);
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public TitledEnvelope clearFields() {
 		this.bitField0 = 0;
 		this.body = null;
 		this.title = "";
-		this.a = -1;
+		this.cachedSize = -1;
 		return this;
 	}
 
 	@Override
-    public TitledEnvelope e(a_2 input) {
+    public TitledEnvelope mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -68,11 +69,11 @@ public final class TitledEnvelope extends e_2 {
 					if (this.body == null) {
 						this.body = new Item();
 					}
-					input.m(this.body);
+					input.readMessage(this.body);
 					break;
 				}
 				case 18: {
-					this.title = input.t();
+					this.title = input.readString();
 					this.bitField0 |= 0x1;
 					break;
 				}

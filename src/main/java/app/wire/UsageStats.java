@@ -1,14 +1,15 @@
 package app.wire;
 
-import wire.CodedInput;
-import wire.CodedOutput;
-import wire.FieldUtil;
-import wire.WireMessage;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
 
 /**
  * Two int64 times, a restricted kind and a name, each written only when its presence bit is set.
  */
-public final class UsageStats extends WireMessage {
+public final class UsageStats extends MessageNano {
     private long startMillis;
     private long endMillis;
     private String name;
@@ -23,22 +24,22 @@ public final class UsageStats extends WireMessage {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((this.presenceBits & 0x1) != 0x0) {
-            size += CodedOutput.computeInt64Size(1, this.startMillis);
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.startMillis);
         }
         if ((this.presenceBits & 0x2) != 0x0) {
-            size += CodedOutput.computeInt64Size(2, this.endMillis);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.endMillis);
         }
         if ((this.presenceBits & 0x4) != 0x0) {
-            size += CodedOutput.computeInt32Size(3, this.kind);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.kind);
         }
         if ((this.presenceBits & 0x8) != 0x0) {
-            size += CodedOutput.computeStringSize(4, this.name);
+            size += CodedOutputByteBufferNano.computeStringSize(4, this.name);
         }
         return size;
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((this.presenceBits & 0x1) != 0x0) {
             output.writeInt64(1, this.startMillis);
         }
@@ -80,7 +81,7 @@ public final class UsageStats extends WireMessage {
         return this.endMillis;
     }
       @Override
-    public UsageStats mergeFrom(final CodedInput input) {
+    public UsageStats mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             final int tag = input.readTag();
             switch (tag) {
@@ -122,7 +123,7 @@ public final class UsageStats extends WireMessage {
                     continue;
                 }
                 default: {
-                    if (!FieldUtil.skipField(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     continue;

@@ -1,41 +1,43 @@
 package app.wire;
 
-import l7.e_2;
-import l7.a_2;
-import l7.b_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Message with an optional int in field 1 and an optional nested MediaTrack in field 2; the bit in
  * bitField0_ marks whether field 1 was set.
  */
-public final class ValueMessage extends e_2 {
+public final class ValueMessage extends MessageNano {
 
     private int bitField0_;
     private int value;
     public MediaTrack child;
 
     public ValueMessage() { clear(); }
-    public static ValueMessage parseFrom(byte[] data) {
-        return e_2.f(new ValueMessage(), data);
+    public static ValueMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new ValueMessage(), data);
     }
 
     public ValueMessage clear() {
         bitField0_ = 0;
         value = 0;
         child = null;
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public ValueMessage e(a_2 input) {
+    public ValueMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) break;
             switch (tag) {
                 case 8:
-                    value = input.k();
+                    value = input.readInt32();
                     // Setting the bit means a value of 0 read from the wire is still written back
                     // out.
                     bitField0_ |= 1;
@@ -43,12 +45,12 @@ public final class ValueMessage extends e_2 {
                 case 18:
                     // A repeated field 2 merges into the same child instead of replacing it.
                     if (child == null) child = new MediaTrack();
-                    input.m(child);
+                    input.readMessage(child);
                     break;
                 default:
                     // Returns early when the skip call reports false, leaving the fields read so
                     // far in place.
-                    if (!g_2.e(input, tag)) return this;
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
             }
         }
@@ -58,18 +60,18 @@ public final class ValueMessage extends e_2 {
     public int getValue() { return value; }
 
     @Override
-    protected int b() {
-        int size = super.b();
-        if ((bitField0_ & 1) != 0) size += b_2.h(1, value);
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        if ((bitField0_ & 1) != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, value);
         // A non-null child is always written, even if it holds no fields.
-        if (child != null) size += b_2.l(2, child);
+        if (child != null) size += CodedOutputByteBufferNano.computeMessageSize(2, child);
         return size;
     }
 
     @Override
-    public void j(b_2 output) throws b_2.a_2 {
-        if ((bitField0_ & 1) != 0) output.J(1, value);
-        if (child != null) output.N(2, child);
-        super.j(output);
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+        if ((bitField0_ & 1) != 0) output.writeInt32(1, value);
+        if (child != null) output.writeMessage(2, child);
+        super.writeTo(output);
     }
 }

@@ -1,10 +1,17 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
+
 /**
  * Mode is field 1, limited to 0 through 15 on parse. Version is field 2 as a 64-bit varint. Tags
  * are a repeated string, field 3.
  */
-public final class VersionedTags extends l7.e_2 {
+public final class VersionedTags extends MessageNano {
 
     private int bits;
 
@@ -18,18 +25,18 @@ public final class VersionedTags extends l7.e_2 {
         reset();
     }
 
-    public static VersionedTags parseFrom(byte[] data) {
-        return l7.e_2.f(new VersionedTags(), data);
+    public static VersionedTags parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new VersionedTags(), data);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if ((bits & 1) != 0) {
-            size += l7.b_2.h(1, mode);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, mode);
         }
         if ((bits & 2) != 0) {
-            size += l7.b_2.j(2, version);
+            size += CodedOutputByteBufferNano.computeInt64Size(2, version);
         }
         // Null entries are skipped both here and when writing, so the size counts one one-byte tag
         // for each non-null element only.
@@ -40,7 +47,7 @@ public final class VersionedTags extends l7.e_2 {
                 final String element = this.tags[i];
                 if (element != null) {
                     dataSize0++;
-                    dataSize += l7.b_2.q(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -50,31 +57,31 @@ public final class VersionedTags extends l7.e_2 {
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if ((bits & 1) != 0) {
-            output.J(1, mode);
+            output.writeInt32(1, mode);
         }
         if ((bits & 2) != 0) {
-            output.L(2, version);
+            output.writeInt64(2, version);
         }
         if (this.tags != null && this.tags.length > 0) {
             for (int i = 0; i < this.tags.length; i++) {
                 final String element = this.tags[i];
                 if (element != null) {
-                    output.W(3, element);
+                    output.writeString(3, element);
                 }
             }
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public VersionedTags reset() {
         bits = 0;
         mode = 0;
         version = 0L;
-        // The shared empty string array from g_2 serves as the no-tags default.
-        tags = l7.g_2.f;
-        a = -1;
+        // The shared empty string array from WireFormatNano serves as the no-tags default.
+        tags = WireFormatNano.EMPTY_STRING_ARRAY;
+        cachedSize = -1;
         return this;
     }
 
@@ -87,15 +94,15 @@ public final class VersionedTags extends l7.e_2 {
     }
 
     @Override
-    public VersionedTags e(l7.a_2 input) {
+    public VersionedTags mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             switch (tag) {
                 case 8: {
-                    final int value = input.k();
+                    final int value = input.readInt32();
                     // Values outside 0 to 15 are read and ignored, leaving the mode and bit 1 as
                     // they were.
                     switch (value) {
@@ -122,14 +129,14 @@ public final class VersionedTags extends l7.e_2 {
                     break;
                 }
                 case 16: {
-                    version = input.l();
+                    version = input.readInt64();
                     bits |= 0x00000002;
                     break;
                 }
                 case 26: {
                     // Counts this tag's run of consecutive strings so they are appended to the
                     // existing tags in a single allocation.
-                    final int arrayLength = l7.g_2.a(input, 26);
+                    final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     final int curLength = tags == null ? 0 : tags.length;
                     final int newLength = curLength + arrayLength;
                     final String[] newArray = new String[newLength];
@@ -139,15 +146,15 @@ public final class VersionedTags extends l7.e_2 {
                     // Each following duplicate tag is consumed here; the final string is read
                     // after the loop so the next different tag reaches the outer switch.
                     for (int i = curLength; i < newArray.length - 1; i++) {
-                        newArray[i] = input.t();
-                        input.u();
+                        newArray[i] = input.readString();
+                        input.readTag();
                     }
-                    newArray[newArray.length - 1] = input.t();
+                    newArray[newArray.length - 1] = input.readString();
                     tags = newArray;
                     break;
                 }
                 default: {
-                    if (!l7.g_2.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

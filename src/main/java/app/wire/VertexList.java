@@ -1,32 +1,34 @@
 package app.wire;
 
-import l7.a_2;
-import l7.b_2;
-import l7.e_2;
-import l7.g_2;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import java.io.IOException;
 
 /**
  * Repeated RangeMessage in field 1; null slots in the array are skipped when sizing and writing.
  */
-public final class VertexList extends e_2 {
+public final class VertexList extends MessageNano {
 	public RangeMessage[] items;
 
 	public VertexList() {
 		clearFields();
 	}
 
-	public static VertexList parseFrom(byte[] data) {
-		return e_2.f(new VertexList(), data);
+	public static VertexList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+		return MessageNano.mergeFrom(new VertexList(), data);
 	}
 
 	@Override
-    protected int b() {
-		int size = super.b();
+    protected int computeSerializedSize() {
+		int size = super.computeSerializedSize();
 		if (this.items != null && this.items.length > 0) {
 			for (int i = 0; i < this.items.length; i++) {
 				RangeMessage element = this.items[i];
 				if (element != null) {
-					size += b_2.l(1, element);
+					size += CodedOutputByteBufferNano.computeMessageSize(1, element);
 				}
 			}
 		}
@@ -34,34 +36,34 @@ public final class VertexList extends e_2 {
 	}
 
 	@Override
-    public void j(b_2 output) throws b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
 		if (this.items != null && this.items.length > 0) {
 			for (int i = 0; i < this.items.length; i++) {
 				RangeMessage element = this.items[i];
 				if (element != null) {
-					output.N(1, element);
+					output.writeMessage(1, element);
 				}
 			}
 		}
-		super.j(output);
+		super.writeTo(output);
 	}
 
 	public VertexList clearFields() {
 		// Starts from a shared empty array, not null, so the parse loop appends to it.
-		this.items = RangeMessage.getEmptyArray();
-		this.a = -1;
+		this.items = RangeMessage.emptyArray();
+		this.cachedSize = -1;
 		return this;
 	}
 
 	@Override
-    public VertexList e(a_2 input) {
+    public VertexList mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.u();
+			int tag = input.readTag();
 			switch(tag) {
 				case 0:
 					return this;
 				default: {
-					if (!g_2.e(input, tag)) {
+					if (!WireFormatNano.parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -69,7 +71,7 @@ public final class VertexList extends e_2 {
 				case 10: {
 					// Counts how many field-1 entries follow back to back, so the array grows
 					// once; parsed entries are appended after any already present.
-					int attribute = g_2.a(input, 10);
+					int attribute = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
 					int originalLength = this.items == null ? 0 : this.items.length;
 					RangeMessage[] unpackedArray = new RangeMessage[originalLength + attribute];
 					if (originalLength != 0) {
@@ -79,12 +81,12 @@ public final class VertexList extends e_2 {
 					// read after the loop so the outer loop reads the tag that ends the run.
 					while (originalLength < unpackedArray.length - 1) {
 						unpackedArray[originalLength] = new RangeMessage();
-						input.m(unpackedArray[originalLength]);
-						tag = input.u();
+						input.readMessage(unpackedArray[originalLength]);
+						tag = input.readTag();
 						originalLength++;
 					}
 					unpackedArray[originalLength] = new RangeMessage();
-					input.m(unpackedArray[originalLength]);
+					input.readMessage(unpackedArray[originalLength]);
 					this.items = unpackedArray;
 					break;
 				}

@@ -1,10 +1,16 @@
 package app.wire;
 
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * Holds one optional nested Item as field 1; no presence bit is kept, so a null item is what marks
  * the field as absent.
  */
-public final class Wrapper extends l7.e_2 {
+public final class Wrapper extends MessageNano {
 
     public Item item;
 
@@ -13,36 +19,36 @@ public final class Wrapper extends l7.e_2 {
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         Item local = this.item;
         if (local != null) {
-            size += l7.b_2.l(1, local);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, local);
         }
         return size;
     }
 
     @Override
-    public void j(l7.b_2 output) throws l7.b_2.a_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         Item local = this.item;
         if (local != null) {
-            output.N(1, local);
+            output.writeMessage(1, local);
         }
-        super.j(output);
+        super.writeTo(output);
     }
 
     public Wrapper reset() {
         item = null;
         // Sets the cached size to -1 so the next size query recomputes it rather than reusing a
         // stale value.
-        a = -1;
+        cachedSize = -1;
         return this;
     }
 
     @Override
-    public Wrapper e(l7.a_2 input) {
+    public Wrapper mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.u();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -52,10 +58,10 @@ public final class Wrapper extends l7.e_2 {
                     if (item == null) {
                         item = new Item();
                     }
-                    input.m(item);
+                    input.readMessage(item);
                     break;
                 default:
-                    if (!l7.g_2.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
