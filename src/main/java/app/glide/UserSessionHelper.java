@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import base.Lazy;
-import base.LazyKt;
-import collections.CollectionsKt;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.location.LocationEngineProvider;
 import pl.lorletix.y24.mobi.android.models.UserInfo;
 import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription;
@@ -49,7 +49,7 @@ public final class UserSessionHelper {
         if (userProfile != null) {
             List<DeviceSubscription> devices = userProfile.getDevices();
             if (devices != null) {
-                device = (DeviceSubscription)CollectionsKt.y(devices);
+                device = (DeviceSubscription)CollectionsKt.firstOrNull(devices);
                 return device;
             }
         }
@@ -63,7 +63,7 @@ public final class UserSessionHelper {
      */
     public final Gson getGson() {
         Object value = gsonLazy.getValue();
-        Intrinsics.e(value, "<get-gson>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-gson>(...)");
         return (Gson)value;
     }
 
@@ -71,7 +71,7 @@ public final class UserSessionHelper {
      * The result may be whatever the location engine last recorded, including none.
      */
     public final Location getLocation() {
-        return LocationEngineProvider.INSTANCE.getLocationEngine().getLastLocation();
+        return LocationEngineProvider.instance.getLocationEngine().getLastLocation();
     }
 
     static {

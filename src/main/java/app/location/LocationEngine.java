@@ -2,11 +2,10 @@ package app.location;
 
 import android.location.Location;
 
-import app.engine.Engine;
 
 /**
  * A location source that can report its most recent known fix.
  */
-public interface LocationEngine extends Engine {
+public interface LocationEngine extends com.mapbox.mapboxsdk.location.engine.LocationEngine {
     Location getLastLocation();
 }

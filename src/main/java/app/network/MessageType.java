@@ -157,7 +157,7 @@ public enum MessageType {
             this();
         }
 
-        public final MessageType fromMessageId(short id) {
+        public static MessageType fromMessageId(short id) {
             Object next;
             MessageType[] values = MessageType.values();
             int length = values.length;
@@ -177,7 +177,7 @@ public enum MessageType {
             return messageType == null ? MessageType.UNKNOWN : messageType;
         }
 
-        public final MessageType fromRequestClass(Class<? extends ProtobufRequest> requestClass) {
+        public static MessageType fromRequestClass(Class<? extends ProtobufRequest> requestClass) {
             Intrinsics.checkNotNullParameter(requestClass, "requestClass");
             Object next;
             MessageType[] values = MessageType.values();

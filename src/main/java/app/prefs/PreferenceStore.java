@@ -2,22 +2,22 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import ga.Lazy;
-import ga.LazyKt;
-import ga.Pair;
-import ga.TuplesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import ha.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import pl.lorletix.y24.mobi.android.App;
 
-import qa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ra.Intrinsics;
-import ra.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.glide.UserSessionHelper;
 
@@ -40,14 +40,14 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
         @Override
         public final SharedPreferences invoke() {
             String string = App.Companion.get().getString(PreferenceStore.this.getPrefsNameResId());
-            Intrinsics.e(string, "App.get().getString(keyResourceId)");
+            Intrinsics.checkNotNullExpressionValue(string, "App.get().getString(keyResourceId)");
             return App.Companion.get().getSharedPreferences(string, 0);
         }
     }
 
     public PreferenceStore() {
         // Loaded lazily, so the App instance and its resources only need to exist on first access.
-        this.prefsHolder = LazyKt.a(new PrefsLoader());
+        this.prefsHolder = LazyKt.lazy(new PrefsLoader());
     }
 
     protected abstract A[] getObjectPrefs();
@@ -79,13 +79,13 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
             }
         }
         // The 10 is only a fallback size hint; the list ends up with one pair per surviving pref.
-        ArrayList booleanValues = new ArrayList(CollectionsKt.m(survivingBooleans, 10));
+        ArrayList booleanValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivingBooleans, 10));
         Iterator booleanIterator = survivingBooleans.iterator();
         while (booleanIterator.hasNext()) {
             BooleanPref pref = (BooleanPref) booleanIterator.next();
             // Unset keys are captured as their default, so after the clear they are written back
             // as explicit values.
-            booleanValues.add(TuplesKt.a(pref, Boolean.valueOf(getBooleanValue((B) pref))));
+            booleanValues.add(TuplesKt.to(pref, Boolean.valueOf(getBooleanValue((B) pref))));
         }
         I[] intPrefs = getIntPrefs();
         ArrayList survivingInts = new ArrayList();
@@ -94,11 +94,11 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
                 survivingInts.add(pref);
             }
         }
-        ArrayList intValues = new ArrayList(CollectionsKt.m(survivingInts, 10));
+        ArrayList intValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivingInts, 10));
         Iterator intIterator = survivingInts.iterator();
         while (intIterator.hasNext()) {
             IntPref pref = (IntPref) intIterator.next();
-            intValues.add(TuplesKt.a(pref, Integer.valueOf(getIntValue((I) pref))));
+            intValues.add(TuplesKt.to(pref, Integer.valueOf(getIntValue((I) pref))));
         }
         L[] longPrefs = getLongPrefs();
         ArrayList survivingLongs = new ArrayList();
@@ -107,11 +107,11 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
                 survivingLongs.add(pref);
             }
         }
-        ArrayList longValues = new ArrayList(CollectionsKt.m(survivingLongs, 10));
+        ArrayList longValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivingLongs, 10));
         Iterator longIterator = survivingLongs.iterator();
         while (longIterator.hasNext()) {
             LongPref pref = (LongPref) longIterator.next();
-            longValues.add(TuplesKt.a(pref, Long.valueOf(getLongValue((L) pref))));
+            longValues.add(TuplesKt.to(pref, Long.valueOf(getLongValue((L) pref))));
         }
         S[] stringPrefs = getStringPrefs();
         ArrayList survivingStrings = new ArrayList();
@@ -120,11 +120,11 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
                 survivingStrings.add(pref);
             }
         }
-        ArrayList stringValues = new ArrayList(CollectionsKt.m(survivingStrings, 10));
+        ArrayList stringValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivingStrings, 10));
         Iterator stringIterator = survivingStrings.iterator();
         while (stringIterator.hasNext()) {
             StringPref pref = (StringPref) stringIterator.next();
-            stringValues.add(TuplesKt.a(pref, getStringValue((S) pref)));
+            stringValues.add(TuplesKt.to(pref, getStringValue((S) pref)));
         }
         A[] objectPrefs = getObjectPrefs();
         ArrayList survivingObjects = new ArrayList();
@@ -133,18 +133,18 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
                 survivingObjects.add(pref);
             }
         }
-        ArrayList objectValues = new ArrayList(CollectionsKt.m(survivingObjects, 10));
+        ArrayList objectValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(survivingObjects, 10));
         Iterator objectIterator = survivingObjects.iterator();
         while (objectIterator.hasNext()) {
             Object next = objectIterator.next();
             // Read as the raw JSON string, not deserialized, and null when absent, so the value is
             // restored byte for byte.
-            objectValues.add(TuplesKt.a((ObjectPref) next, getPrefs().getString(((ObjectPref) next).getPrefKey(), null)));
+            objectValues.add(TuplesKt.to((ObjectPref) next, getPrefs().getString(((ObjectPref) next).getPrefKey(), null)));
         }
         SharedPreferences prefs = getPrefs();
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // commit() is synchronous, so the clear is on disk before the restores, which use apply(),
         // are queued.
         editor.clear();
@@ -152,57 +152,57 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
         Iterator booleanEntries = booleanValues.iterator();
         while (booleanEntries.hasNext()) {
             Pair entry = (Pair) booleanEntries.next();
-            setBooleanValue((B) entry.c(), ((Boolean) entry.d()).booleanValue());
+            setBooleanValue((B) entry.getFirst(), ((Boolean) entry.getSecond()).booleanValue());
         }
         Iterator intEntries = intValues.iterator();
         while (intEntries.hasNext()) {
             Pair entry = (Pair) intEntries.next();
-            setIntValue((I) entry.c(), ((Number) entry.d()).intValue());
+            setIntValue((I) entry.getFirst(), ((Number) entry.getSecond()).intValue());
         }
         Iterator longEntries = longValues.iterator();
         while (longEntries.hasNext()) {
             Pair entry = (Pair) longEntries.next();
-            setLongValue((L) entry.c(), ((Number) entry.d()).longValue());
+            setLongValue((L) entry.getFirst(), ((Number) entry.getSecond()).longValue());
         }
         Iterator stringEntries = stringValues.iterator();
         while (stringEntries.hasNext()) {
             Pair entry = (Pair) stringEntries.next();
-            setStringValue((S) entry.c(), (String) entry.d());
+            setStringValue((S) entry.getFirst(), (String) entry.getSecond());
         }
         SharedPreferences prefs2 = getPrefs();
-        Intrinsics.e(prefs2, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs2, "prefs");
         SharedPreferences.Editor editor2 = prefs2.edit();
-        Intrinsics.e(editor2, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor2, "editor");
         // One editor batches all object restores. A null value passed to putString removes the
         // key, so an absent object stays absent.
         Iterator objectEntries = objectValues.iterator();
         while (objectEntries.hasNext()) {
             Pair entry = (Pair) objectEntries.next();
-            editor2.putString(((ObjectPref) entry.c()).getPrefKey(), (String) entry.d());
+            editor2.putString(((ObjectPref) entry.getFirst()).getPrefKey(), (String) entry.getSecond());
         }
         editor2.apply();
     }
 
     public final int getIntValue(I pref) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return getPrefs().getInt(pref.getPrefKey(), pref.getDefault());
     }
 
     public final long getLongValue(L pref) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return getPrefs().getLong(pref.getPrefKey(), pref.getDefault());
     }
 
     public final String getStringValue(S pref) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         String string = getPrefs().getString(pref.getPrefKey(), pref.getDefault());
         // Asserts non-null, which holds unless some other writer stored null under this key.
-        Intrinsics.c(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
     public final boolean getBooleanValue(B pref) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         return getPrefs().getBoolean(pref.getPrefKey(), pref.getDefault());
     }
 
@@ -211,65 +211,65 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
      * so a wrong T fails at the caller's cast.
      */
     public final <T> T getObjectValue(A pref) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         String string = getPrefs().getString(pref.getPrefKey(), null);
         if (string == null) {
             return (T) pref.getDefault();
         }
-        return (T) UserSessionHelper.INSTANCE.getGson().m(string, pref.getTypeClass());
+        return (T) UserSessionHelper.INSTANCE.getGson().fromJson(string, pref.getTypeClass());
     }
 
     public final void setObjectValue(A pref, Object value) {
-        Intrinsics.f(pref, "pref");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Serialized with the Gson from UserSessionHelper so that getObjectValue parses it with
         // the same configuration.
-        String json = UserSessionHelper.INSTANCE.getGson().u(value);
+        String json = UserSessionHelper.INSTANCE.getGson().toJson(value);
         SharedPreferences prefs = getPrefs();
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString(pref.getPrefKey(), json);
         editor.apply();
     }
 
     public final void setBooleanValue(B pref, boolean value) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         SharedPreferences prefs = getPrefs();
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putBoolean(pref.getPrefKey(), value);
         editor.apply();
     }
 
     public final void setIntValue(I pref, int value) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         SharedPreferences prefs = getPrefs();
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putInt(pref.getPrefKey(), value);
         editor.apply();
     }
 
     public final void setLongValue(L pref, long value) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         SharedPreferences prefs = getPrefs();
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putLong(pref.getPrefKey(), value);
         editor.apply();
     }
 
     public final void setStringValue(S pref, String value) {
-        Intrinsics.f(pref, "pref");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences prefs = getPrefs();
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString(pref.getPrefKey(), value);
         editor.apply();
     }
@@ -279,11 +279,11 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
      * before continuing.
      */
     public final void commitIntValue(I pref, int value) {
-        Intrinsics.f(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         SharedPreferences prefs = getPrefs();
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putInt(pref.getPrefKey(), value);
         editor.commit();
     }
@@ -292,12 +292,12 @@ public abstract class PreferenceStore<B extends BooleanPref, I extends IntPref, 
      * Synchronous counterpart of setStringValue.
      */
     public final void commitStringValue(S pref, String value) {
-        Intrinsics.f(pref, "pref");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences prefs = getPrefs();
-        Intrinsics.e(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.e(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString(pref.getPrefKey(), value);
         editor.commit();
     }

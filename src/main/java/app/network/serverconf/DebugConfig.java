@@ -26,11 +26,11 @@ public final class DebugConfig extends AbstractServerConf {
     public static final class Settings {
         private Settings() {}
 
-        public final String getAddress() {
+        public static String getAddress() {
             return serverAddress;
         }
 
-        public final int getPort() {
+        public static int getPort() {
             return serverPort;
         }
 

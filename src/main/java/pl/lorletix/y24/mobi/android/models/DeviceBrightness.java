@@ -33,7 +33,7 @@ public enum DeviceBrightness {
         }
 
         // Unknown values fall back to AUTO
-        public final DeviceBrightness invoke(int i) {
+        public static DeviceBrightness invoke(int i) {
             DeviceBrightness deviceBrightness;
             DeviceBrightness[] values = DeviceBrightness.values();
             int length = values.length;

@@ -21,7 +21,7 @@ fun UserInfo.registrationSetup(profileId: Long, nick: String, statements: List<S
     update {
         this.nick = nick
         val profile = UserProfile(profileId, emptyList(), statements, "", 0, 0, 0, Distances(0L, 0L, 0L, 0L), 0)
-        this.userProfile = profile
+        setUserProfile(profile)
     }
 }
 

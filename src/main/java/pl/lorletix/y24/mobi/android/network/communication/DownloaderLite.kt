@@ -135,7 +135,7 @@ class DownloaderLite<R: ProtobufRequest, T: ProtobufResponse> private constructo
     private suspend fun getNetworkResponse(request : R): NetworkResponse<R, T>? {
         val response = withContext(Dispatchers.IO)
         {
-            KotlinNetwork.sendRequest(request)
+            KotlinNetwork.sendRequest<R, T>(request)
         }
 
         // Response is fetched before the state check, so the network call is made even when

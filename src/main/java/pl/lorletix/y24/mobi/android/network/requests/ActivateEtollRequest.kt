@@ -1,10 +1,10 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import app.wire.Envelope
-import protobuf.ProtobufObject
+import com.google.protobuf.nano.MessageNano
 
 class ActivateEtollRequest(
     val deviceNumber: String
@@ -15,7 +15,7 @@ class ActivateEtollRequest(
     /**
      * The header goes into body; the device number is carried separately as text.
      */
-    override suspend fun createProtobufObject(): (ProtobufObject) = Envelope().also { proto ->
+    override suspend fun createProtobufObject(): (MessageNano) = Envelope().also { proto ->
         proto.body = HeaderProvider.getHeader()
 
         // The device number is sent unchanged as the envelope text, with no format check.

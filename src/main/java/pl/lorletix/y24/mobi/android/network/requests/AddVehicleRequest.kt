@@ -1,10 +1,10 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import app.wire.LabeledEnvelope
-import protobuf.ProtobufObject
+import com.google.protobuf.nano.MessageNano
 
 /**
  * Registers a vehicle from the scanned aztec content; the header rides in meta.
@@ -12,7 +12,7 @@ import protobuf.ProtobufObject
 class AddVehicleRequest(val aztec: String) : ProtobufRequest() {
     override val serverConf: DebugConfig = DebugConfig()
 
-    override suspend fun createProtobufObject(): (ProtobufObject) =
+    override suspend fun createProtobufObject(): (MessageNano) =
         LabeledEnvelope().also {
             it.meta = HeaderProvider.getHeader()
             // The aztec string is passed through unchanged as the label.

@@ -1,10 +1,10 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import app.wire.DetailMessage
-import protobuf.ProtobufObject
+import com.google.protobuf.nano.MessageNano
 
 class AttachDeviceRequest(
     val deviceNumber: String,
@@ -15,7 +15,7 @@ class AttachDeviceRequest(
 
     override val serverConf: DebugConfig = DebugConfig()
 
-    override suspend fun createProtobufObject(): (ProtobufObject) {
+    override suspend fun createProtobufObject(): (MessageNano) {
         return DetailMessage().also { obj ->
             obj.child = HeaderProvider.getHeader()
             // Each argument maps to a fixed DetailMessage field: device number to name, PIN to

@@ -3,8 +3,8 @@ package pl.lorletix.y24.mobi.android.network.requests
 import app.network.ProtobufRequest
 import app.wire.Envelope2
 import app.wire.StringPair
-import config.DebugConfig
-import proto.Message
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
 /**
@@ -14,7 +14,7 @@ class AutopayCheckProfileRequest(val email: String, val phone: StringPair) :
     ProtobufRequest() {
     override val serverConf = DebugConfig()
 
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Envelope2().apply {
             header = HeaderProvider.getHeader()
             text = email

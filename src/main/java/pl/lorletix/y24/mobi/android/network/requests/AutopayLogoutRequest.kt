@@ -2,8 +2,8 @@ package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
 import app.wire.Notice2
-import config.DebugConfig
-import proto.Message
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
 /**
@@ -12,10 +12,10 @@ import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 class AutopayLogoutRequest(val token : String) :  ProtobufRequest() {
     override val serverConf = DebugConfig()
 
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Notice2().apply {
             meta = HeaderProvider.getHeader()
-            text = token
+            setText(token)
         }
     }
 }

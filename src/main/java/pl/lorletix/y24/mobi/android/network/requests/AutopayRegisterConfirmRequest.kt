@@ -2,8 +2,8 @@ package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
 import app.wire.Record2
-import config.DebugConfig
-import proto.Message
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import pl.lorletix.y24.mobi.android.network.models.autopay.AutopayProfile
 
@@ -13,19 +13,19 @@ import pl.lorletix.y24.mobi.android.network.models.autopay.AutopayProfile
  */
 class AutopayRegisterConfirmRequest(val profile: AutopayProfile) : ProtobufRequest() {
     override val serverConf = DebugConfig()
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Record2().apply {
             meta = HeaderProvider.getHeader()
-            title = profile.email
+            setTitle(profile.email)
             detail = profile.phone
-            label = profile.authConfirmCode
-            number = profile.authConfirmId
-            priority = profile.type
-            enabled = profile.generalRegulationAgree
-            visible = profile.marketingRegulationAgree
+            setLabel(profile.authConfirmCode)
+            setNumber(profile.authConfirmId)
+            setPriority(profile.type)
+            setEnabled(profile.generalRegulationAgree)
+            setVisible(profile.marketingRegulationAgree)
             // Partner marketing consent goes into locked, not a consent-named field.
-            locked= profile.marketingRegulationPartnerAgree
-            pinned = profile.personalDataStatementConsent
+            setLocked(profile.marketingRegulationPartnerAgree)
+            setPinned(profile.personalDataStatementConsent)
         }
     }
 }

@@ -2,8 +2,8 @@ package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
 import app.wire.Holder
-import config.DebugConfig
-import proto.Message
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
 /**
@@ -11,7 +11,7 @@ import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
  */
 class AztecLicenseRequest : ProtobufRequest() {
     override val serverConf = DebugConfig()
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Holder().apply { item = HeaderProvider.getHeader() }
     }
 }

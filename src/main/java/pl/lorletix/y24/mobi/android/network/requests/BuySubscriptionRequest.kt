@@ -2,8 +2,8 @@ package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
 import app.wire.Settings2
-import config.DebugConfig
-import proto.Message
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
 class BuySubscriptionRequest(
@@ -18,22 +18,22 @@ class BuySubscriptionRequest(
     val phoneNumber: String,
     val nip: String?
 ) : ProtobufRequest() {
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Settings2().apply {
             item = HeaderProvider.getHeader()
-            name = deviceNumber
-            priority = subscriptionPlanId
-            active = invoice
+            setName(deviceNumber)
+            setPriority(subscriptionPlanId)
+            setActive(invoice)
             // The qualified name is needed because Settings2 has its own name field, which already
             // receives deviceNumber.
-            host = this@BuySubscriptionRequest.name
-            path = street
-            query = city
-            fragment = postCode
-            agent = email
-            locale = phoneNumber
+            setHost(this@BuySubscriptionRequest.name)
+            setPath(street)
+            setQuery(city)
+            setFragment(postCode)
+            setAgent(email)
+            setLocale(phoneNumber)
             // A null nip leaves region unset rather than sending an empty value.
-            nip?.let { region = it }
+            nip?.let { setRegion(it) }
         }
     }
 

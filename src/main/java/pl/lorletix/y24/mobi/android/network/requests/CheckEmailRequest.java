@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import protobuf.ProtobufResult;
+import com.google.protobuf.nano.MessageNano;
 
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider;
 
@@ -38,7 +38,7 @@ public final class CheckEmailRequest extends ProtobufRequest {
     }
 
     @Override
-    public Object createProtobufObject(Continuation<? super ProtobufResult> continuation) {
+    public Object createProtobufObject(Continuation<? super MessageNano> continuation) {
         // The email goes in the description field, beside the shared base header in detail. The
         // continuation is unused, so the message is returned without suspending.
         NestedMessage protoCheckEmailRequest = new NestedMessage();

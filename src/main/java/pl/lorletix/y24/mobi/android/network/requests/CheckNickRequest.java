@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import protobuf.ProtobufResult;
+import com.google.protobuf.nano.MessageNano;
 
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider;
 
@@ -38,7 +38,7 @@ public final class CheckNickRequest extends ProtobufRequest {
     }
 
     @Override
-    public Object createProtobufObject(Continuation<? super ProtobufResult> continuation) {
+    public Object createProtobufObject(Continuation<? super MessageNano> continuation) {
         // Builds the message from the shared base header and the nick. The continuation is unused,
         // so nothing suspends here.
         NickCheckMessage protoCheckNickRequest = new NickCheckMessage();

@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
-import proto.Message
+import com.google.protobuf.nano.MessageNano
 import app.wire.TitledEnvelope
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
@@ -16,7 +16,7 @@ class CurrentEtollStatusRequest(
 
     override val serverConf = DebugConfig()
 
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return TitledEnvelope().apply {
             body = HeaderProvider.getHeader()
             setTitle(deviceNumber)

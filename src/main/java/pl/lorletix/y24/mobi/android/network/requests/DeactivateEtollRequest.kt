@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
-import proto.Message
+import com.google.protobuf.nano.MessageNano
 import app.wire.NamedMessage
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
@@ -15,7 +15,7 @@ class DeactivateEtollRequest(
      * Builds a NamedMessage whose text is the device number and whose child is the shared request
      * header.
      */
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return NamedMessage().apply {
             child = HeaderProvider.getHeader()
             setText(deviceNumber)

@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
-import proto.Message
+import com.google.protobuf.nano.MessageNano
 import app.wire.Property
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
@@ -16,7 +16,7 @@ class EditSubscriptionDataRequest(
      * The email goes in the key field and the phone number in the value field; swapping them swaps
      * what the server receives.
      */
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Property().apply {
             meta = HeaderProvider.getHeader()
             setKey(email)

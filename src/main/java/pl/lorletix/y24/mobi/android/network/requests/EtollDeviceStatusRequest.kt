@@ -1,9 +1,9 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import app.wire.Envelope3
-import proto.Message
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
 class EtollDeviceStatusRequest(
@@ -16,7 +16,7 @@ class EtollDeviceStatusRequest(
      * Wraps the device number as the envelope label, under the shared header, to ask for that
      * device's status.
      */
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Envelope3().apply {
             header = HeaderProvider.getHeader()
             setLabel(deviceNumber)

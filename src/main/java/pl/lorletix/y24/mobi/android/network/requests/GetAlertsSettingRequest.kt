@@ -1,9 +1,9 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import app.wire.Header
-import proto.Message
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
 class GetAlertsSettingRequest : ProtobufRequest() {
@@ -12,7 +12,7 @@ class GetAlertsSettingRequest : ProtobufRequest() {
     /**
      * This request carries no parameters; the message holds only the shared header.
      */
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Header().apply {
             meta = HeaderProvider.getHeader()
         }

@@ -1,9 +1,9 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import app.wire.Container
-import proto.Message
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 
 class GetDeviceSettingsRequest : ProtobufRequest() {
@@ -12,7 +12,7 @@ class GetDeviceSettingsRequest : ProtobufRequest() {
     /**
      * Carries no parameters; the container item is only the shared request header.
      */
-    override suspend fun createProtobufObject(): Message {
+    override suspend fun createProtobufObject(): MessageNano {
         return Container().apply {
             item = HeaderProvider.getHeader()
         }

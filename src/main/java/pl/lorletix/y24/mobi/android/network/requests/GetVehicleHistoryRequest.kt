@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import pl.lorletix.y24.mobi.android.network.models.NoTokenException

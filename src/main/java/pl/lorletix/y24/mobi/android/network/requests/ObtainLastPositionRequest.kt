@@ -1,10 +1,10 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import pl.lorletix.y24.mobi.android.network.models.NoTokenException
-import wire.LastPositionMessage
+import app.wire.ContainerMessage
 
 /**
  * Input: LastPositionMessage with the request header
@@ -17,7 +17,7 @@ class ObtainLastPositionRequest : ProtobufRequest() {
      * cannot be built before login.
      */
     @Throws(NoTokenException::class)
-    override suspend fun createProtobufObject() = LastPositionMessage().also {
+    override suspend fun createProtobufObject() = ContainerMessage().also {
         // The header is the whole payload; no other field is set.
         it.child = HeaderProvider.getHeader()
     }

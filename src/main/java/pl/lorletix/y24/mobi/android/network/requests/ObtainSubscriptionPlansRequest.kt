@@ -1,13 +1,13 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import pl.lorletix.y24.mobi.android.network.models.NoTokenException
-import wire.SubscriptionPlansMessage
+import app.wire.NamedMessage
 
 /**
- * Input: SubscriptionPlansMessage with device number
+ * Input: NamedMessage with device number
  */
 class ObtainSubscriptionPlansRequest(val deviceNumber: String) : ProtobufRequest() {
 
@@ -18,9 +18,9 @@ class ObtainSubscriptionPlansRequest(val deviceNumber: String) : ProtobufRequest
      * fetched after login.
      */
     @Throws(NoTokenException::class)
-    override suspend fun createProtobufObject() = SubscriptionPlansMessage().also {
+    override suspend fun createProtobufObject() = NamedMessage().also {
         it.child = HeaderProvider.getHeader()
         // The device number is passed through as given, with no check for an empty string.
-        it.setValue(deviceNumber)
+        it.setText(deviceNumber)
     }
 }

@@ -1,10 +1,10 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import pl.lorletix.y24.mobi.android.network.models.NoTokenException
-import wire.SubscriptionsMessage
+import app.wire.ContainerMessage
 
 /**
  * Input: SubscriptionsMessage with the request header
@@ -18,7 +18,7 @@ class ObtainSubscriptionsRequest: ProtobufRequest() {
      * needs a logged-in session.
      */
     @Throws(NoTokenException::class)
-    override suspend fun createProtobufObject() = SubscriptionsMessage().also {
+    override suspend fun createProtobufObject() = ContainerMessage().also {
         // Only the header is sent; the token in it selects whose subscriptions come back.
         it.child = HeaderProvider.getHeader()
     }

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.mobi.android.models.UserAgent
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
@@ -21,13 +21,13 @@ class RegistrationRequest(private val email: String,
     override suspend fun createProtobufObject(): ArticleRecord {
 
         val message = ArticleRecord()
-        message.child = HeaderProvider.baseHeader
-        message.setValue(email)
-        message.setBody(pass)
-        message.setCode(nick)
+        message.detail = HeaderProvider.getBaseHeader()
+        message.setTitle(email)
+        message.setAuthor(pass)
+        message.setUrl(nick)
         // Only the int values of the checked statements are sent; an empty list sends an empty
         // array.
-        message.data = checkedStatements.map { it.value }.toIntArray()
+        message.codes = checkedStatements.map { it.value.toInt() }.toIntArray()
         message.setSummary(UserAgent.generate().toJson())
         return message
     }

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
-import config.DebugConfig
+import app.network.serverconf.DebugConfig
 import app.network.ProtobufRequest
 import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.models.UserAgent
@@ -21,13 +21,13 @@ class RegistrationSocialMediaRequest(private val authType: LoginType,
      */
     override suspend fun createProtobufObject(): Query {
         val q = Query()
-        q.child = HeaderProvider.baseHeader
+        q.meta = HeaderProvider.getBaseHeader()
         q.setMode(authType.value)
-        q.setValue(token)
+        q.setName(token)
         q.setLabel(nick)
         // The checked statement values travel in key; an empty list gives an empty array.
-        q.key = checkedStatements.map { it.value }.toIntArray()
-        q.setArgument(UserAgent.generate().toJson())
+        q.codes = checkedStatements.map { it.value.toInt() }.toIntArray()
+        q.setTag(UserAgent.generate().toJson())
         return q
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import protobuf.ProtobufResult;
+import com.google.protobuf.nano.MessageNano;
 
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider;
 
@@ -47,7 +47,7 @@ public final class ResetPasswordRequest extends ProtobufRequest {
     }
 
     @Override
-    public Object createProtobufObject(Continuation<? super ProtobufResult> continuation) {
+    public Object createProtobufObject(Continuation<? super MessageNano> continuation) {
         // The token becomes the Attribute key and the password its value, beside the shared base
         // header in meta.
         Attribute protoResetPasswordRequest = new Attribute();

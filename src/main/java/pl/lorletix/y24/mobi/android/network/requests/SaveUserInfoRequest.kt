@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
-import config.DebugConfig
-import protobuf.ProtobufObject
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import app.wire.NamedItem
 
@@ -15,7 +15,7 @@ class SaveUserInfoRequest(
 ) : ProtobufRequest() {
     override val serverConf = DebugConfig()
 
-    override suspend fun createProtobufObject(): ProtobufObject {
+    override suspend fun createProtobufObject(): MessageNano {
         return NamedItem().apply {
             item = HeaderProvider.getHeader()
             setLabel(fcmToken)

@@ -1,10 +1,10 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
-import config.DebugConfig
-import protobuf.ProtobufObject
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
-import messages.ServiceContactMessage
+import app.wire.ContainerMessage2
 
 class ServiceContactRequest(
     private val email: String,
@@ -17,8 +17,8 @@ class ServiceContactRequest(
      * Email, phone number and content go into the name, code and tag fields of the message, in
      * that order.
      */
-    override suspend fun createProtobufObject(): ProtobufObject {
-        return ServiceContactMessage().apply {
+    override suspend fun createProtobufObject(): MessageNano {
+        return ContainerMessage2().apply {
             detail = HeaderProvider.getHeader()
             setName(email)
             setCode(phoneNumber)

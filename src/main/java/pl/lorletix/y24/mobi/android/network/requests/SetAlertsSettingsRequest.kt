@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
-import config.DebugConfig
-import protobuf.ProtobufObject
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.AlertSettings
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import app.wire.SetAlertsSettingsMessage
@@ -16,7 +16,7 @@ class SetAlertsSettingsRequest(
      * All four alert settings are copied on each call, so the message always carries the whole
      * set, not just a change.
      */
-    override suspend fun createProtobufObject(): ProtobufObject {
+    override suspend fun createProtobufObject(): MessageNano {
         return SetAlertsSettingsMessage().apply {
             header = HeaderProvider.getHeader()
             setNightStopEnabled(alertSettings.nightStopEnabled)

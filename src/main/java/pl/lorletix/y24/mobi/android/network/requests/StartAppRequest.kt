@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
-import config.DebugConfig
-import protobuf.ProtobufObject
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.models.UserAgent
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import app.wire.CaptionedEnvelope
@@ -13,10 +13,10 @@ class StartAppRequest : ProtobufRequest() {
     /**
      * The user agent is generated anew on each call and sent as JSON text in the envelope content.
      */
-    override suspend fun createProtobufObject(): ProtobufObject {
+    override suspend fun createProtobufObject(): MessageNano {
         return CaptionedEnvelope().apply {
-            header = HeaderProvider.getHeader()
-            setContent(UserAgent.generate().toJson())
+            body = HeaderProvider.getHeader()
+            setCaption(UserAgent.generate().toJson())
         }
     }
 }

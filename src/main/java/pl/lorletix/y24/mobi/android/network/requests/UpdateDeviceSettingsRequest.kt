@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.network.requests
 
 import app.network.ProtobufRequest
-import config.DebugConfig
-import protobuf.ProtobufObject
+import app.network.serverconf.DebugConfig
+import com.google.protobuf.nano.MessageNano
 import pl.lorletix.y24.mobi.android.network.models.DeviceSettings
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider
 import app.wire.PairMessage
@@ -15,10 +15,10 @@ class UpdateDeviceSettingsRequest(
     /**
      * The header goes in first and the converted device settings go in second of the pair.
      */
-    override suspend fun createProtobufObject(): ProtobufObject {
+    override suspend fun createProtobufObject(): MessageNano {
         return PairMessage().apply {
             first = HeaderProvider.getHeader()
-            second = deviceSettings.toProto()
+            second = UpdateDeviceSettingsRequestKt.toProto(deviceSettings)
         }
     }
 }

@@ -34,7 +34,7 @@ object Auth {
         post("/auth/social", mapOf("authType" to authType.value, "token" to model.token))
 
     private suspend fun post(path: String, body: Map<String, Any>): LoginResponse? = withContext(Dispatchers.IO) {
-        val url = "http://${DebugConfig.Settings.address}:${DebugConfig.Settings.port + 1}$path"
+        val url = "http://${DebugConfig.Settings.getAddress()}:${DebugConfig.Settings.getPort() + 1}$path"
         val request = Request.Builder().url(url).post(gson.toJson(body).toRequestBody(json)).build()
         try {
             client.newCall(request).execute().use { response ->
