@@ -1,7 +1,7 @@
 package app.property;
 
 /**
- * Property is extended here in its raw form, while Accessor extends the typed Property<V>.
+ * KProperty is named here again, with the same type argument that Accessor gives it.
  */
-public interface Bindable<T, V> extends Accessor<T, V>, Property {
+public interface Bindable<T, V> extends Accessor<T, V>, kotlin.reflect.KProperty<V> {
 }

@@ -3,7 +3,7 @@ package app.property;
 /**
  * hashCode is redeclared here so that implementors override it alongside getKey.
  */
-public interface Keyed<T> extends Element {
+public interface Keyed<T> extends kotlin.reflect.KAnnotatedElement {
     /**
      * Returns a string key.
      *

@@ -3,13 +3,14 @@ package sequence.core;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class ConsumeOnceSequence<T> implements Sequence<T> {
     private final AtomicReference<Sequence<T>> sequenceRef;
 
     public ConsumeOnceSequence(Sequence<? extends T> sequence) {
-        j_2.f(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequenceRef = new AtomicReference<>((Sequence<T>) sequence);
     }
 

@@ -2,19 +2,20 @@ package sequence.core;
 
 import java.util.Iterator;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class TransformingSequence<T, R> implements Sequence<R> {
-    private final l_2<T, R> transformer;
+    private final Function1<T, R> transformer;
     private final Sequence<T> sequence;
 
-    public TransformingSequence(Sequence<? extends T> sequence, l_2<? super T, ? extends R> transformer) {
-        j_2.f(sequence, "sequence");
-        j_2.f(transformer, "transformer");
+    public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = (Sequence<T>) sequence;
-        this.transformer = (l_2<T, R>) transformer;
+        this.transformer = (Function1<T, R>) transformer;
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
         return transformingSequence.sequence;
     }
 
-    public static final l_2 getTransformer(TransformingSequence transformingSequence) {
+    public static final Function1 getTransformer(TransformingSequence transformingSequence) {
         return transformingSequence.transformer;
     }
 }
