@@ -3,8 +3,8 @@ package app.glide;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a singleton Function0 with arity 0, used as the Gson factory for UserSessionHelper's
@@ -19,8 +19,8 @@ final class GsonFactory extends Lambda<Gson> implements Function0<Gson> {
 
     @Override
     public final Gson invoke() {
-        // This calls one builder option, c(), before b() builds the Gson. Each invoke() returns a
+        // Only @Expose fields are written and read. Each invoke() returns a
         // new Gson.
-        return (new GsonBuilder()).c().b();
+        return (new GsonBuilder()).excludeFieldsWithoutExposeAnnotation().create();
     }
 }

@@ -1,5 +1,7 @@
 package app.glide;
 
+import pl.lorletix.y24.mobi.android.R;
+
 /**
  * Resource ids.
  */
@@ -182,4 +184,30 @@ public final class StringIds {
     public static final int id_7f11004e = 2131820622;
     public static final int id_7f110112 = 2131820818;
     public static final int id_7f1101ca = 2131821002;
+    public static final int prefsFileName = R.string.prefs_file_name;
+    public static final int statement_unknown = R.string.statement_unknown;
+    public static final int statement_y24_rules_v2 = R.string.statement_y24_rules_v2;
+    public static final int statement_emailing = R.string.statement_emailing;
+    public static final int statement_sms = R.string.statement_sms;
+    public static final int statement_emailing_partners = R.string.statement_emailing_partners;
+    public static final int statement_sms_partners = R.string.statement_sms_partners;
+    public static final int brightness_auto = R.string.brightness_auto;
+    public static final int brightness_night = R.string.brightness_night;
+    public static final int brightness_day = R.string.brightness_day;
+    public static final int distance_meters = R.string.distance_meters;
+    public static final int distance_kilometers = R.string.distance_kilometers;
+    public static final int rank_cadet = R.string.rank_cadet;
+    public static final int rank_private = R.string.rank_private;
+    public static final int rank_old_private = R.string.rank_old_private;
+    public static final int rank_corporal = R.string.rank_corporal;
+    public static final int rank_old_corporal = R.string.rank_old_corporal;
+    public static final int rank_sergeant = R.string.rank_sergeant;
+    public static final int rank_a_kto_prowadzil_woz = R.string.rank_a_kto_prowadzil_woz;
+    public static final int rank_lieutenant = R.string.rank_lieutenant;
+    public static final int rank_kapitan_bomba = R.string.rank_kapitan_bomba;
+    public static final int rank_major = R.string.rank_major;
+    public static final int rank_colonel = R.string.rank_colonel;
+    public static final int rank_general = R.string.rank_general;
+    public static final int rank_field_marshal = R.string.rank_field_marshal;
+    public static final int rank_crown_marshal = R.string.rank_crown_marshal;
 }

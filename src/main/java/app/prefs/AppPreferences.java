@@ -132,7 +132,7 @@ public final class AppPreferences extends PreferenceStore<AppPreferences.Boolean
          * Built from an instance, so the type class is LoginModel and the default is that non-null
          * instance.
          */
-        LOGIN_MODEL(new LoginModel("", "", LoginType.UNKNOWN_AUTHENTICATION_TYPE, null, 8, null)),
+        LOGIN_MODEL(new LoginModel("", "", LoginType.UNKNOWN_AUTHENTICATION_TYPE, null)),
         /**
          * Class-only constants have a null default, so getObjectValue yields null until a value is
          * set.

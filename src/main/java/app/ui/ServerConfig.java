@@ -12,7 +12,7 @@ public final class ServerConfig {
     /**
      * The first entry uses the constructor defaults; the second is a named time server.
      */
-    private static final List<ServerInfo> servers = CollectionsKt.listOf(new ServerInfo[]{new ServerInfo(null, 0, null, 0, 0, 31, null), new ServerInfo("CBK-PAN", 10, "vega.cbk.poznan.pl", 0, 0, 24, null)});
+    private static final List<ServerInfo> servers = CollectionsKt.listOf(new ServerInfo[]{new ServerInfo(), new ServerInfo("CBK-PAN", 10, "vega.cbk.poznan.pl")});
 
     private ServerConfig() {
     }
@@ -31,7 +31,7 @@ public final class ServerConfig {
     public final void connect() {
         ServerSession serverSession = ServerSession.INSTANCE;
         if (!serverSession.isConnected()) {
-            ServerSession.connect$default(serverSession, App.info.getContext(), servers, null, null, null, null, 60, null);
+            serverSession.connect(App.info.getContext(), servers);
         }
     }
 }

@@ -17,7 +17,9 @@ abstract class AbstractServerConf  : Serializable {
     abstract val port: Int
     private lateinit var requestMessageType: MessageType
     abstract fun headerSize(): Int
+    @Throws(IOException::class)
     abstract fun writeMessageType(out: DataOutputStream, messageType: MessageType)
+    @Throws(IOException::class)
     abstract fun readMessageType(dataInputStream: DataInputStream, messageType: MessageType): MessageType
 
 

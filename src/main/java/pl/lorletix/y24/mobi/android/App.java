@@ -34,6 +34,10 @@ public class App extends Application {
     }
 
     public static final class Companion {
+        public App get() {
+            return instance;
+        }
+
         public Context getAppContext() {
             return instance;
         }

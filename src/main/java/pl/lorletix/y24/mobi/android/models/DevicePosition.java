@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.models;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.text.DecimalFormat;
 
@@ -18,10 +18,10 @@ public final class DevicePosition {
      */
     private Integer distanceMeters;
     private String distanceString;
-    @a_2
+    @Expose
     private final Coordinates coordinates;
     private final String deviceNumber;
-    @a_2
+    @Expose
     private final long updateTime;
 
     public DevicePosition(String deviceNumber, Coordinates coordinates, long updateTime) {
@@ -50,7 +50,7 @@ public final class DevicePosition {
         // Kilometres come from the rounded metres, with one decimal place: 3200 gives "3.2".
         float intValue = ((float) this.distanceMeters.intValue()) / 1000.0f;
         if (intValue > 10.0f) {
-            intValue = (float) sa.a_2.a(intValue);
+            intValue = (float) kotlin.math.MathKt.roundToInt(intValue);
         }
         this.distanceString = App.Companion.getAppContext().getString(StringIds.distance_kilometers, new DecimalFormat("#.#").format(Float.valueOf(intValue)));
     }

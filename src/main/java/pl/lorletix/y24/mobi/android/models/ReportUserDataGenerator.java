@@ -136,20 +136,18 @@ public final class ReportUserDataGenerator {
         map.put(INFORM_UNMARKED_POLICE, toTakNie(prefs.getBooleanValue(AppPreferences.BooleanSetting.INFORM_UNMARKED_POLICE)));
         map.put(INFORM_INSPECTION, toTakNie(prefs.getBooleanValue(AppPreferences.BooleanSetting.INFORM_INSPECTION)));
 
-        // The default-arguments form of joinToString: 30 is the bitmask marking prefix, postfix,
-        // limit and truncated as defaults, so only the line separator and transform are given.
-        return CollectionsKt.joinToString$default(
+        // Prefix, postfix, limit and truncation take joinToString's defaults; only the line
+        // separator and transform are given.
+        return CollectionsKt.joinToString(
                 map.entrySet(),
                 System.lineSeparator(),
-                null,
-                null,
-                0,
-                null,
+                "",
+                "",
+                -1,
+                "...",
                 it -> it.getKey().startsWith(SEPARATOR) ?
                         SEPARATOR_LINE + " " + it.getValue() + " " + SEPARATOR_LINE :
-                        it.getKey() + ": " + it.getValue(),
-                30,
-                null
+                        it.getKey() + ": " + it.getValue()
         );
     }
 }

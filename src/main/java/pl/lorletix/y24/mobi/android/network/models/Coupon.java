@@ -154,7 +154,7 @@ public final class Coupon implements Serializable {
      * An empty code gives an empty string.
      */
     public final String getFormattedCode() {
-        return CollectionsKt.joinToString$default(StringsKt.chunked(this.code, 4), " ", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, null, 62, (Object) null);
+        return CollectionsKt.joinToString(StringsKt.chunked(this.code, 4), " ", "", "", -1, "...", null);
     }
 
     /**

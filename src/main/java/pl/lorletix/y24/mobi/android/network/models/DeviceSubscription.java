@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.models;
 
-import serialization.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -8,27 +8,27 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ServerConfig;
 
-import time.Duration;
+import java.time.Duration;
 
 /**
  * Serializable subscription snapshot; payment may be null, while all strings are required.
  */
 public final class DeviceSubscription implements Serializable {
-    @Serialized
+    @Expose
     private final String activationEmail;
-    @Serialized
+    @Expose
     private final String activationPhoneNumber;
-    @Serialized
+    @Expose
     private final long activationTime;
-    @Serialized
+    @Expose
     private final String deviceName;
-    @Serialized
+    @Expose
     private final String deviceNumber;
-    @Serialized
+    @Expose
     private final boolean isInfinity;
-    @Serialized
+    @Expose
     private final Payment payment;
-    @Serialized
+    @Expose
     private final long transmissionEndTime;
 
     public DeviceSubscription(String deviceName, String deviceNumber, long transmissionEndTime, long activationTime, String activationEmail, String activationPhoneNumber, Payment payment, boolean isInfinity) {
@@ -97,6 +97,6 @@ public final class DeviceSubscription implements Serializable {
      * Also true after the end, since any negative remainder is below the threshold.
      */
     public final boolean transmissionEndsSoon() {
-        return getTimeRemaining() < Duration.of(30).toMillis();
+        return getTimeRemaining() < Duration.ofDays(30).toMillis();
     }
 }

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.models;
 
-import serialization.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -8,13 +8,13 @@ import java.io.Serializable;
  * Distances already converted to whole kilometres.
  */
 public final class Distances implements Serializable {
-    @Serialized
+    @Expose
     private final long monthDistanceKm;
-    @Serialized
+    @Expose
     private final long totalDistanceKm;
-    @Serialized
+    @Expose
     private final long yearDistanceKm;
-    @Serialized
+    @Expose
     private final long yesterdayDistanceKm;
 
     public Distances(long totalDistanceKm, long yearDistanceKm, long monthDistanceKm, long yesterdayDistanceKm) {

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.models;
 
-import serialization.Serialized;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Serializable payment record; status and statusDetails must be non-null.
  */
 public final class Payment implements Serializable {
-    @Serialized
+    @Expose
     private final long id;
-    @Serialized
+    @Expose
     private final PaymentStatus status;
-    @Serialized
+    @Expose
     private final String statusDetails;
-    @Serialized
+    @Expose
     private final long time;
 
     public Payment(long id, long time, PaymentStatus status, String statusDetails) {

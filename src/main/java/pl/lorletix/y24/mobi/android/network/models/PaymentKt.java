@@ -14,7 +14,7 @@ public final class PaymentKt {
         long startMillis = usageStats.getStartMillis();
         long endMillis = usageStats.getEndMillis();
         PaymentStatus status = PaymentStatus.Companion.invoke(usageStats.getKind());
-        String statusDetails = usageStats.getStatusDetails();
+        String statusDetails = usageStats.getName();
         // A null statusDetails throws here instead of reaching Payment.
         Intrinsics.checkNotNullExpressionValue(statusDetails, "statusDetails");
         return new Payment(startMillis, endMillis, status, statusDetails);

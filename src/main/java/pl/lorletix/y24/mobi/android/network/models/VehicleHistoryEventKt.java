@@ -15,13 +15,13 @@ public final class VehicleHistoryEventKt {
         // The type code comes from getCount; unknown codes become UNKNOWN_VEHICLE_TYPE.
         VehicleHistoryType type = VehicleHistoryType.Companion.invoke(bundle2.getCount());
         long timestamp = bundle2.getTimestamp();
-        String eventName = bundle2.getEventName();
+        String eventName = bundle2.getComment();
         Intrinsics.checkNotNullExpressionValue(eventName, "eventName");
-        Tag[] vehicleEventDetails = bundle2.vehicleEventDetails;
+        Tag[] vehicleEventDetails = bundle2.entries;
         Intrinsics.checkNotNullExpressionValue(vehicleEventDetails, "vehicleEventDetails");
         String lineSeparator = System.lineSeparator();
         Intrinsics.checkNotNullExpressionValue(lineSeparator, "lineSeparator()");
         // One "name: value" line per detail
-        return new VehicleHistoryEvent(type, timestamp, eventName, ArraysKt.joinToString(vehicleEventDetails, lineSeparator, "", "", -1, "...", detail -> detail.getName() + ": " + detail.getValue()));
+        return new VehicleHistoryEvent(type, timestamp, eventName, ArraysKt.joinToString(vehicleEventDetails, lineSeparator, "", "", -1, "...", detail -> detail.getLabel() + ": " + detail.getDescription()));
     }
 }

@@ -19,9 +19,9 @@ public abstract class AbstractRegistrationResponse extends ProtobufResponse {
     private final List<String> nickProposals;
 
     public AbstractRegistrationResponse(AuthorizationStatus status, long activationId, List<String> nickProposals) {
+        super();
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(nickProposals, "nickProposals");
-        super();
         this.status = status;
         this.activationId = activationId;
         this.nickProposals = nickProposals;

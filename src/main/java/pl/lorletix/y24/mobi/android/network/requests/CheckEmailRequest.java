@@ -32,8 +32,8 @@ public final class CheckEmailRequest extends ProtobufRequest {
     }
 
     public CheckEmailRequest(String email) {
-        Intrinsics.checkNotNullParameter(email, "email");
         super();
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
     }
 

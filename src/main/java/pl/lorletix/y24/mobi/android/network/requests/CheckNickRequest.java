@@ -12,7 +12,7 @@ import com.google.protobuf.nano.MessageNano;
 
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider;
 
-import proto.NickCheckMessage;
+import app.wire.Note;
 
 /**
  * Asks the server about a nick. A null nick is rejected at construction, and each request owns its
@@ -32,8 +32,8 @@ public final class CheckNickRequest extends ProtobufRequest {
     }
 
     public CheckNickRequest(String nick) {
-        Intrinsics.checkNotNullParameter(nick, "nick");
         super();
+        Intrinsics.checkNotNullParameter(nick, "nick");
         this.nick = nick;
     }
 
@@ -41,9 +41,9 @@ public final class CheckNickRequest extends ProtobufRequest {
     public Object createProtobufObject(Continuation<? super MessageNano> continuation) {
         // Builds the message from the shared base header and the nick. The continuation is unused,
         // so nothing suspends here.
-        NickCheckMessage protoCheckNickRequest = new NickCheckMessage();
-        protoCheckNickRequest.header = HeaderProvider.INSTANCE.getBaseHeader();
-        protoCheckNickRequest.setNick(this.nick);
+        Note protoCheckNickRequest = new Note();
+        protoCheckNickRequest.meta = HeaderProvider.INSTANCE.getBaseHeader();
+        protoCheckNickRequest.setText(this.nick);
         return protoCheckNickRequest;
     }
 }

@@ -32,8 +32,8 @@ public final class RemindPasswordRequest extends ProtobufRequest {
     }
 
     public RemindPasswordRequest(String email) {
-        Intrinsics.checkNotNullParameter(email, "email");
         super();
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
     }
 

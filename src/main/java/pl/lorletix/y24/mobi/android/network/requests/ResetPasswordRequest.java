@@ -12,7 +12,7 @@ import com.google.protobuf.nano.MessageNano;
 
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider;
 
-import app.wire.Attribute;
+import app.wire.Property;
 
 /**
  * Sets a new password using a token. Only the token is required; the password may be null.
@@ -40,17 +40,17 @@ public final class ResetPasswordRequest extends ProtobufRequest {
      * message is built.
      */
     public ResetPasswordRequest(String token, String password) {
-        Intrinsics.checkNotNullParameter(token, "token");
         super();
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
         this.password = password;
     }
 
     @Override
     public Object createProtobufObject(Continuation<? super MessageNano> continuation) {
-        // The token becomes the Attribute key and the password its value, beside the shared base
+        // The token becomes the Property key and the password its value, beside the shared base
         // header in meta.
-        Attribute protoResetPasswordRequest = new Attribute();
+        Property protoResetPasswordRequest = new Property();
         protoResetPasswordRequest.meta = HeaderProvider.INSTANCE.getBaseHeader();
         protoResetPasswordRequest.setKey(this.token);
         String password = this.password;

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import proto.StatementsMessage;
+import app.wire.EmptyMessage;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class AcceptStatementsParser implements ResponseParser<AcceptStatem
     public AcceptStatementsResponse getResponse(byte[] buffer) {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Parsed only to validate the buffer; the response carries no data
-        StatementsMessage.parseFrom(buffer);
+        EmptyMessage.parseFrom(buffer);
         return new AcceptStatementsResponse();
     }
 }

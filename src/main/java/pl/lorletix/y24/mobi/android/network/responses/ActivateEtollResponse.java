@@ -31,10 +31,10 @@ public final class ActivateEtollResponse extends ProtobufResponse {
      * them still compiles.
      */
     public ActivateEtollResponse(DeviceEtollStatus etollStatus, String businessNumber, String etollPin) {
+        super();
         Intrinsics.checkNotNullParameter(etollStatus, "etollStatus");
         Intrinsics.checkNotNullParameter(businessNumber, "businessNumber");
         Intrinsics.checkNotNullParameter(etollPin, "etollPin");
-        super();
         this.etollStatus = etollStatus;
         this.businessNumber = businessNumber;
         this.etollPin = etollPin;

@@ -7,7 +7,7 @@ import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription;
 import pl.lorletix.y24.mobi.android.network.models.DeviceSubscriptionKt;
 
 import app.wire.ListMessage;
-import proto.DeviceMessage;
+import app.wire.Record;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,11 +23,11 @@ public final class AttachDeviceParser implements ResponseParser<AttachDeviceResp
         // Entries become device subscriptions in the order received, and the id field maps to the
         // attach status. A null array or entry throws instead of being skipped.
         ListMessage response = ListMessage.parseFrom(buffer);
-        DeviceMessage[] protoDevices = response.entries;
+        Record[] protoDevices = response.entries;
         Intrinsics.checkNotNullExpressionValue(protoDevices, "response.devices");
         // Presized to the entry count; no entries gives an empty list.
         ArrayList<DeviceSubscription> collection = new ArrayList<>(protoDevices.length);
-        for (DeviceMessage it : protoDevices) {
+        for (Record it : protoDevices) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             collection.add(DeviceSubscriptionKt.fromProto(it));
         }

@@ -26,9 +26,9 @@ public final class AttachDeviceResponse extends ProtobufResponse {
     }
 
     public AttachDeviceResponse(List<DeviceSubscription> devices, AttachDeviceStatus status) {
+        super();
         Intrinsics.checkNotNullParameter(devices, "devices");
         Intrinsics.checkNotNullParameter(status, "status");
-        super();
         this.devices = devices;
         this.status = status;
     }

@@ -38,10 +38,10 @@ public final class AutopayCheckProfileResponse extends ProtobufResponse {
      * profileStatus and errorMessage must be non-null.
      */
     public AutopayCheckProfileResponse(AutopayResponseStatus status, AutopayProfileStatus profileStatus, long authConfirmId, String errorMessage) {
+        super();
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(profileStatus, "profileStatus");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        super();
         this.status = status;
         this.profileStatus = profileStatus;
         this.authConfirmId = authConfirmId;

@@ -30,9 +30,9 @@ public final class AutopayConnectConfirmResponse extends ProtobufResponse {
     }
 
     public AutopayConnectConfirmResponse(AutopayResponseStatus status, String errorMessage, AutopayConnectRegisterConfirmResponseData data) {
+        super();
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        super();
         this.status = status;
         this.errorMessage = errorMessage;
         this.data = data;

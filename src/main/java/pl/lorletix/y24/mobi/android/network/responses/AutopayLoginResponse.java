@@ -29,9 +29,9 @@ public final class AutopayLoginResponse extends ProtobufResponse {
     }
 
     public AutopayLoginResponse(AutopayResponseStatus status, String errorMessage, AutopayLoginResponseData data) {
+        super();
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        super();
         this.status = status;
         this.errorMessage = errorMessage;
         this.data = data;

@@ -23,9 +23,9 @@ public final class AutopayLogoutResponse extends ProtobufResponse {
     }
 
     public AutopayLogoutResponse(AutopayResponseStatus status, String errorMessage) {
+        super();
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        super();
         this.status = status;
         this.errorMessage = errorMessage;
     }

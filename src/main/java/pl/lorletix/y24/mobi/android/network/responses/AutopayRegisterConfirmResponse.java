@@ -29,9 +29,9 @@ public final class AutopayRegisterConfirmResponse extends ProtobufResponse {
     }
 
     public AutopayRegisterConfirmResponse(AutopayResponseStatus status, String errorMessage, AutopayConnectRegisterConfirmResponseData data) {
+        super();
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
-        super();
         this.status = status;
         this.errorMessage = errorMessage;
         this.data = data;

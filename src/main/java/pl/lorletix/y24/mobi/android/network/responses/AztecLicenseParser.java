@@ -4,7 +4,7 @@ import app.network.CipherHelper;
 
 import app.wire.Text;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the Aztec reader license returned by the backend.
@@ -25,11 +25,11 @@ public final class AztecLicenseParser implements ResponseParser<AztecLicenseResp
   public AztecLicenseResponse getResponse(byte[] buffer) {
     // Rejects a null buffer before parsing, so a missing body fails here rather than inside the
     // protobuf parser.
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Text response = Text.parseFrom(buffer);
     String text = response.getText();
-    j_2.e(text, "response.aztecReaderPass");
+    Intrinsics.checkNotNullExpressionValue(text, "response.aztecReaderPass");
     // The wire text is ciphertext; only the decrypted value is stored and handed to the reader.
     String aztecReaderPass = CipherHelper.INSTANCE.decrypt(text);
 

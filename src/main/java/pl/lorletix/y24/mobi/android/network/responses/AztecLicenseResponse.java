@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.network.ProtobufResponse;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the decrypted Aztec reader password; the value is never null.
@@ -16,7 +16,7 @@ public final class AztecLicenseResponse extends ProtobufResponse {
   public AztecLicenseResponse(String aztecReaderPass) {
     super();
     // Fails fast on a null password so the getter can promise a non-null string.
-    j_2.f(aztecReaderPass, "aztecReaderPass");
+    Intrinsics.checkNotNullParameter(aztecReaderPass, "aztecReaderPass");
 
     this.aztecReaderPass = aztecReaderPass;
   }

@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.wire.Coded;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeginPaymentParser implements ResponseParser<BeginPaymentResponse> {
   public static final BeginPaymentParser INSTANCE = new BeginPaymentParser();
@@ -12,14 +12,14 @@ public final class BeginPaymentParser implements ResponseParser<BeginPaymentResp
 
   @Override
   public BeginPaymentResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Coded response = Coded.parseFrom(buffer);
     // Codes with no matching status become UNKNOWN instead of failing the parse.
     BeginPaymentStatus status = BeginPaymentStatus.Companion.invoke(response.getCode());
     // The tag field carries the payment URL, which may be empty when the status is not OK.
     String paymentUrl = response.getTag();
-    j_2.e(paymentUrl, "response.paymentUrl");
+    Intrinsics.checkNotNullExpressionValue(paymentUrl, "response.paymentUrl");
 
     return new BeginPaymentResponse(status, paymentUrl);
   }

@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.network.ProtobufResponse;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of starting a payment; both the status and the URL are required.
@@ -14,8 +14,8 @@ public final class BeginPaymentResponse extends ProtobufResponse {
   public BeginPaymentResponse(BeginPaymentStatus status, String paymentUrl) {
     super();
     // Both arguments are checked so the getters never return null.
-    j_2.f(status, "status");
-    j_2.f(paymentUrl, "paymentUrl");
+    Intrinsics.checkNotNullParameter(status, "status");
+    Intrinsics.checkNotNullParameter(paymentUrl, "paymentUrl");
 
     this.status = status;
     this.paymentUrl = paymentUrl;

@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.wire.TimestampMessage;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BuySubscriptionParser implements ResponseParser<BuySubscriptionResponse> {
   public static final BuySubscriptionParser INSTANCE = new BuySubscriptionParser();
@@ -12,7 +12,7 @@ public final class BuySubscriptionParser implements ResponseParser<BuySubscripti
 
   @Override
   public BuySubscriptionResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     TimestampMessage response = TimestampMessage.parseFrom(buffer);
 

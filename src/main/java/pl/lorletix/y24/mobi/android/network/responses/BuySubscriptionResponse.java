@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.network.ProtobufResponse;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscription purchase result. The purchase id is a primitive long, so an absent value reads as
@@ -14,7 +14,7 @@ public final class BuySubscriptionResponse extends ProtobufResponse {
 
   public BuySubscriptionResponse(BuySubscriptionStatus status, long subscribtionPurchaseId) {
     super();
-    j_2.f(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
 
     this.status = status;
     this.subscribtionPurchaseId = subscribtionPurchaseId;

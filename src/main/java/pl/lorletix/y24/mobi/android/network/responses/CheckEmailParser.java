@@ -2,9 +2,9 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import pl.lorletix.y24.mobi.android.network.models.AuthorizationStatus;
 
-import wire.EmailStatusMessage;
+import app.wire.Level;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckEmailParser implements ResponseParser<CheckEmailResponse> {
   public static final CheckEmailParser INSTANCE = new CheckEmailParser();
@@ -14,12 +14,12 @@ public final class CheckEmailParser implements ResponseParser<CheckEmailResponse
 
   @Override
   public CheckEmailResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
-    EmailStatusMessage response = EmailStatusMessage.parseFrom(buffer);
+    Level response = Level.parseFrom(buffer);
     // Codes that AuthorizationStatus cannot map are left to that mapping; the parser keeps only
     // the status.
-    AuthorizationStatus status = AuthorizationStatus.Companion.invoke(response.getStatus());
+    AuthorizationStatus status = AuthorizationStatus.Companion.invoke(response.getLevel());
 
     return new CheckEmailResponse(status);
   }

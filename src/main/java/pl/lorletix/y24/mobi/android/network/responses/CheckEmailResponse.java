@@ -4,7 +4,7 @@ import app.network.ProtobufResponse;
 
 import pl.lorletix.y24.mobi.android.network.models.AuthorizationStatus;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckEmailResponse extends ProtobufResponse {
   private final AuthorizationStatus status;
@@ -14,7 +14,7 @@ public final class CheckEmailResponse extends ProtobufResponse {
    */
   public CheckEmailResponse(AuthorizationStatus status) {
     super();
-    j_2.f(status, "status");
+    Intrinsics.checkNotNullParameter(status, "status");
     this.status = status;
   }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import pl.lorletix.y24.mobi.android.network.models.AuthorizationStatus;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @property status the backend status code returned in the response payload
@@ -21,8 +21,8 @@ public final class CheckNickResponse extends ProtobufResponse {
    */
   public CheckNickResponse(AuthorizationStatus status, List<String> nickProposals) {
     super();
-    j_2.f(status, "status");
-    j_2.f(nickProposals, "nickProposals");
+    Intrinsics.checkNotNullParameter(status, "status");
+    Intrinsics.checkNotNullParameter(nickProposals, "nickProposals");
     this.status = status;
     this.nickProposals = nickProposals;
   }

@@ -6,7 +6,7 @@ import pl.lorletix.y24.mobi.android.network.models.GpsPositionKt;
 import app.wire.ScaleOffset;
 import app.wire.Sample;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the status payload returned by the backend.
@@ -19,11 +19,11 @@ public final class CurrentEtollStatusParser implements ResponseParser<CurrentEto
 
   @Override
   public CurrentEtollStatusResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Sample response = Sample.parseFrom(buffer);
     String deviceNumber = response.getName();
-    j_2.e(deviceNumber, "response.deviceNumber");
+    Intrinsics.checkNotNullExpressionValue(deviceNumber, "response.deviceNumber");
     CurrentEtollState currentEtollState = CurrentEtollState.Companion.invoke(response.getMode());
     ScaleOffset point = response.point;
     // Coordinates stay null when the message has no point, and the response allows that.

@@ -4,7 +4,7 @@ import app.network.ProtobufResponse;
 
 import pl.lorletix.y24.mobi.android.network.models.Coordinates;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the device number and the state are required; coordinates, GPS count and last activity may
@@ -23,8 +23,8 @@ public final class CurrentEtollStatusResponse extends ProtobufResponse {
                                     Integer gpsCount,
                                     Long lastActivityMilis) {
     super();
-    j_2.f(deviceNumber, "deviceNumber");
-    j_2.f(currentEtollState, "currentEtollState");
+    Intrinsics.checkNotNullParameter(deviceNumber, "deviceNumber");
+    Intrinsics.checkNotNullParameter(currentEtollState, "currentEtollState");
     this.deviceNumber = deviceNumber;
     this.currentEtollState = currentEtollState;
     this.coordinates = coordinates;

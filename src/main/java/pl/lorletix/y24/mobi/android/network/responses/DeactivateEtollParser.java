@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.wire.KindMessage;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeactivateEtollParser implements ResponseParser<DeactivateEtollResponse> {
   public static final DeactivateEtollParser INSTANCE = new DeactivateEtollParser();
@@ -12,7 +12,7 @@ public final class DeactivateEtollParser implements ResponseParser<DeactivateEto
 
   @Override
   public DeactivateEtollResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     KindMessage response = KindMessage.parseFrom(buffer);
 

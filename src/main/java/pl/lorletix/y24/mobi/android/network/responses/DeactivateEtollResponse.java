@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.network.ProtobufResponse;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a non-null deactivation result, never null.
@@ -12,7 +12,7 @@ public final class DeactivateEtollResponse extends ProtobufResponse {
 
   public DeactivateEtollResponse(EtollDeactivateResult etollDeactivateResult) {
     super();
-    j_2.f(etollDeactivateResult, "etollDeactivateResult");
+    Intrinsics.checkNotNullParameter(etollDeactivateResult, "etollDeactivateResult");
 
     this.etollDeactivateResult = etollDeactivateResult;
   }

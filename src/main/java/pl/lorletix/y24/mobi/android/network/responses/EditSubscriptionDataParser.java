@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.wire.FlagMessage;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditSubscriptionDataParser implements ResponseParser<EditSubscriptionDataResponse> {
   public static final EditSubscriptionDataParser INSTANCE = new EditSubscriptionDataParser();
@@ -12,7 +12,7 @@ public final class EditSubscriptionDataParser implements ResponseParser<EditSubs
 
   @Override
   public EditSubscriptionDataResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     FlagMessage response = FlagMessage.parseFrom(buffer);
 

@@ -4,7 +4,7 @@ import pl.lorletix.y24.mobi.android.network.models.DeviceEtollStatus;
 
 import app.wire.KindedName;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parser for backend responses.
@@ -17,16 +17,16 @@ public final class EtollDeviceStatusParser implements ResponseParser<EtollDevice
 
   @Override
   public EtollDeviceStatusResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     KindedName response = KindedName.parseFrom(buffer);
     DeviceEtollStatus etollStatus = DeviceEtollStatus.Companion.invoke(response.getKind());
     // The name field holds the business number and the tag field holds the PIN; both must be
     // non-null.
     String businessNumber = response.getName();
-    j_2.e(businessNumber, "response.businessNumber");
+    Intrinsics.checkNotNullExpressionValue(businessNumber, "response.businessNumber");
     String etollPin = response.getTag();
-    j_2.e(etollPin, "response.etollPin");
+    Intrinsics.checkNotNullExpressionValue(etollPin, "response.etollPin");
     return new EtollDeviceStatusResponse(etollStatus, businessNumber, etollPin);
   }
 }

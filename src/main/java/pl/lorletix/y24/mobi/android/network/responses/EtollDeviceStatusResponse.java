@@ -4,7 +4,7 @@ import app.network.ProtobufResponse;
 
 import pl.lorletix.y24.mobi.android.network.models.DeviceEtollStatus;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EtollDeviceStatusResponse extends ProtobufResponse {
 
@@ -17,9 +17,9 @@ public final class EtollDeviceStatusResponse extends ProtobufResponse {
    */
   public EtollDeviceStatusResponse(DeviceEtollStatus etollStatus, String businessNumber, String etollPin) {
     super();
-    j_2.f(etollStatus, "etollStatus");
-    j_2.f(businessNumber, "businessNumber");
-    j_2.f(etollPin, "etollPin");
+    Intrinsics.checkNotNullParameter(etollStatus, "etollStatus");
+    Intrinsics.checkNotNullParameter(businessNumber, "businessNumber");
+    Intrinsics.checkNotNullParameter(etollPin, "etollPin");
 
     this.etollStatus = etollStatus;
     this.businessNumber = businessNumber;

@@ -4,7 +4,7 @@ import pl.lorletix.y24.mobi.android.network.models.ErrorCode;
 
 import app.wire.KindedItem;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExceptionParser implements ResponseParser<ExceptionResponse> {
   public static final ExceptionParser INSTANCE = new ExceptionParser();
@@ -14,13 +14,13 @@ public final class ExceptionParser implements ResponseParser<ExceptionResponse> 
 
   @Override
   public ExceptionResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     // Error payload: kind maps to ErrorCode and name holds the message text.
     KindedItem response = KindedItem.parseFrom(buffer);
     ErrorCode code = ErrorCode.Companion.invoke(response.getKind());
     String message = response.getName();
-    j_2.e(message, "response.message");
+    Intrinsics.checkNotNullExpressionValue(message, "response.message");
 
     return new ExceptionResponse(code, message);
   }

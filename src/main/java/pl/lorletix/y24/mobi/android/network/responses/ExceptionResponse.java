@@ -4,7 +4,7 @@ import app.network.ProtobufResponse;
 
 import pl.lorletix.y24.mobi.android.network.models.ErrorCode;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExceptionResponse
     extends ProtobufResponse {
@@ -13,8 +13,8 @@ public final class ExceptionResponse
 
   public ExceptionResponse(ErrorCode code, String message) {
     super();
-    j_2.f(code, "code");
-    j_2.f(message, "message");
+    Intrinsics.checkNotNullParameter(code, "code");
+    Intrinsics.checkNotNullParameter(message, "message");
 
     this.code = code;
     this.message = message;

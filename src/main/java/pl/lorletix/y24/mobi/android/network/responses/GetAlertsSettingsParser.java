@@ -4,7 +4,7 @@ import pl.lorletix.y24.mobi.android.network.models.AlertSettings;
 
 import app.wire.Flags;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetAlertsSettingsParser implements ResponseParser<GetAlertsSettingsResponse> {
   public static final GetAlertsSettingsParser INSTANCE = new GetAlertsSettingsParser();
@@ -14,7 +14,7 @@ public final class GetAlertsSettingsParser implements ResponseParser<GetAlertsSe
 
   @Override
   public GetAlertsSettingsResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Flags response = Flags.parseFrom(buffer);
 

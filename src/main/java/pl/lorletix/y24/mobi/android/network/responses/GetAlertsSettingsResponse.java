@@ -4,7 +4,7 @@ import app.network.ProtobufResponse;
 
 import pl.lorletix.y24.mobi.android.network.models.AlertSettings;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one non-null AlertSettings built from the flag message.
@@ -14,7 +14,7 @@ public final class GetAlertsSettingsResponse extends ProtobufResponse {
 
   public GetAlertsSettingsResponse(AlertSettings alertSettings) {
     super();
-    j_2.f(alertSettings, "alertSettings");
+    Intrinsics.checkNotNullParameter(alertSettings, "alertSettings");
 
     this.alertSettings = alertSettings;
   }

@@ -8,7 +8,7 @@ import pl.lorletix.y24.mobi.android.network.models.CouponKt;
 import app.wire.Batch2;
 import app.wire.EventRecord;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCouponsParser implements ResponseParser<GetCouponsResponse> {
   public static final GetCouponsParser INSTANCE = new GetCouponsParser();
@@ -18,17 +18,17 @@ public final class GetCouponsParser implements ResponseParser<GetCouponsResponse
 
   @Override
   public GetCouponsResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Batch2 response = Batch2.parseFrom(buffer);
     EventRecord[] eventRecordArr = response.items;
-    j_2.e(eventRecordArr, "response.generalCoupons");
+    Intrinsics.checkNotNullExpressionValue(eventRecordArr, "response.generalCoupons");
     // Presized to the array length; each record is converted in the order received, and an empty
     // array gives an empty list.
     ArrayList<Coupon> coupons = new ArrayList<>(eventRecordArr.length);
     for (EventRecord it : eventRecordArr) {
       // Null check on each element, so a null record fails here before conversion.
-      j_2.e(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       coupons.add(CouponKt.fromProto(it));
     }
     return new GetCouponsResponse(coupons);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import pl.lorletix.y24.mobi.android.network.models.Coupon;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetCouponsResponse extends ProtobufResponse {
   private final List<Coupon> coupons;
@@ -16,7 +16,7 @@ public final class GetCouponsResponse extends ProtobufResponse {
    */
   public GetCouponsResponse(List<Coupon> coupons) {
     super();
-    j_2.f(coupons, "coupons");
+    Intrinsics.checkNotNullParameter(coupons, "coupons");
     this.coupons = coupons;
   }
 

@@ -14,10 +14,10 @@ public final class GetDeviceSettingsResponseKt {
      * types kept in wire order.
      */
     static final DeviceSettings fromProto(Pair response) {
-        int id = response.second.getId();
+        int id = response.second.getKind();
         boolean enabled = response.second.isEnabled();
-        DeviceBrightness brightness = DeviceBrightness.Companion.invoke(response.second.getBrightness());
-        int[] enabledPoiTypes = response.second.enabledPoiTypes;
+        DeviceBrightness brightness = DeviceBrightness.Companion.invoke(response.second.getMode());
+        int[] enabledPoiTypes = response.second.values;
         // Sized to the array length, so an empty array yields an empty list rather than null.
         ArrayList<PoiType> poiTypes = new ArrayList<>(enabledPoiTypes.length);
         for (int poiType : enabledPoiTypes) {

@@ -6,7 +6,7 @@ import pl.lorletix.y24.mobi.android.network.models.GpsPositionKt;
 import pl.lorletix.y24.mobi.android.network.models.LastPosition;
 
 import app.wire.ItemMessage;
-import proto.PositionList;
+import app.wire.PositionList;
 
 /**
  * Stateless singleton decoding a list of last known positions.

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import app.wire.Mode;
+import app.wire.CountMessage;
 
 /**
  * Stateless singleton that reduces a reply to a single ParseVehicleStatus.
@@ -12,8 +12,8 @@ public final class ParseVehicleHistoryParser implements ResponseParser<ParseVehi
 
     @Override
     public ParseVehicleHistoryResponse getResponse(byte[] buffer) {
-        Mode response = Mode.parseFrom(buffer);
+        CountMessage response = CountMessage.parseFrom(buffer);
         // Codes without a matching constant become UNKNWON instead of failing.
-        return new ParseVehicleHistoryResponse(ParseVehicleStatus.Companion.invoke(response.getMode()));
+        return new ParseVehicleHistoryResponse(ParseVehicleStatus.Companion.invoke(response.getCount()));
     }
 }

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class RegistrationParser implements ResponseParser<RegistrationResp
         long size = response.getVersion();
         String[] tags = response.tags;
         // Tags are handed back as nick proposals.
-        List<String> nickProposals = ArrayUtils.toList(tags);
+        List<String> nickProposals = ArraysKt.toList(tags);
         return new RegistrationResponse(status, size, nickProposals);
     }
 }

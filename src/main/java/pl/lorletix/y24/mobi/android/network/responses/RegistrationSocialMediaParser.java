@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class RegistrationSocialMediaParser implements ResponseParser<Regis
         long size = response.getSize();
         String[] names = response.names;
         // Names become the nick proposals.
-        List<String> nickProposals = ArrayUtils.toList(names);
+        List<String> nickProposals = ArraysKt.toList(names);
         return new RegistrationSocialMediaResponse(status, size, nickProposals);
     }
 }

@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import pl.lorletix.y24.mobi.android.network.models.AuthorizationStatus;
 
-import app.wire.Severity;
+import app.wire.Level;
 
 /**
  * Stateless singleton that reduces a password reset reply to an AuthorizationStatus.
@@ -14,7 +14,7 @@ public final class ResetPasswordParser implements ResponseParser<ResetPasswordRe
 
     @Override
     public ResetPasswordResponse getResponse(byte[] buffer) {
-        Severity response = Severity.parseFrom(buffer);
+        Level response = Level.parseFrom(buffer);
         // Reads only the level field and maps it to a status.
         return new ResetPasswordResponse(AuthorizationStatus.Companion.invoke(response.getLevel()));
     }

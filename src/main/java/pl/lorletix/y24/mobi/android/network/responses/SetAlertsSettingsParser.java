@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import wire.AlertsSettingsMessage;
+import app.wire.EmptyMessage;
 
 /**
  * Decodes the reply to saving alert settings; the reply content itself is not kept.
@@ -12,7 +12,7 @@ public final class SetAlertsSettingsParser implements ResponseParser<SetAlertsSe
   @Override
   public SetAlertsSettingsResponse getResponse(byte[] buffer) {
     // Parsed only so malformed bytes fail here; the decoded message is discarded.
-    AlertsSettingsMessage.parseFrom(buffer);
+    EmptyMessage.parseFrom(buffer);
     return new SetAlertsSettingsResponse();
   }
 

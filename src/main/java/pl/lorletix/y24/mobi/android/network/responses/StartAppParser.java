@@ -41,7 +41,7 @@ public final class StartAppParser implements ResponseParser<StartAppResponse> {
 
     // Copied to a fresh list so the profile does not share the mutable working collection.
     List acceptedStatements = CollectionsKt.toList(statements);
-    Record[] devices = response.devices;
+    Record[] devices = response.records;
     Collection subscriptions = new ArrayList<>(devices.length);
 
     // One subscription per device record, keeping the server order; an empty array gives an empty
@@ -55,10 +55,10 @@ public final class StartAppParser implements ResponseParser<StartAppResponse> {
     Distances distances = DistancesKt.fromProto(details);
     // Argument order must match the UserProfile constructor exactly, since several values share
     // types.
-    UserProfile userProfile = new UserProfile(response.getLevel(),
+    UserProfile userProfile = new UserProfile(response.getSequence(),
         deviceList, acceptedStatements, response.getTitle(),
         response.getPriority(), response.getVersion(),
-        response.getFlags(), distances, response.getSequence());
+        response.getFlags(), distances, response.getLevel());
     return new StartAppResponse(userProfile);
   }
 
