@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.R
+import pl.lorletix.y24.mobi.android.R
 import ui.dashboard.DashboardPresenter
 import dashboard.DashboardView
 import ui.dashboard.NavigationItem

@@ -17,7 +17,7 @@ import pl.lorletix.y24.mobi.android.network.responses.DeactivateEtollResponse
 import pl.lorletix.y24.mobi.android.network.responses.EtollDeactivateResult
 import pl.lorletix.y24.mobi.android.network.responses.EtollDeviceStatusResponse
 import pl.lorletix.y24.mobi.android.util.showToast
-import res.R
+import pl.lorletix.y24.mobi.android.R
 import app.ui.SingleLiveEvent
 import ui.createUnitEvent
 

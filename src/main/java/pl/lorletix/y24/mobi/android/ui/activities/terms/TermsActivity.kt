@@ -8,7 +8,7 @@ import android.text.SpannableString
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import pl.lorletix.y24.mobi.android.R
 import app.glide.UserSessionHelper
 import dialogs.ActivationDialog
 import extensions.applyColorStyle

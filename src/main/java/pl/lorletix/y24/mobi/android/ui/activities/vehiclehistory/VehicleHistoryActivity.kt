@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.BR
-import app.R
+import app.glide.DataBindingVariables as BR
+import pl.lorletix.y24.mobi.android.R
 import com.github.nitrico.lastadapter.LastAdapter
 import ui.binding.VehicleHistoryItemBinding
 import extensions.async

@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.R
+import pl.lorletix.y24.mobi.android.R
 import app.glide.UserSessionHelper
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText

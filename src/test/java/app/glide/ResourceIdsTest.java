@@ -1,0 +1,37 @@
+package app.glide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourceIdsTest {
+
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), StyleResources.id_7f140000);
+
+    @Test
+    public void pinnedNumericIdsResolveToTheNamedResources() {
+        assertEquals(context.getString(StringIds.autopay_profile_title), context.getString(StringIds.id_7f110052));
+        assertEquals(6, context.getResources().getInteger(IntResources.id_7f030000));
+        assertTrue(context.getResources().getDimension(DimenResources.id_7f120115) > 0);
+    }
+
+    @Test
+    public void screenLayoutInflatesWithTheViewsItsCodeLooksUp() {
+        View root = LayoutInflater.from(context).inflate(LayoutIds.activity_edit, null);
+        assertTrue(root.findViewById(ViewIds.emailInputLayout) instanceof TextInputLayout);
+        assertTrue(root.findViewById(ViewIds.abstractContainer) instanceof ViewGroup);
+    }
+}
