@@ -378,7 +378,7 @@ final class Handlers {
     // ---- vehicles
 
     private static Msg vehicle(Vehicle v) {
-        return new Msg().put(1, v.id).put(2, v.registration).put(3, v.brand).put(8, v.model).put(9, v.vin)
+        return new Msg().put(1, v.id).put(2, v.brand).put(3, v.model).put(8, v.registration).put(9, v.vin)
                 .put(14, State.dateMillis(v.firstRegistration));
     }
 
@@ -540,8 +540,8 @@ final class Handlers {
     }
 
     private Msg autopayConnect(Account a, Msg r) throws IOException {
-        Msg phone = r.msg(4);
-        State.SmsCode sms = confirm(a, r.num(2), r.str(3), phone == null ? "" : phone.str(2));
+        Msg phone = r.msg(2);
+        State.SmsCode sms = confirm(a, r.num(3), r.str(4), phone == null ? "" : phone.str(2));
         State.AutopayProfile p = sms == null ? null : state.autopay.get(sms.email.toLowerCase());
         if (p == null) return new Msg().put(1, AP_ERROR).put(2, "incorrect SMS code");
         p.owner = a.activationId;
