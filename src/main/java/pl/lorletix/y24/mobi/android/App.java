@@ -41,6 +41,10 @@ public class App extends Application {
         public Context getAppContext() {
             return instance;
         }
+
+        public Context getContext() {
+            return instance;
+        }
     }
 
     public static final class AppInfo {

@@ -35,7 +35,7 @@ public final class DevicePosition {
     }
 
     public final void calculateDistance(Coordinates coordinates) {
-        GeoDistance instance = GeoDistance.INSTANCE;
+        GeoDistance instance = GeoDistance.instance;
         // Truncated to whole metres before rounding.
         int distanceValue = (int) instance.distanceMeters(coordinates, this.coordinates);
         // Round to the nearest 50 metres

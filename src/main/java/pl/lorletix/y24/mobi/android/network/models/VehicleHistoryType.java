@@ -1,6 +1,8 @@
 package pl.lorletix.y24.mobi.android.network.models;
 
-import pl.lorletix.y24.mobi.android.util.KotlinExtensionsKt;
+import androidx.core.content.ContextCompat;
+
+import pl.lorletix.y24.mobi.android.App;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -37,11 +39,10 @@ public enum VehicleHistoryType {
     }
 
     /**
-     * Resolves the colour resource to a colour value at call time, using the default second
-     * argument of getColor.
+     * Resolves the colour resource to a colour value at call time, with the app's context.
      */
     public final int getBackgroundTint() {
-        return KotlinExtensionsKt.getColor$default(this.iconBackground, null, 1, null);
+        return ContextCompat.getColor(App.Companion.getAppContext(), this.iconBackground);
     }
 
     public final int getIcon() {

@@ -14,7 +14,7 @@ public final class AcceptStatementsParser implements ResponseParser<AcceptStatem
     }
 
     @Override
-    public AcceptStatementsResponse getResponse(byte[] buffer) {
+    public AcceptStatementsResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Parsed only to validate the buffer; the response carries no data
         EmptyMessage.parseFrom(buffer);

@@ -13,7 +13,7 @@ public final class ActivateEtollParser implements ResponseParser<ActivateEtollRe
     }
 
     @Override
-    public ActivateEtollResponse getResponse(byte[] buffer) {
+    public ActivateEtollResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Kind maps to the e-toll status, name to the business number and tag to the PIN. A null
         // name or tag throws instead of being defaulted.

@@ -14,7 +14,7 @@ public final class AddVehicleParser implements ResponseParser<AddVehicleResponse
     }
 
     @Override
-    public AddVehicleResponse getResponse(byte[] buffer) {
+    public AddVehicleResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
 
         ValueMessage response = ValueMessage.parseFrom(buffer);

@@ -18,7 +18,7 @@ public final class AttachDeviceParser implements ResponseParser<AttachDeviceResp
     }
 
     @Override
-    public AttachDeviceResponse getResponse(byte[] buffer) {
+    public AttachDeviceResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Entries become device subscriptions in the order received, and the id field maps to the
         // attach status. A null array or entry throws instead of being skipped.

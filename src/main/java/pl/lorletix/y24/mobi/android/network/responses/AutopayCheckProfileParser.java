@@ -14,7 +14,7 @@ public final class AutopayCheckProfileParser implements ResponseParser<AutopayCh
     }
 
     @Override
-    public AutopayCheckProfileResponse getResponse(byte[] buffer) {
+    public AutopayCheckProfileResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         Token response = Token.parseFrom(buffer);
         // Kind maps to the response status.

@@ -15,7 +15,7 @@ public final class AutopayConnectConfirmParser implements ResponseParser<Autopay
     }
 
     @Override
-    public AutopayConnectConfirmResponse getResponse(byte[] buffer) {
+    public AutopayConnectConfirmResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Same layout as AutopayRegisterConfirmParser: kind is the status, name the error message,
         // config the optional payload.

@@ -15,7 +15,7 @@ public final class AutopayLoginResponseParser implements ResponseParser<AutopayL
     }
 
     @Override
-    public AutopayLoginResponse getResponse(byte[] buffer) {
+    public AutopayLoginResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Status comes from the status field and the error message from label. The contact, when
         // present, becomes the login data; otherwise data is null.

@@ -13,7 +13,7 @@ public final class AutopayLogoutResponseParser implements ResponseParser<Autopay
     }
 
     @Override
-    public AutopayLogoutResponse getResponse(byte[] buffer) {
+    public AutopayLogoutResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         Result response = Result.parseFrom(buffer);
         // Code maps to the status. Label goes straight in as the error message, so a null label

@@ -15,7 +15,7 @@ public final class AutopayRegisterConfirmParser implements ResponseParser<Autopa
     }
 
     @Override
-    public AutopayRegisterConfirmResponse getResponse(byte[] buffer) {
+    public AutopayRegisterConfirmResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Reads the same ChunkDescriptor fields as AutopayConnectConfirmParser: kind as status,
         // name as error message, config as data.

@@ -22,7 +22,7 @@ public final class AztecLicenseParser implements ResponseParser<AztecLicenseResp
    * produced by {@link CipherHelper}.
    */
   @Override
-  public AztecLicenseResponse getResponse(byte[] buffer) {
+  public AztecLicenseResponse getResponse(byte[] buffer) throws java.io.IOException {
     // Rejects a null buffer before parsing, so a missing body fails here rather than inside the
     // protobuf parser.
     Intrinsics.checkNotNullParameter(buffer, "buffer");

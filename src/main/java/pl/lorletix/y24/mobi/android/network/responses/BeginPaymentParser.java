@@ -11,7 +11,7 @@ public final class BeginPaymentParser implements ResponseParser<BeginPaymentResp
   }
 
   @Override
-  public BeginPaymentResponse getResponse(byte[] buffer) {
+  public BeginPaymentResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Coded response = Coded.parseFrom(buffer);

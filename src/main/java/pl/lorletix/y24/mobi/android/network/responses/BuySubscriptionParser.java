@@ -11,7 +11,7 @@ public final class BuySubscriptionParser implements ResponseParser<BuySubscripti
   }
 
   @Override
-  public BuySubscriptionResponse getResponse(byte[] buffer) {
+  public BuySubscriptionResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     TimestampMessage response = TimestampMessage.parseFrom(buffer);

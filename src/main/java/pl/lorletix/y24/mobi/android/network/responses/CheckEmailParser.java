@@ -13,7 +13,7 @@ public final class CheckEmailParser implements ResponseParser<CheckEmailResponse
   }
 
   @Override
-  public CheckEmailResponse getResponse(byte[] buffer) {
+  public CheckEmailResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Level response = Level.parseFrom(buffer);

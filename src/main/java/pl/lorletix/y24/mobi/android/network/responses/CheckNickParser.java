@@ -15,7 +15,7 @@ public final class CheckNickParser implements ResponseParser<CheckNickResponse> 
   private CheckNickParser () {}
 
   @Override
-  public CheckNickResponse getResponse(byte[] buffer) {
+  public CheckNickResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
     NickReply response = NickReply.parseFrom(buffer);
     AuthorizationStatus status = AuthorizationStatus.Companion.invoke(response.getStatus());

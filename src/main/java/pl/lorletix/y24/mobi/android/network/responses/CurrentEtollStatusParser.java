@@ -18,7 +18,7 @@ public final class CurrentEtollStatusParser implements ResponseParser<CurrentEto
   }
 
   @Override
-  public CurrentEtollStatusResponse getResponse(byte[] buffer) {
+  public CurrentEtollStatusResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Sample response = Sample.parseFrom(buffer);

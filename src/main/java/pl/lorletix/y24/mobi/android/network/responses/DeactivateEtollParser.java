@@ -11,7 +11,7 @@ public final class DeactivateEtollParser implements ResponseParser<DeactivateEto
   }
 
   @Override
-  public DeactivateEtollResponse getResponse(byte[] buffer) {
+  public DeactivateEtollResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     KindMessage response = KindMessage.parseFrom(buffer);

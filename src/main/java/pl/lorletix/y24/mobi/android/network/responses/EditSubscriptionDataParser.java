@@ -11,7 +11,7 @@ public final class EditSubscriptionDataParser implements ResponseParser<EditSubs
   }
 
   @Override
-  public EditSubscriptionDataResponse getResponse(byte[] buffer) {
+  public EditSubscriptionDataResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     FlagMessage response = FlagMessage.parseFrom(buffer);

@@ -16,7 +16,7 @@ public final class EtollDeviceStatusParser implements ResponseParser<EtollDevice
   }
 
   @Override
-  public EtollDeviceStatusResponse getResponse(byte[] buffer) {
+  public EtollDeviceStatusResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     KindedName response = KindedName.parseFrom(buffer);

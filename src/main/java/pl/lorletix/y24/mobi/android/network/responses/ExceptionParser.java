@@ -13,7 +13,7 @@ public final class ExceptionParser implements ResponseParser<ExceptionResponse> 
   }
 
   @Override
-  public ExceptionResponse getResponse(byte[] buffer) {
+  public ExceptionResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     // Error payload: kind maps to ErrorCode and name holds the message text.

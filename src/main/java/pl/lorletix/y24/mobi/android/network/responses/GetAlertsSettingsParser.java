@@ -13,7 +13,7 @@ public final class GetAlertsSettingsParser implements ResponseParser<GetAlertsSe
   }
 
   @Override
-  public GetAlertsSettingsResponse getResponse(byte[] buffer) {
+  public GetAlertsSettingsResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Flags response = Flags.parseFrom(buffer);

@@ -17,7 +17,7 @@ public final class GetCouponsParser implements ResponseParser<GetCouponsResponse
   }
 
   @Override
-  public GetCouponsResponse getResponse(byte[] buffer) {
+  public GetCouponsResponse getResponse(byte[] buffer) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     Batch2 response = Batch2.parseFrom(buffer);

@@ -14,7 +14,7 @@ public final class GetDeviceSettingsParser implements ResponseParser<GetDeviceSe
     private GetDeviceSettingsParser() {}
 
     @Override
-    public GetDeviceSettingsResponse getResponse(byte[] buffer) {
+    public GetDeviceSettingsResponse getResponse(byte[] buffer) throws java.io.IOException {
         Pair response = Pair.parseFrom(buffer);
         // Field mapping lives in GetDeviceSettingsResponseKt so this parser only decodes and
         // wraps.

@@ -17,7 +17,7 @@ public final class ObtainLastPositionParser implements ResponseParser<ObtainLast
     private ObtainLastPositionParser() {}
 
     @Override
-    public ObtainLastPositionResponse getResponse(byte[] buffer) {
+    public ObtainLastPositionResponse getResponse(byte[] buffer) throws java.io.IOException {
         // Only the items array of the parsed list is used; the wrapper message is dropped.
         ItemMessage[] items = PositionList.parseFrom(buffer).items;
         // Capacity matches the item count; zero items give an empty list, order is preserved.

@@ -17,7 +17,7 @@ public final class ObtainSubscriptionPlansParser implements ResponseParser<Obtai
     private ObtainSubscriptionPlansParser() {}
 
     @Override
-    public ObtainSubscriptionPlansResponse getResponse(byte[] buffer) {
+    public ObtainSubscriptionPlansResponse getResponse(byte[] buffer) throws java.io.IOException {
         // Only the items of the parsed message matter here; each becomes one SubscriptionPlan.
         RangeMessage[] items = VertexList.parseFrom(buffer).items;
         // One plan per item in wire order; an empty reply yields an empty list, never null.

@@ -17,7 +17,7 @@ public final class ObtainSubscriptionsParser implements ResponseParser<ObtainSub
     private ObtainSubscriptionsParser() {}
 
     @Override
-    public ObtainSubscriptionsResponse getResponse(byte[] buffer) {
+    public ObtainSubscriptionsResponse getResponse(byte[] buffer) throws java.io.IOException {
         // Reads the entries array; each entry maps to exactly one DeviceSubscription in the same
         // order.
         Record[] entries = RecordList.parseFrom(buffer).entries;

@@ -17,7 +17,7 @@ public final class ObtainVehiclesParser implements ResponseParser<ObtainVehicles
     private ObtainVehiclesParser() {}
 
     @Override
-    public ObtainVehiclesResponse getResponse(byte[] buffer) {
+    public ObtainVehiclesResponse getResponse(byte[] buffer) throws java.io.IOException {
         // Each item uses the same VehicleKt mapping as the vehicle history header.
         MediaTrack[] items = Batch.parseFrom(buffer).items;
         // One vehicle per item in reply order; no items gives an empty list.

@@ -11,7 +11,7 @@ public final class ParseVehicleHistoryParser implements ResponseParser<ParseVehi
     private ParseVehicleHistoryParser() {}
 
     @Override
-    public ParseVehicleHistoryResponse getResponse(byte[] buffer) {
+    public ParseVehicleHistoryResponse getResponse(byte[] buffer) throws java.io.IOException {
         CountMessage response = CountMessage.parseFrom(buffer);
         // Codes without a matching constant become UNKNWON instead of failing.
         return new ParseVehicleHistoryResponse(ParseVehicleStatus.Companion.invoke(response.getCount()));

@@ -17,7 +17,7 @@ public final class RegistrationParser implements ResponseParser<RegistrationResp
     private RegistrationParser() {}
 
     @Override
-    public RegistrationResponse getResponse(byte[] buffer) {
+    public RegistrationResponse getResponse(byte[] buffer) throws java.io.IOException {
         VersionedTags response = VersionedTags.parseFrom(buffer);
         // The mode code becomes an AuthorizationStatus via its own mapping.
         AuthorizationStatus status = AuthorizationStatus.Companion.invoke(response.getMode());

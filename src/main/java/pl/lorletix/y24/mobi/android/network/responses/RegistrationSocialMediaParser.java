@@ -17,7 +17,7 @@ public final class RegistrationSocialMediaParser implements ResponseParser<Regis
     private RegistrationSocialMediaParser() {}
 
     @Override
-    public RegistrationSocialMediaResponse getResponse(byte[] buffer) {
+    public RegistrationSocialMediaResponse getResponse(byte[] buffer) throws java.io.IOException {
         Summary response = Summary.parseFrom(buffer);
         // Status comes from the code field here, not a mode field as in plain registration.
         AuthorizationStatus status = AuthorizationStatus.Companion.invoke(response.getCode());

@@ -13,7 +13,7 @@ public final class RemindPasswordParser implements ResponseParser<RemindPassword
     private RemindPasswordParser() {}
 
     @Override
-    public RemindPasswordResponse getResponse(byte[] buffer) {
+    public RemindPasswordResponse getResponse(byte[] buffer) throws java.io.IOException {
         Level response = Level.parseFrom(buffer);
         // The level code is mapped straight to a status; no other field is read.
         return new RemindPasswordResponse(AuthorizationStatus.Companion.invoke(response.getLevel()));

@@ -13,7 +13,7 @@ public final class ResetPasswordParser implements ResponseParser<ResetPasswordRe
     private ResetPasswordParser() {}
 
     @Override
-    public ResetPasswordResponse getResponse(byte[] buffer) {
+    public ResetPasswordResponse getResponse(byte[] buffer) throws java.io.IOException {
         Level response = Level.parseFrom(buffer);
         // Reads only the level field and maps it to a status.
         return new ResetPasswordResponse(AuthorizationStatus.Companion.invoke(response.getLevel()));

@@ -11,7 +11,7 @@ public final class ResolveDeviceParser implements ResponseParser<ResolveDeviceRe
     private ResolveDeviceParser() {}
 
     @Override
-    public ResolveDeviceResponse getResponse(byte[] buffer) {
+    public ResolveDeviceResponse getResponse(byte[] buffer) throws java.io.IOException {
         Record3 response = Record3.parseFrom(buffer);
         // Success only when count is exactly 1; zero or several matches both count as failure.
         boolean success = response.getCount() == 1;

@@ -11,7 +11,7 @@ public final class SaveUserInfoParser implements ResponseParser<SaveUserInfoResp
     private SaveUserInfoParser() {}
 
     @Override
-    public SaveUserInfoResponse getResponse(byte[] buffer) {
+    public SaveUserInfoResponse getResponse(byte[] buffer) throws java.io.IOException {
         // Decoded only so a malformed body still fails here; the result is discarded.
         EmptyMessage.parseFrom(buffer);
         return new SaveUserInfoResponse();

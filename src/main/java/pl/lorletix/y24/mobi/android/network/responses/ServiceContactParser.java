@@ -17,7 +17,7 @@ public final class ServiceContactParser implements ResponseParser<ServiceContact
    * @return Some value extending from {@link ProtobufResponse}
    */
   @Override
-  public ServiceContactResponse getResponse(byte[] buffer) {
+  public ServiceContactResponse getResponse(byte[] buffer) throws java.io.IOException {
     // The contact succeeded only when the decoded value is exactly 0; any other value reports
     // failure.
     boolean success = CountMessage2.parseFrom(buffer).getValue() == 0;

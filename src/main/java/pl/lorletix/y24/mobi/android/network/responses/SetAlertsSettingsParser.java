@@ -10,7 +10,7 @@ public final class SetAlertsSettingsParser implements ResponseParser<SetAlertsSe
   public static final SetAlertsSettingsParser INSTANCE = new SetAlertsSettingsParser();
 
   @Override
-  public SetAlertsSettingsResponse getResponse(byte[] buffer) {
+  public SetAlertsSettingsResponse getResponse(byte[] buffer) throws java.io.IOException {
     // Parsed only so malformed bytes fail here; the decoded message is discarded.
     EmptyMessage.parseFrom(buffer);
     return new SetAlertsSettingsResponse();

@@ -16,7 +16,7 @@ public final class ShareLocationParser implements ResponseParser<ShareLocationRe
    * @return Some value extending from {@link ProtobufResponse}
    */
   @Override
-  public ShareLocationResponse getResponse(byte[] buffer) {
+  public ShareLocationResponse getResponse(byte[] buffer) throws java.io.IOException {
     // The shared link is the single string value of the reply message.
     String url = Label.parseFrom(buffer).getValue();
     return new ShareLocationResponse(url);

@@ -25,7 +25,7 @@ public final class StartAppParser implements ResponseParser<StartAppResponse> {
   public static final StartAppParser INSTANCE = new StartAppParser();
 
   @Override
-  public StartAppResponse getResponse(byte[] buffer) {
+  public StartAppResponse getResponse(byte[] buffer) throws java.io.IOException {
     // All later steps read from this one decoded message, so a parse failure aborts the whole
     // response.
     DetailedRecord response = DetailedRecord.parseFrom(buffer);

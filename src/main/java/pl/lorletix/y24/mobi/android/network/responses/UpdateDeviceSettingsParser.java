@@ -10,7 +10,7 @@ public final class UpdateDeviceSettingsParser implements ResponseParser<UpdateDe
   public static final UpdateDeviceSettingsParser INSTANCE = new UpdateDeviceSettingsParser();
 
   @Override
-  public UpdateDeviceSettingsResponse getResponse(byte[] buffer) {
+  public UpdateDeviceSettingsResponse getResponse(byte[] buffer) throws java.io.IOException {
     // The update counts as applied only when the reply count is exactly 1; 0 or anything else is
     // false.
     boolean status = CountMessage.parseFrom(buffer).getCount() == 1;
