@@ -41,16 +41,16 @@ public class ActivityCouponBinding extends CouponBinding {
         sparseIntArray.put(ViewIds.logoImage, 12);
     }
 
-    public ActivityCouponBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ActivityCouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout is read into 13 slots, indices 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private ActivityCouponBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityCouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indices must match the layout's view order. A wrong index gives a
         // ClassCastException or the wrong view.
         super(bindingComponent, root, 0, (CardView) bindings[10], (ImageView) bindings[12], (FrameLayout) bindings[6], (ImageView) bindings[4], (RelativeLayout) bindings[0]);
-        // -1 marks every bit dirty until markDirty narrows it.
+        // -1 marks every bit dirty until invalidateAll narrows it.
         this.mDirtyFlags = -1L;
         this.cardView.setTag(null);
         this.barcodeContainer.setTag(null);
@@ -72,28 +72,28 @@ public class ActivityCouponBinding extends CouponBinding {
         this.description = (TextView) bindings[9];
         this.description.setTag(null);
         this.rootLayout.setTag(null);
-        w(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. Bit 2 alone still falls in the mask 3 checked by j(),
+            // This assigns rather than ORs. Bit 2 alone still falls in the mask 3 checked by executeBindings(),
             // so all views rebind.
             this.mDirtyFlags = 2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean x(int variableIs, Object variableValue) {
+    public boolean setVariable(int variableIs, Object variableValue) {
         // Only the coupon variable is handled. false tells the caller this variable is not used
         // here.
         if (DataBindingVariables.coupon != variableIs) {
@@ -110,12 +110,12 @@ public class ActivityCouponBinding extends CouponBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        a(DataBindingVariables.coupon);
-        super.v();
+        notifyPropertyChanged(DataBindingVariables.coupon);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -155,16 +155,21 @@ public class ActivityCouponBinding extends CouponBinding {
             ViewBindingsKt.setVisible(this.cardView, cardViewVisible);
             ViewBindingsKt.setVisible(this.barcodeContainer, barcodeVisible);
             ViewBindingsKt.loadImage(this.couponImage, imageUrl);
-            t0.c_2.b(this.couponNameText, couponNameSpanned);
-            t0.c_2.b(this.buttonText, buttonLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponNameText, couponNameSpanned);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonText, buttonLabel);
             ViewBindingsKt.setVisible(this.discountContainer, discountVisible);
-            t0.c_2.b(this.codeText, code);
-            t0.c_2.b(this.validTimeText, formattedValidTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, code);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validTimeText, formattedValidTime);
             // The code text and the barcode both use getCode(). The preview text shows the
             // formatted code instead.
             ViewBindingsKt.setBarcode(this.previewBarcode, code);
-            t0.c_2.b(this.previewGenerateText, formattedCode);
-            t0.c_2.b(this.description, textSpanned);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.previewGenerateText, formattedCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, textSpanned);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

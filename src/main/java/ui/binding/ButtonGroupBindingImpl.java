@@ -60,7 +60,7 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding  {
         this.thirdButton.setTag(null);
         setRootTag(root);
         // Flag 2 forces a full first bind even when no view model is set.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding  {
         }
         return handled;
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned, not ORed. Bit 2 alone covers a full rebind.
             pendingFlags = 2L;
@@ -135,5 +135,10 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding  {
         }
         notifyPropertyChanged(DataBindingVariables.buttonGroupViewModel);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

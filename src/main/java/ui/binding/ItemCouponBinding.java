@@ -26,16 +26,16 @@ public class ItemCouponBinding extends CouponImageBinding {
     private final TextView discountText;
     private final TextView validTimeText;
 
-    public ItemCouponBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ItemCouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout is read into 6 slots, indices 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 6, null, NO_VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, NO_VIEW_IDS));
     }
 
-    private ItemCouponBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // squareImage comes from slot 1 and logoImage from slot 4. Indices must match the layout
         // order.
         super(bindingComponent, root, 0, (SquareImageView) bindings[1], (ImageView) bindings[4]);
-        // -1 marks every bit dirty until markDirty narrows it.
+        // -1 marks every bit dirty until invalidateAll narrows it.
         this.mDirtyFlags = -1L;
         this.squareImage.setTag(null);
         this.logoImage.setTag(null);
@@ -47,28 +47,28 @@ public class ItemCouponBinding extends CouponImageBinding {
         this.validTimeText.setTag(null);
         this.discountText = (TextView) bindings[5];
         this.discountText.setTag(null);
-        w(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning 2 replaces the flags, and bit 2 is inside the mask 3, so the next pass
             // rebinds everything.
             this.mDirtyFlags = 2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean x(int variableIs, Object variableValue) {
+    public boolean setVariable(int variableIs, Object variableValue) {
         if (DataBindingVariables.coupon != variableIs) {
             return false;
         }
@@ -80,16 +80,16 @@ public class ItemCouponBinding extends CouponImageBinding {
     public void setCoupon(Coupon coupon) {
         this.mCoupon = coupon;
         synchronized (this) {
-            // Bit 1 records a coupon change. It is set under the lock because j() clears flags
+            // Bit 1 records a coupon change. It is set under the lock because executeBindings() clears flags
             // there.
             this.mDirtyFlags |= 1L;
         }
-        a(DataBindingVariables.coupon);
-        super.v();
+        notifyPropertyChanged(DataBindingVariables.coupon);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void j() {
+    protected void executeBindings() {
         String discount;
         int discountVisibility, logoImageVisibility;
         String imageUrl, logoUrl;
@@ -146,10 +146,15 @@ public class ItemCouponBinding extends CouponImageBinding {
             ViewBindingsKt.loadImage(this.squareImage, imageUrl);
             ViewBindingsKt.loadImage(this.logoImage, logoUrl);
             this.logoImage.setVisibility(logoImageVisibility);
-            t0.c_2.b(this.couponNameText, couponNameSpanned);
-            t0.c_2.b(this.validTimeText, formattedValidTime);
-            t0.c_2.b(this.discountText, discount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.couponNameText, couponNameSpanned);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validTimeText, formattedValidTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, discount);
             this.discountText.setVisibility(discountVisibility);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

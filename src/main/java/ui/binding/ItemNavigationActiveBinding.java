@@ -28,41 +28,41 @@ public class ItemNavigationActiveBinding extends ItemViewModel {
         viewIds.put(ViewIds.cardView, 3);
     }
 
-    public ItemNavigationActiveBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ItemNavigationActiveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout is read into 4 slots, indices 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, null, VIEW_ID_MAP));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP));
     }
 
-    private ItemNavigationActiveBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemNavigationActiveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CardView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
-        // -1 marks every bit dirty until markDirty narrows it.
+        // -1 marks every bit dirty until invalidateAll narrows it.
         this.dirtyFlags = -1;
         this.iconImage.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        w(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigning 2 replaces the flags. Bit 2 lies in the mask 3, so the next j() binds both
+            // Assigning 2 replaces the flags. Bit 2 lies in the mask 3, so the next executeBindings() binds both
             // views.
             this.dirtyFlags = 2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean x(int variableIs, Object variableValue) {
+    public boolean setVariable(int variableIs, Object variableValue) {
         if (DataBindingVariables.item != variableIs) {
             return false;
         }
@@ -75,13 +75,13 @@ public class ItemNavigationActiveBinding extends ItemViewModel {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        // a() reports the change for the item variable. v() then requests a rebind.
-        a(DataBindingVariables.item);
-        super.v();
+        // notifyPropertyChanged reports the change for the item variable, then a rebind is requested.
+        notifyPropertyChanged(DataBindingVariables.item);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void j() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -111,5 +111,10 @@ public class ItemNavigationActiveBinding extends ItemViewModel {
             // titleId is a string resource id, so the resource overload of setText is used.
             this.titleText.setText(titleId);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -57,7 +57,7 @@ public class PlanItemBindingImpl extends PlanItemBinding  {
         this.radio.setTag(null);
         setRootTag(root);
         // Flag 2 forces the first full bind.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PlanItemBindingImpl extends PlanItemBinding  {
         }
         return handled;
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned, not ORed. Bit 2 covers all bindings.
             pendingFlags = 2L;
@@ -138,5 +138,10 @@ public class PlanItemBindingImpl extends PlanItemBinding  {
         }
         notifyPropertyChanged(DataBindingVariables.planViewModel);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

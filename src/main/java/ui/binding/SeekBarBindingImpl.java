@@ -59,7 +59,7 @@ public class SeekBarBindingImpl extends SeekBarBinding  {
         this.endIcon.setTag(null);
         setRootTag(root);
         // Starts the binding with bit 2 so the first frame is bound.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SeekBarBindingImpl extends SeekBarBinding  {
         }
         return handled;
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned rather than ORed. Bit 2 alone covers everything.
             pendingFlags = 2L;
@@ -130,5 +130,10 @@ public class SeekBarBindingImpl extends SeekBarBinding  {
         }
         notifyPropertyChanged(DataBindingVariables.seekBarViewModel);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -42,14 +42,14 @@ public class StateItemBindingImpl extends DeviceListItem  {
         );
         // Clearing the tags lets the views be used normally once mapping is done.
         this.container.setTag(null);
-        this.icon.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.label.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Sets pendingFlags to 2 so the first executeBindings pushes values even before any state
         // is set.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class StateItemBindingImpl extends DeviceListItem  {
         // Reads and clears the flags under the lock, so a change flagged during binding is kept
         // for the next pass and not lost.
         synchronized(this) { _flags = this.pendingFlags; this.pendingFlags = 0L;}
-        ItemState state = this.state;
+        ItemState state = this.mItem;
         boolean isVisible = false;
         int iconResId = 0;
         NavigationItem item = null;
@@ -90,9 +90,9 @@ public class StateItemBindingImpl extends DeviceListItem  {
             // container.setVisibility(state.visible)
             this.container.setVisibility(visibility);
             // icon:imageResourceId
-            ViewBindingsKt.setImageResourceId(this.icon, iconResId);
+            ViewBindingsKt.setImageResourceId(this.iconImage, iconResId);
             // label.setText(state.item.textRes)
-            this.label.setText(textResId);
+            this.titleText.setText(textResId);
         }
     }
     @Override
@@ -116,7 +116,7 @@ public class StateItemBindingImpl extends DeviceListItem  {
      * Overwrites pendingFlags and does not OR into it. Bit 1 is dropped, which is harmless because
      * bit 2 alone already forces a full rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 2L;
         }
@@ -128,11 +128,16 @@ public class StateItemBindingImpl extends DeviceListItem  {
      * state.
      */
     public void setState(ItemState state) {
-        this.state = state;
+        this.mItem = state;
         synchronized(this) {
             pendingFlags |= 1L;
         }
         notifyPropertyChanged(DataBindingVariables.state);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

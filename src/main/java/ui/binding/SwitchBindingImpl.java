@@ -45,7 +45,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
         this.toggle.setTag(null);
         setRootTag(root);
         // Bit 2 forces the first full bind.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
         }
         return handled;
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned rather than ORed. Bit 2 covers all bindings.
             pendingFlags = 2L;
@@ -110,5 +110,10 @@ public class SwitchBindingImpl extends SwitchBinding  {
         }
         notifyPropertyChanged(DataBindingVariables.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,7 +36,7 @@ public class SwitchOnlyBindingImpl extends SwitchOnlyBinding  {
         this.toggle.setTag(null);
         setRootTag(root);
         // Flag 2 makes the first pass bind even with no model.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SwitchOnlyBindingImpl extends SwitchOnlyBinding  {
         }
         return handled;
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned, not ORed. Bit 2 alone drives a full rebind.
             pendingFlags = 2L;
@@ -95,5 +95,10 @@ public class SwitchOnlyBindingImpl extends SwitchOnlyBinding  {
         }
         notifyPropertyChanged(DataBindingVariables.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

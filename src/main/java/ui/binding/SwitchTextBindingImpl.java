@@ -44,7 +44,7 @@ public class SwitchTextBindingImpl extends SwitchTextBinding  {
         this.toggle.setTag(null);
         setRootTag(root);
         // Flag 2 guarantees an initial bind even with no model.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SwitchTextBindingImpl extends SwitchTextBinding  {
         }
         return handled;
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned, not ORed. Bit 2 is enough on its own.
             pendingFlags = 2L;
@@ -110,5 +110,10 @@ public class SwitchTextBindingImpl extends SwitchTextBinding  {
         }
         notifyPropertyChanged(DataBindingVariables.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class TitleBindingImpl extends EmptyBinding  {
         this.titleText.setTag(null);
         setRootTag(root);
         // Uses flag 1, the only bit here. It is cleared by executeBindings.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -54,10 +54,15 @@ public class TitleBindingImpl extends EmptyBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         return true;
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

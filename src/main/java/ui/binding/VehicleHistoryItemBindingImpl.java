@@ -60,7 +60,7 @@ public class VehicleHistoryItemBindingImpl extends VehicleHistoryItemBinding  {
         this.timeText.setTag(null);
         setRootTag(root);
         // Flag 2 makes the first pass bind with no event set.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class VehicleHistoryItemBindingImpl extends VehicleHistoryItemBinding  {
         }
         return handled;
     }
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigned, not ORed. Bit 2 alone covers everything.
             pendingFlags = 2L;
@@ -156,5 +156,10 @@ public class VehicleHistoryItemBindingImpl extends VehicleHistoryItemBinding  {
         }
         notifyPropertyChanged(DataBindingVariables.vehicleEvent);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,16 +1,18 @@
 package pl.lorletix.y24.mobi.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.glide.DataBindingVariables;
 import app.glide.LayoutIds;
 
 import ui.binding.ActivityCouponBinding;
@@ -31,7 +33,7 @@ import ui.binding.TitleBindingImpl;
  * the switch in b() and in TagLayoutMap. A layout added to only one of these ends in a null result
  * or an exception.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * The capacity of 12 matches the twelve layouts registered below.
@@ -56,15 +58,15 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public List<d_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Lookups that miss here are also tried in the base adapters mapper.
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIdMap.get(layoutId);
     // A 0 from the lookup means an unregistered layout and falls through to null.
     if(localizedLayoutId > 0) {
@@ -151,7 +153,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -170,7 +172,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -178,8 +180,26 @@ public class DataBinderMapperImpl extends d_2 {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(DataBindingVariables._all, "_all");
+      sKeys.put(DataBindingVariables.buttonGroupViewModel, "buttonGroupViewModel");
+      sKeys.put(DataBindingVariables.coupon, "coupon");
+      sKeys.put(DataBindingVariables.item, "item");
+      sKeys.put(DataBindingVariables.seekBarViewModel, "seekBarViewModel");
+      sKeys.put(DataBindingVariables.viewModel, "viewModel");
+    }
+  }
+
   /**
-   * Nested holder, so this map is built only on the first call to d().
+   * Nested holder, so this map is built only on the first call to getLayoutId().
    */
   private static class TagLayoutMap {
 
