@@ -6,7 +6,6 @@ import app.glide.StringIds
 import app.glide.UserSessionHelper
 import app.network.ProtobufResponse
 import app.prefs.AppPreferences
-import app.state.AppState
 import app.ui.LogoutUtil
 import pl.lorletix.y24.actions.login.LoginActions
 import pl.lorletix.y24.mobi.android.App
@@ -17,19 +16,17 @@ import pl.lorletix.y24.mobi.android.network.requests.StartAppRequest
 import pl.lorletix.y24.mobi.android.network.responses.StartAppResponse
 import pl.lorletix.y24.mobi.android.services.auth.AuthStatus
 import pl.lorletix.y24.mobi.android.services.auth.LoginModel
-import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.ui.activities.CloseActivity
 import pl.lorletix.y24.mobi.android.ui.activities.SplashScreen
-import pl.lorletix.y24.mobi.android.ui.activities.activation.DeviceRequiredActivity
-import pl.lorletix.y24.mobi.android.ui.activities.reminder.SubscriptionReminderActivity
-import pl.lorletix.y24.mobi.android.ui.activities.terms.TermsActivity
 import pl.lorletix.y24.mobi.android.util.showToast
+import kotlinx.coroutines.Dispatchers
+import navigation.ActivityNavigator
 import service.base.AbstractService
 
 class StartAppService : AbstractService(),
     DownloaderLite.Callback<StartAppRequest, StartAppResponse> {
 
-    override val serviceName = "StartAppService"
+    override fun getLoggerTag() = "StartAppService"
     override val isRestartable = true
     /**
      * Read once when the service is constructed, not re-evaluated on later login or logout.
@@ -40,10 +37,10 @@ class StartAppService : AbstractService(),
 
     private val downloader = DownloaderLite.Builder<StartAppRequest, StartAppResponse>(this)
         .setLifecycleOwner(this)
-        .setDispatcher(AppState.dispatcher())
+        .setDispatcher(Dispatchers.Main)
         .build()
 
-    override suspend fun onStart() {
+    override suspend fun onStartAsync() {
         // Only the provider whose authType matches the stored login model gets a silent token
         // request; if none matches, nothing is requested. The stored setting must be a LoginModel
         // or the cast throws.
@@ -56,9 +53,9 @@ class StartAppService : AbstractService(),
             if (status == AuthStatus.UNAUTHORIZED) {
                 logger.warn("Auth Server returned UNAUTHORIZED - logging out")
                 LogoutUtil.logout(App.get())
-                CloseActivity.close(App.get())
+                CloseActivity.Companion.start(App.get())
                 App.get().showToast(App.get().getString(StringIds.sessionExpired))
-                startActivityClearTask(SplashScreen::class.java)
+                startActivityClearTask(SplashScreen::class.java.name)
             }
         }
         downloadStartApp()
@@ -73,7 +70,7 @@ class StartAppService : AbstractService(),
         downloader.sendAsync(StartAppRequest(), arrayOf(5, 10, 20, 30), true)
     }
 
-    override fun onRequestSent(request: StartAppRequest) {}
+    override fun onQueued(request: StartAppRequest) {}
 
     override fun onError(request: StartAppRequest, response: ProtobufResponse) {
         // A failed request stops the service without touching the stored profile, so none of the
@@ -81,23 +78,23 @@ class StartAppService : AbstractService(),
         stop()
     }
 
-    override fun onSuccess(request: StartAppRequest, response: StartAppResponse) {
+    override fun onResponse(request: StartAppRequest, response: StartAppResponse) {
         // The profile must be stored first because the handlers below read it from
         // UserSessionHelper, not from the response.
         update(UserSessionHelper.userInfo) {
             userProfile = response.userProfile
         }
         App.get().onUserInfoUpdated()
-        // Return values are ignored, so each check runs and more than one screen may be started.
-        handleMissingDevice()
-        handleSubscriptionReminder()
-        handlePendingTerms()
+        // The first check that starts a screen ends the routing: a missing device comes first,
+        // then statements to accept, then the subscription reminder; otherwise the user stays on
+        // the dashboard.
+        handleMissingDevice() || handlePendingTerms() || handleSubscriptionReminder()
         stop()
     }
 
     private fun handleMissingDevice(): Boolean {
         if (UserSessionHelper.userInfo.userProfile?.devices?.firstOrNull() != null) return false
-        startActivityClearTask(DeviceRequiredActivity::class.java)
+        startActivityClearTask(ActivityNavigator.DEVICE_REQUIRED)
         return true
     }
 
@@ -109,7 +106,7 @@ class StartAppService : AbstractService(),
         if (device.payment?.status in arrayOf(PaymentStatus.PENDING, PaymentStatus.FAILED)) return false
 
         if (device.transmissionEndsSoon()) {
-            startActivityClearTask(SubscriptionReminderActivity::class.java)
+            startActivityClearTask(ActivityNavigator.SUBSCRIPTION_REMINDER)
             return true
         }
         return false
@@ -117,14 +114,14 @@ class StartAppService : AbstractService(),
 
     private fun handlePendingTerms(): Boolean {
         if (UserSessionHelper.userInfo.requiredStatements.isNotEmpty()) {
-            startActivityClearTask(TermsActivity::class.java)
+            startActivityClearTask(ActivityNavigator.TERMS)
             return true
         }
         return false
     }
 
-    private fun startActivityClearTask(cls: Class<out AbstractActivity>) {
-        val intent = Intent(App.get(), cls)
+    private fun startActivityClearTask(screen: String) {
+        val intent = Intent().setClassName(App.get(), screen)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // Needed because the activity is started from the application context rather than from an
         // activity.

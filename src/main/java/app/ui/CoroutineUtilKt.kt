@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineUtilKt")
+
 package app.ui
 
 import androidx.lifecycle.Lifecycle
@@ -48,6 +50,14 @@ fun <T> LifecycleOwner.async(
 
     return DeferredLifecycle(deferred, lifecycle, startException, cancelOn)
 }
+
+/** The same, with the owner passed as the first argument. */
+fun <T> async(
+        receiver: LifecycleOwner,
+        coroutineContext: CoroutineContext = Dispatchers.Default,
+        cancelOn: Lifecycle.Event = Lifecycle.Event.ON_STOP,
+        task: suspend () -> T
+): DeferredLifecycle<T> = receiver.async(coroutineContext, cancelOn, task)
 
 fun delayed(
         timeMillis: Long,

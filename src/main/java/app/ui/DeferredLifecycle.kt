@@ -39,6 +39,12 @@ class DeferredLifecycle<out T>(
 
     fun then(callback: suspend (data: T) -> Unit): Job = then(Dispatchers.Main, callback)
 
+    infix fun onResult(callback: suspend (data: T) -> Unit): Job = then(callback)
+
+    fun start(): Job = execute()
+
+    fun doNothing(): Job = execute()
+
     private inner class StartListener(
             private val job: CompletableJob,
             private val callbackContext: CoroutineContext,

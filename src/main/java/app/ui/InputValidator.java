@@ -26,11 +26,11 @@ public final class InputValidator {
         if (phoneNumber.length() < 3) {
             return false;
         }
-        if (phoneNumber.length() <= 4 || StringsKt.startsWith$default(phonePrefix, "+48", false, 2, null) || StringsKt.contains$default(phonePrefix, ' ', false, 2, null)) {
+        if (phoneNumber.length() <= 4 || StringsKt.startsWith(phonePrefix, "+48", false) || StringsKt.contains(phonePrefix, ' ', false)) {
             // Reached when the number is 3 or 4 characters, or the prefix starts with +48 or
             // contains a space; only a +48 prefix without spaces and 9 characters passes. For
             // example, prefix +48 and 123456789 is valid.
-            if (phoneNumber.length() <= 4 || !StringsKt.startsWith$default(phonePrefix, "+48", false, 2, null) || StringsKt.contains$default(phonePrefix, ' ', false, 2, null) || phoneNumber.length() != 9) {
+            if (phoneNumber.length() <= 4 || !StringsKt.startsWith(phonePrefix, "+48", false) || StringsKt.contains(phonePrefix, ' ', false) || phoneNumber.length() != 9) {
                 return false;
             }
             return true;
@@ -61,7 +61,7 @@ public final class InputValidator {
         String text = EditTextUtils.getText(view);
         String text2 = EditTextUtils.getText(prefixView);
         // Spaces are stripped first, so "123 456 789" is checked as nine digits.
-        String replace$default = StringsKt.replace$default(text, " ", "", false, 4, (Object) null);
+        String replace$default = StringsKt.replace(text, " ", "", false);
         // containsMatchIn succeeds on any digit run, and on empty input through ^$, so the length
         // rules below do the real filtering.
         Pattern compile = Pattern.compile("^$|\\+{0,1}[0-9]+");

@@ -25,7 +25,7 @@ object LogoutUtil {
         AnalyticsCleaner.instance.clear()
         logOutProviders(context)
         Tokens.clearTokens()
-        CloseActivity.show(context = context)
+        CloseActivity.Companion.start(context)
     }
 
     fun logOutProviders(context: Context) {

@@ -1,3 +1,5 @@
+@file:JvmName("TextChangeBinder")
+
 package app.ui
 
 import android.annotation.SuppressLint
@@ -15,6 +17,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import pl.lorletix.y24.mobi.android.App
 import pl.lorletix.y24.mobi.android.util.FontsTypefaceSpan
 
 fun TextView.addPaintFlags(flags: Int) {
@@ -179,7 +182,7 @@ fun SpannableString.setFontSpan(
     text: String?
 ) {
     val tf: Typeface = Typeface.create(fontFamily, style)
-    val textSizePx = textSize.spToPx()
+    val textSizePx = DimensionsKt.spToPx(textSize, App.info.context)
     val className = FontsTypefaceSpan(fontFamily, tf, textSizePx, color)
     // A null text applies the span to the whole string.
     val range = if (text != null) {

@@ -20,7 +20,7 @@ import browser.BrowserLauncher
 import e3.g_2
 import e3.k_2
 import eventbus.EventBusHolder
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import pl.lorletix.y24.mobi.android.services.auth.jwt.JwtEvent
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.ui.activities.about.AboutActivity

@@ -25,9 +25,9 @@ public final class CoroutineLifecycleListener implements LifecycleObserver {
     private final Function0<Unit> cancelAction;
 
     public CoroutineLifecycleListener(Lifecycle.Event cancelOn, Function0<Unit> onStart, Function0<Unit> onCancel) {
-        Intrinsics.f(cancelOn, "cancelOn");
-        Intrinsics.f(onStart, "onStart");
-        Intrinsics.f(onCancel, "onCancel");
+        Intrinsics.checkNotNullParameter(cancelOn, "cancelOn");
+        Intrinsics.checkNotNullParameter(onStart, "onStart");
+        Intrinsics.checkNotNullParameter(onCancel, "onCancel");
         this.cancelEvent = cancelOn;
         this.startAction = onStart;
         this.cancelAction = onCancel;
@@ -38,8 +38,8 @@ public final class CoroutineLifecycleListener implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     public final void onAny(LifecycleOwner source, Lifecycle.Event event) {
-        Intrinsics.f(source, "source");
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The paired event is checked first, so if both fields hold the same event only the start
         // action runs.
         if (event == mappedCancelEvent) {

@@ -12,10 +12,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ga.Lazy;
-import ga.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qa.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.Logger;
 
@@ -63,7 +63,7 @@ public abstract class AbstractFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate, so the events from ON_CREATE onwards are the ones that reach the
         // logger.
-        getLifecycle().a(lifecycleObserver);
+        getLifecycle().addObserver(lifecycleObserver);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ra.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Activity that finishes and removes its task as soon as it is created.

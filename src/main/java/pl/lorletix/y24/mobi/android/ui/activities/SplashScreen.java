@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ge.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Entry screen that hands control over to the activity navigator.

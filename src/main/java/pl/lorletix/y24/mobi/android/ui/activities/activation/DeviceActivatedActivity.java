@@ -16,7 +16,7 @@ import ra.DefaultConstructorMarker;
 import app.glide.LayoutIds;
 import app.glide.ViewIds;
 
-import ge.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Confirms that a device has been activated.

@@ -21,7 +21,7 @@ import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.ui.activities.activation.device.ActivationActivity
 import pl.lorletix.y24.mobi.android.util.hideKeyboard
 import pl.lorletix.y24.mobi.android.util.setVisible
-import tasks.runTask
+import app.ui.async
 
 class DeviceChooseActivity: AbstractActivity(){
 
@@ -95,7 +95,7 @@ class DeviceChooseActivity: AbstractActivity(){
 
     private fun resolveNumber(number: String){
         showLoading()
-        runTask { downloader.execute(ResolveDeviceRequest(number)) }.onResult {
+        async { downloader.execute(ResolveDeviceRequest(number)) }.onResult {
             when{
                 // A null response is treated as a connection failure rather than a rejected
                 // number.

@@ -27,7 +27,7 @@ import pl.lorletix.y24.mobi.android.ui.activities.register.RegisterActivity
 import pl.lorletix.y24.mobi.android.ui.activities.socialregister.SocialRegisterActivity
 import pl.lorletix.y24.mobi.android.util.setVisible
 import progress.observeProgress
-import ui.delayed
+import app.ui.delayed
 import ui.enableUppercase
 
 class ChooseLoginActivity : AbstractActivity() {

@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.ui.activities.etoll;
 
 import ga.Unit;
 
-import ld.ActivationDialog;
+import dialogs.ActivationDialog;
 
 import qa.Function0;
 

@@ -19,8 +19,8 @@ import ga.LazyKt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ld.ActivationDialog;
-import ld.ContainerMessenger;
+import dialogs.ActivationDialog;
+import dialogs.ContainerMessenger;
 
 import qa.Function0;
 

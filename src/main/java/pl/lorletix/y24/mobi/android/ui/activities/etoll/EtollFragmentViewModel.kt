@@ -19,7 +19,7 @@ import pl.lorletix.y24.mobi.android.network.responses.EtollDeviceStatusResponse
 import pl.lorletix.y24.mobi.android.util.showToast
 import res.R
 import app.ui.SingleLiveEvent
-import ui.createUnitEvent
+import app.ui.createUnitEvent
 
 /**
  * Keeps the e-toll screen state and the device's business number and PIN, and runs the network

@@ -23,7 +23,7 @@ import app.glide.LayoutIds
 import app.glide.StringIds
 import app.glide.ViewIds
 
-import tasks.async
+import app.ui.async
 
 class ForgotPasswordActivity : AbstractActivity() {
 

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import dialog.ActivationDialog
+import dialogs.ActivationDialog
 import pl.lorletix.y24.mobi.android.network.communication.DownloaderLite
 import pl.lorletix.y24.mobi.android.network.models.AuthorizationStatus
 import pl.lorletix.y24.mobi.android.network.requests.ResetPasswordRequest
@@ -18,7 +18,7 @@ import reporting.Analytics
 import app.glide.LayoutIds
 import app.glide.StringIds
 import app.glide.ViewIds
-import tasks.async
+import app.ui.async
 
 class ResetPasswordActivity : AbstractActivity() {
     public override val screenName: String = "ResetPasswordActivity"

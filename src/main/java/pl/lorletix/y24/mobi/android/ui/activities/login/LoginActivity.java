@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ld.ActivationDialog;
+import dialogs.ActivationDialog;
 
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity;
 import pl.lorletix.y24.mobi.android.ui.activities.forgotpassword.ForgotPasswordActivity;

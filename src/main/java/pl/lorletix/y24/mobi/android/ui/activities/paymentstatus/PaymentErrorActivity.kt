@@ -15,7 +15,7 @@ import pl.lorletix.y24.mobi.android.util.intentExtra
 import app.glide.LayoutIds
 import app.glide.StringIds
 import app.glide.ViewIds
-import tasks.async
+import app.ui.async
 
 class PaymentErrorActivity : AbstractActivity() {
     override val tag = "PaymentProgressActivity"

@@ -21,7 +21,7 @@ import registration.PasswordFragment
 import register.RegisterViewModel
 import app.glide.LayoutIds
 import app.glide.ViewIds
-import tasks.async
+import app.ui.async
 
 class RegisterActivity : AbstractActivity() {
     override val tag = "RegisterActivity"

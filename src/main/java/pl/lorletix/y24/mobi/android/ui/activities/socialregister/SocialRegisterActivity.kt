@@ -23,7 +23,7 @@ import app.glide.LayoutIds
 import app.glide.StringIds
 import app.glide.ViewIds
 import app.ui.LogoutUtil
-import ui.async
+import app.ui.async
 
 class SocialRegisterActivity : AbstractActivity() {
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.glide.UserSessionHelper
 import dialogs.ActivationDialog
-import extensions.applyColorStyle
-import extensions.applyFontStyle
-import extensions.async
+import app.ui.setStyledSpan
+import app.ui.setFontSpan
+import app.ui.async
 import kotlinx.android.synthetic.main.activity_terms.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -147,11 +147,11 @@ class TermsActivity : AbstractActivity() {
             val spannableText = SpannableString(getString(R.string.rules_content))
             val parents = resources.getStringArray(R.array.rules_titles)
             parents.forEach {
-                spannableText.applyFontStyle("rubik", Typeface.BOLD, 20f, R.color.rules_highlight.toColor(), it)
+                spannableText.setFontSpan("rubik", Typeface.BOLD, 20f, R.color.rules_highlight.toColor(), it)
             }
             val punctors = resources.getStringArray(R.array.rules_punctors)
             punctors.forEach {
-                spannableText.applyColorStyle(R.color.rules_highlight.toColor(), Typeface.BOLD, it)
+                spannableText.setStyledSpan(R.color.rules_highlight.toColor(), Typeface.BOLD, it)
             }
             text.text = spannableText
         } else {

@@ -9,7 +9,7 @@ import app.BR
 import app.R
 import com.github.nitrico.lastadapter.LastAdapter
 import ui.binding.VehicleHistoryItemBinding
-import extensions.async
+import app.ui.async
 import extensions.bindTextMinLines
 import kotlinx.android.synthetic.main.activity_vehicle_history.*
 import kotlinx.coroutines.Dispatchers

@@ -21,8 +21,8 @@ import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.ui.activities.scanning.ScanningActivity
 import pl.lorletix.y24.mobi.android.util.intentExtraOrDefault
 import pl.lorletix.y24.mobi.android.util.setVisible
-import ui.addPaintFlags
-import ui.async
+import app.ui.addPaintFlags
+import app.ui.async
 
 class VehicleHistoryIntroActivity : AbstractActivity() {
 

@@ -15,7 +15,7 @@ import app.glide.LayoutIds
 import app.glide.RequestManagers
 import app.glide.StringIds
 import app.glide.ViewIds
-import tasks.async
+import app.ui.async
 
 import services.DeviceService
 

@@ -29,7 +29,7 @@ import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.ui.activities.scanning.QRCodeScannerActivity
 import pl.lorletix.y24.mobi.android.util.hideKeyboard
 import pl.lorletix.y24.mobi.android.util.intentExtra
-import tasks.async
+import app.ui.async
 
 class ActivateRSActivity : AbstractActivity() {
 

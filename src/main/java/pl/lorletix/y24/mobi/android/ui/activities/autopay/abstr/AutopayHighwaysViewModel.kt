@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.socket.KotlinNetwork
 import app.ui.ValueLiveData
-import livedata.createUnitEvent
-import livedata.postUnit
+import app.ui.createUnitEvent
+import app.ui.postUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 import ui.binding.PlanItemBinding
 import dialogs.ActivationDialog
 import extensions.FieldValidator
-import extensions.async
+import app.ui.async
 import extensions.bind
 import pl.lorletix.y24.mobi.android.network.models.SubscriptionPlan
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
