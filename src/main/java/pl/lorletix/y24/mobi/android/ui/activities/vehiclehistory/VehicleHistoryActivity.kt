@@ -9,7 +9,7 @@ import app.glide.DataBindingVariables as BR
 import pl.lorletix.y24.mobi.android.R
 import com.github.nitrico.lastadapter.LastAdapter
 import ui.binding.VehicleHistoryItemBinding
-import extensions.async
+import app.ui.async
 import extensions.bindTextMinLines
 import kotlinx.android.synthetic.main.activity_vehicle_history.*
 import kotlinx.coroutines.Dispatchers
