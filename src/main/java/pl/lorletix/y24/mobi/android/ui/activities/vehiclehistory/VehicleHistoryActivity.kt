@@ -96,7 +96,7 @@ class VehicleHistoryActivity : AbstractActivity() {
         val displayedAdapterData = mutableListOf<Any>(events.first())
 
         LastAdapter(displayedAdapterData, BR.item)
-            .map<VehicleHistoryEvent, VehicleHistoryItemBinding>(R.layout.vehicle_history_item) {
+            .map<VehicleHistoryEvent, VehicleHistoryItemBinding>(R.layout.item_vehicle_history) {
                 onBind {
                     // No separator above the first row
                     it.binding.separator.setVisible(it.j() != 0)
@@ -105,7 +105,7 @@ class VehicleHistoryActivity : AbstractActivity() {
                     }
                 }
             }
-            .map<KeySelector>(R.layout.vehicle_history_footer)
+            .map<KeySelector>(R.layout.item_vehicle_history_footer)
             .into(historyRecycler)
 
         // The remaining events and the footer are inserted one at a time with a short delay
