@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.BR
-import app.R
+import app.glide.DataBindingVariables as BR
+import pl.lorletix.y24.mobi.android.R
 import com.github.nitrico.lastadapter.LastAdapter
 import ui.binding.VehicleHistoryItemBinding
-import extensions.async
+import app.ui.async
 import extensions.bindTextMinLines
 import kotlinx.android.synthetic.main.activity_vehicle_history.*
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.R
+import pl.lorletix.y24.mobi.android.R
 import app.glide.UserSessionHelper
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
@@ -29,7 +29,7 @@ import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.ui.activities.scanning.QRCodeScannerActivity
 import pl.lorletix.y24.mobi.android.util.hideKeyboard
 import pl.lorletix.y24.mobi.android.util.intentExtra
-import tasks.async
+import app.ui.async
 
 class ActivateRSActivity : AbstractActivity() {
 
