@@ -57,11 +57,11 @@ public final class DebugConfig extends AbstractServerConf {
             }
         }
 
-        public final void setPort(int port) {
+        public static void setPort(int port) {
             serverPort = port;
         }
 
-        public final void setAddress(String address) {
+        public static void setAddress(String address) {
             serverAddress = address;
         }
     }
