@@ -1,6 +1,7 @@
 package app.glide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import ui.binding.TitleBindingImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
@@ -33,5 +36,7 @@ public class ResourceIdsTest {
         View root = LayoutInflater.from(context).inflate(LayoutIds.activity_edit, null);
         assertTrue(root.findViewById(ViewIds.emailInputLayout) instanceof TextInputLayout);
         assertTrue(root.findViewById(ViewIds.abstractContainer) instanceof ViewGroup);
+        View footer = LayoutInflater.from(context).inflate(LayoutIds.item_vehicle_history_footer, null);
+        assertSame(footer, new TitleBindingImpl(null, footer).getRoot());
     }
 }
