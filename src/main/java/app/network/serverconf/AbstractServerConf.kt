@@ -17,16 +17,20 @@ abstract class AbstractServerConf  : Serializable {
     abstract val port: Int
     private lateinit var requestMessageType: MessageType
     abstract fun headerSize(): Int
+    @Throws(IOException::class)
     abstract fun writeMessageType(out: DataOutputStream, messageType: MessageType)
+    @Throws(IOException::class)
     abstract fun readMessageType(dataInputStream: DataInputStream, messageType: MessageType): MessageType
 
 
     open val isEnabled: Boolean = true
 
+    open fun useSsl(): Boolean = false
+
     @Throws(IOException::class, NoTokenException::class)
     suspend fun prepareDataToSend(request: ProtobufRequest): ByteArray {
         val protobufObj = request.createProtobufObject()
-        requestMessageType = MessageType.fromClass(request.javaClass)
+        requestMessageType = MessageType.Companion.fromRequestClass(request.javaClass)
         if (requestMessageType == MessageType.UNKNOWN)
             throw IOException("Cannot send request: Unknown MessageType")
         val bytesMessage = MessageNano.toByteArray(protobufObj)
@@ -54,7 +58,7 @@ abstract class AbstractServerConf  : Serializable {
             dataInputStream.readFully(messageBytes)
             return Response(messageBytes, messageType, length)
         }
-        DefaultLogger.instance.e("KotlinNetwork - response emptyBody: $messageType")
+        DefaultLogger.instance.error("KotlinNetwork - response emptyBody: $messageType")
         return Response(ByteArray(0), messageType, length)
     }
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import protobuf.ProtobufResult;
+import com.google.protobuf.nano.MessageNano;
 
 import pl.lorletix.y24.mobi.android.network.models.HeaderProvider;
 
@@ -32,13 +32,13 @@ public final class CheckEmailRequest extends ProtobufRequest {
     }
 
     public CheckEmailRequest(String email) {
-        Intrinsics.checkNotNullParameter(email, "email");
         super();
+        Intrinsics.checkNotNullParameter(email, "email");
         this.email = email;
     }
 
     @Override
-    public Object createProtobufObject(Continuation<? super ProtobufResult> continuation) {
+    public Object createProtobufObject(Continuation<? super MessageNano> continuation) {
         // The email goes in the description field, beside the shared base header in detail. The
         // continuation is unused, so the message is returned without suspending.
         NestedMessage protoCheckEmailRequest = new NestedMessage();

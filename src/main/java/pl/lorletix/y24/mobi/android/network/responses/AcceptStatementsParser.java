@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import proto.StatementsMessage;
+import app.wire.EmptyMessage;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,10 +14,10 @@ public final class AcceptStatementsParser implements ResponseParser<AcceptStatem
     }
 
     @Override
-    public AcceptStatementsResponse getResponse(byte[] buffer) {
+    public AcceptStatementsResponse getResponse(byte[] buffer) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Parsed only to validate the buffer; the response carries no data
-        StatementsMessage.parseFrom(buffer);
+        EmptyMessage.parseFrom(buffer);
         return new AcceptStatementsResponse();
     }
 }

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ public final class RegistrationSocialMediaParser implements ResponseParser<Regis
     private RegistrationSocialMediaParser() {}
 
     @Override
-    public RegistrationSocialMediaResponse getResponse(byte[] buffer) {
+    public RegistrationSocialMediaResponse getResponse(byte[] buffer) throws java.io.IOException {
         Summary response = Summary.parseFrom(buffer);
         // Status comes from the code field here, not a mode field as in plain registration.
         AuthorizationStatus status = AuthorizationStatus.Companion.invoke(response.getCode());
         long size = response.getSize();
         String[] names = response.names;
         // Names become the nick proposals.
-        List<String> nickProposals = ArrayUtils.toList(names);
+        List<String> nickProposals = ArraysKt.toList(names);
         return new RegistrationSocialMediaResponse(status, size, nickProposals);
     }
 }
