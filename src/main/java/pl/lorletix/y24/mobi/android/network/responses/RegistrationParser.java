@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ public final class RegistrationParser implements ResponseParser<RegistrationResp
     private RegistrationParser() {}
 
     @Override
-    public RegistrationResponse getResponse(byte[] buffer) {
+    public RegistrationResponse getResponse(byte[] buffer) throws java.io.IOException {
         VersionedTags response = VersionedTags.parseFrom(buffer);
         // The mode code becomes an AuthorizationStatus via its own mapping.
         AuthorizationStatus status = AuthorizationStatus.Companion.invoke(response.getMode());
         long size = response.getVersion();
         String[] tags = response.tags;
         // Tags are handed back as nick proposals.
-        List<String> nickProposals = ArrayUtils.toList(tags);
+        List<String> nickProposals = ArraysKt.toList(tags);
         return new RegistrationResponse(status, size, nickProposals);
     }
 }
