@@ -6,6 +6,6 @@ import android.location.Location;
 /**
  * A location source that can report its most recent known fix.
  */
-public interface LocationEngine extends com.mapbox.mapboxsdk.location.engine.LocationEngine {
+public interface LocationEngine extends com.mapbox.android.core.location.LocationEngine {
     Location getLastLocation();
 }
