@@ -105,4 +105,15 @@ class BackendTest {
         assertEquals("100001", response!!.subscriptions.single().deviceNumber)
         assertTrue(Tokens.AccessToken.isValid)
     }
+
+    @Test
+    fun rejectedRefreshTokenIsDroppedAndTheStoredLoginUsedNext() = runBlocking {
+        logIn()
+        Tokens.RefreshToken.set("revoked", Tokens.RefreshToken.lifetime)
+        Tokens.AccessToken.clear()
+
+        assertNull(KotlinNetwork.send<ObtainSubscriptionsResponse>(ObtainSubscriptionsRequest()))
+        assertTrue(!Tokens.RefreshToken.isValid)
+        assertNotNull(KotlinNetwork.send<ObtainSubscriptionsResponse>(ObtainSubscriptionsRequest()))
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import app.network.serverconf.DebugConfig;
 import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens;
 
 /**
@@ -21,6 +22,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         appInfo = info = new AppInfo(this);
+        DebugConfig.Settings.loadOverrides();
         Tokens.INSTANCE.loadFromPrefs();
     }
 
