@@ -8,7 +8,8 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -35,7 +36,7 @@ public class ResourceIdsTest {
     public void screenLayoutInflatesWithTheViewsItsCodeLooksUp() {
         View root = LayoutInflater.from(context).inflate(LayoutIds.activity_edit, null);
         assertTrue(root.findViewById(ViewIds.emailInputLayout) instanceof TextInputLayout);
-        assertTrue(root.findViewById(ViewIds.abstractContainer) instanceof ViewGroup);
+        assertTrue(root.findViewById(ViewIds.saveButton) instanceof CardView);
         View footer = LayoutInflater.from(context).inflate(LayoutIds.item_vehicle_history_footer, null);
         assertSame(footer, new TitleBindingImpl(null, footer).getRoot());
     }
