@@ -10,6 +10,9 @@ public final class Flags {
      */
     private static final boolean enabled = false;
 
+    /** A development build: its drawer offers the server chooser. */
+    public static final boolean DEVELOPMENT_BUILD = enabled;
+
     private Flags() {
     }
 

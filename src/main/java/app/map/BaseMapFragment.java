@@ -24,7 +24,7 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
 
-import app.expressions.FeatureExpressions;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import app.ui.DimensionsKt;
 import app.ui.ValueLiveData;
 
@@ -122,7 +122,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
 
    private final void setRejectClickListener() {
       MapboxMap.OnMapClickListener listener = this.createRejectListener();
-      this.getMapboxMap().d(listener);
+      this.getMapboxMap().addOnMapClickListener(listener);
    }
 
    /**
@@ -147,7 +147,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
     */
    private static final void onCameraIdle(BaseMapFragment fragment) {
       if(!fragment.fitPending) {
-         fragment.getReadyState().o(Boolean.FALSE);
+         fragment.getReadyState().setValue(Boolean.FALSE);
       }
 
    }
@@ -172,15 +172,15 @@ public abstract class BaseMapFragment extends MapViewFragment {
    protected final void addImage(String name, Bitmap bitmap) {
       Style style = this.getMapStyle();
       if(style != null) {
-         style.a(name, bitmap);
+         style.addImage(name, bitmap);
       }
 
    }
 
    protected final void addLayerIfAbsent(Layer layer) {
       Style style = this.getMapStyle();
-      if(style != null && !style.j().contains(layer)) {
-         style.c(layer);
+      if(style != null && !style.getLayers().contains(layer)) {
+         style.addLayer(layer);
       }
 
    }
@@ -191,7 +191,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
       String sourceId = markerSourceId;
       SymbolLayer layer = new SymbolLayer(layerId, sourceId);
       GeoJsonSource source = new GeoJsonSource(sourceId);
-      layer.h(PropertyFactory.i(FeatureExpressions.property(markerImageKey)), PropertyFactory.f(Boolean.TRUE), PropertyFactory.g("bottom"));
+      layer.setProperties(PropertyFactory.iconImage(Expression.get(markerImageKey)), PropertyFactory.iconAllowOverlap(Boolean.TRUE), PropertyFactory.iconAnchor("bottom"));
       source.setGeoJson(FeatureCollection.fromFeatures(this.markerFeatures));
       this.addSourceIfAbsent((Source)source);
       this.addLayerIfAbsent((Layer)layer);
@@ -199,8 +199,8 @@ public abstract class BaseMapFragment extends MapViewFragment {
 
    protected final void addSourceIfAbsent(Source source) {
       Style style = this.getMapStyle();
-      if(style != null && !style.l().contains(source)) {
-         style.g(source);
+      if(style != null && !style.getSources().contains(source)) {
+         style.addSource(source);
       }
 
    }
@@ -211,7 +211,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
       String sourceId = trackSourceId;
       LineLayer layer = new LineLayer(layerId, sourceId);
       GeoJsonSource source = new GeoJsonSource(sourceId);
-      layer.h(PropertyFactory.p(3.0F), PropertyFactory.o(ContextCompat.getColor(App.Companion.getContext(), ColorIds.track_line)));
+      layer.setProperties(PropertyFactory.lineWidth(3.0F), PropertyFactory.lineColor(ContextCompat.getColor(App.Companion.getContext(), ColorIds.track_line)));
       source.setGeoJson(FeatureCollection.fromFeatures(new Feature[]{Feature.fromGeometry(LineString.fromLngLats(this.trackPoints))}));
       this.addSourceIfAbsent((Source)source);
       this.addLayerIfAbsent((Layer)layer);
@@ -226,7 +226,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
       String layerId = trackPointLayerId;
       String sourceId = trackPointSourceId;
       SymbolLayer layer = new SymbolLayer(layerId, sourceId);
-      layer.h(PropertyFactory.j(trackPointImageKey), PropertyFactory.f(Boolean.TRUE));
+      layer.setProperties(PropertyFactory.iconImage(trackPointImageKey), PropertyFactory.iconAllowOverlap(Boolean.TRUE));
       GeoJsonSource source = new GeoJsonSource(sourceId);
       source.setGeoJson(FeatureCollection.fromFeatures(this.trackPointFeatures));
       this.addSourceIfAbsent((Source)source);
@@ -234,7 +234,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
    }
 
    public final void animateToLocation(LatLng location) {
-      this.getMapboxMap().i(CameraUpdateFactory.newLatLngZoom(location, this.defaultZoom), this.cameraCallback);
+      this.getMapboxMap().animateCamera(CameraUpdateFactory.newLatLngZoom(location, this.defaultZoom), this.cameraCallback);
    }
 
    /**
@@ -283,7 +283,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
       Location location = this.getCurrentLocation();
       List<LatLng> points;
       if(location != null) {
-         points = CollectionsKt.J((Collection)this.latLngs, GpsPositionKt.toLatLng(location));
+         points = CollectionsKt.plus((Collection)this.latLngs, GpsPositionKt.toLatLng(location));
          if(points != null) {
             return points;
          }
@@ -325,7 +325,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
    protected final void removeLayer(String id) {
       Style style = this.getMapStyle();
       if(style != null) {
-         style.o(id);
+         style.removeLayer(id);
       }
 
    }
@@ -333,7 +333,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
    protected final void removeSource(String id) {
       Style style = this.getMapStyle();
       if(style != null) {
-         style.p(id);
+         style.removeSource(id);
       }
 
    }
@@ -345,7 +345,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
    public void refreshLayers() {
       Style style = this.getMapStyle();
       boolean loaded = false;
-      if(style != null && style.m()) {
+      if(style != null && style.isFullyLoaded()) {
          loaded = true;
       }
 
@@ -365,22 +365,22 @@ public abstract class BaseMapFragment extends MapViewFragment {
       this.fitPending = true;
       ValueLiveData<Boolean> readyState = this.getReadyState();
       Boolean ready = Boolean.TRUE;
-      readyState.o(ready);
+      readyState.setValue(ready);
       List<LatLng> points = this.getPathPoints();
       // A single point gives bounds of zero size, so it is centred at the default zoom instead of
       // fitted.
       if(points.size() == 1) {
-         LatLng point = (LatLng)CollectionsKt.x(points);
+         LatLng point = (LatLng)CollectionsKt.first(points);
          this.animateToLocation(point);
       } else {
          Integer paddingDp = 150;
-         int padding = DimensionsKt.dpToPx(paddingDp, null, 1, null);
+         int padding = DimensionsKt.dpToPx$default(paddingDp, null, 1, null);
          int verticalPadding;
          // While loading, all four sides use 150 dp; otherwise top and bottom get 200 dp.
-         if((Boolean)this.getLoadingState().f()) {
+         if((Boolean)this.getLoadingState().getValue()) {
             verticalPadding = padding;
          } else {
-            verticalPadding = DimensionsKt.dpToPx(200, null, 1, null);
+            verticalPadding = DimensionsKt.dpToPx$default(200, null, 1, null);
          }
 
          CameraUpdate update = CameraUpdateFactory.newLatLngBounds(this.boundsOf(points), padding, verticalPadding, padding, verticalPadding);
@@ -389,7 +389,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
          if(position != null) {
             animated = Unit.INSTANCE;
             // Never zoom in closer than the default zoom.
-            this.getMapboxMap().i(CameraUpdateFactory.newLatLngZoom(position.target, Math.min(position.zoom, this.defaultZoom)), this.cameraCallback);
+            this.getMapboxMap().animateCamera(CameraUpdateFactory.newLatLngZoom(position.target, Math.min(position.zoom, this.defaultZoom)), this.cameraCallback);
          } else {
             animated = null;
          }
@@ -397,7 +397,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
          // Falls back to the raw bounds update only when the camera position could not be computed
          // from it.
          if(animated == null) {
-            this.getMapboxMap().i(update, this.cameraCallback);
+            this.getMapboxMap().animateCamera(update, this.cameraCallback);
          }
       }
 
@@ -446,7 +446,7 @@ public abstract class BaseMapFragment extends MapViewFragment {
 
    @Override
    protected void registerCameraListener() {
-      this.getMapboxMap().b(this.idleListener);
+      this.getMapboxMap().addOnCameraIdleListener(this.idleListener);
    }
 
    @Override

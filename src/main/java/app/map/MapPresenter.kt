@@ -1,11 +1,11 @@
 package app.map
 
-import app.state.v0_2
-import app.eventbus.EventBusHolder
-import app.glide.Flags
+import kotlinx.coroutines.Dispatchers
+import events.EventBusHolder
+import app.glide.Flags.INSTANCE as Flags
 import app.glide.StringIds
-import app.glide.UserSessionHelper
-import app.location.LocationEvent
+import app.glide.UserSessionHelper.INSTANCE as UserSessionHelper
+import tracking.LocationUpdate as LocationEvent
 import app.network.ProtobufResponse
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences.ObjectSetting
@@ -33,7 +33,7 @@ class MapPresenter(
         get() = carDownloaderLazy.value
 
     private val positionDownloader = DownloaderLite.Builder<ObtainLastPositionRequest, ObtainLastPositionResponse>(this)
-            .setDispatcher(v0_2.c())
+            .setDispatcher(Dispatchers.Main)
             .build()
 
     var devicePosition: DevicePosition? = null
@@ -64,16 +64,16 @@ class MapPresenter(
         positionDownloader.sendAsync(ObtainLastPositionRequest())
     }
 
-    override fun onFailureWithoutError(request: ObtainLastPositionRequest) {
+    override fun onQueued(request: ObtainLastPositionRequest) {
         // A failure without an error body is handled like an error, so the loading indicator is
         // always cleared.
-        onError(request, null)
+        view.loadingState.value = false
     }
 
-    override fun onError(request: ObtainLastPositionRequest, error: ProtobufResponse?) {
+    override fun onError(request: ObtainLastPositionRequest, error: ProtobufResponse) {
         view.loadingState.value = false
         if (Flags.isEnabled()) {
-            showToast(App.instance, "Błąd: $error")
+            App.instance.showToast("Błąd: $error")
         }
     }
 

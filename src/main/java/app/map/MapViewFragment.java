@@ -22,7 +22,7 @@ import pl.lorletix.y24.mobi.android.App;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.mapsdk.MapSdk;
+import com.mapbox.mapboxsdk.Mapbox;
 
 import app.glide.LayoutIds;
 import app.glide.ViewIds;
@@ -41,8 +41,8 @@ public abstract class MapViewFragment extends Fragment {
       companion = companionInstance;
       // Padding sizes are converted from dp once at class load: 108 dp while loading, 375 dp
       // otherwise.
-      smallPaddingPx = DimensionsKt.dpToPx(108, null, 1, null);
-      largePaddingPx = DimensionsKt.dpToPx(375, null, 1, null);
+      smallPaddingPx = DimensionsKt.dpToPx$default(108, null, 1, null);
+      largePaddingPx = DimensionsKt.dpToPx$default(375, null, 1, null);
    }
 
    public MapViewFragment() {
@@ -60,13 +60,13 @@ public abstract class MapViewFragment extends Fragment {
    private static final void onMapReady(MapViewFragment fragment, MapboxMap mapbox) {
       // The style must be set after the map reference is stored, since the style callback reads it
       // through getMapboxMap.
-      Style.Builder builder = (new Style.Builder()).f("http://tiles.example:8080/style/y_old_night.json");
+      Style.Builder builder = (new Style.Builder()).fromUri("http://tiles.example:8080/style/y_old_night.json");
       fragment.setMapboxMap(mapbox);
       fragment.getMapboxMap().setPadding(0, largePaddingPx, 0, 0);
-      fragment.getMapboxMap().z().m0(false);
-      fragment.getMapboxMap().z().D0(true);
-      fragment.getMapboxMap().z().h0(false);
-      fragment.getMapboxMap().z().y0(false);
+      fragment.getMapboxMap().getUiSettings().setCompassEnabled(false);
+      fragment.getMapboxMap().getUiSettings().setRotateGesturesEnabled(true);
+      fragment.getMapboxMap().getUiSettings().setAttributionEnabled(false);
+      fragment.getMapboxMap().getUiSettings().setLogoEnabled(false);
       MapboxMap map = fragment.getMapboxMap();
       map.setStyle(builder, style -> onStyleAvailable(fragment, style));
    }
@@ -80,7 +80,7 @@ public abstract class MapViewFragment extends Fragment {
       (new Handler()).post(() -> resetPadding(fragment));
       // Listeners need the lifecycle; if the style arrives before start, onStart registers the
       // loading observer instead.
-      if(fragment.getLifecycle().b().isAtLeast(Lifecycle.State.STARTED)) {
+      if(fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
          fragment.registerCameraListener();
          fragment.observeLoadingState();
       }
@@ -127,7 +127,7 @@ public abstract class MapViewFragment extends Fragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      MapSdk.init(App.Companion.getContext(), null);
+      Mapbox.getInstance(App.Companion.getContext(), null);
    }
 
    @Override
@@ -138,38 +138,38 @@ public abstract class MapViewFragment extends Fragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      ((MapView)this.findCachedView(ViewIds.map_view)).x();
+      ((MapView)this.findCachedView(ViewIds.map_view)).onDestroy();
       this.clearViewCache();
    }
 
    @Override
    public void onLowMemory() {
       super.onLowMemory();
-      ((MapView)this.findCachedView(ViewIds.map_view)).y();
+      ((MapView)this.findCachedView(ViewIds.map_view)).onLowMemory();
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      ((MapView)this.findCachedView(ViewIds.map_view)).z();
+      ((MapView)this.findCachedView(ViewIds.map_view)).onPause();
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      ((MapView)this.findCachedView(ViewIds.map_view)).A();
+      ((MapView)this.findCachedView(ViewIds.map_view)).onResume();
    }
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      ((MapView)this.findCachedView(ViewIds.map_view)).B(outState);
+      ((MapView)this.findCachedView(ViewIds.map_view)).onSaveInstanceState(outState);
    }
 
    @Override
    public final void onStart() {
       super.onStart();
-      ((MapView)this.findCachedView(ViewIds.map_view)).C();
+      ((MapView)this.findCachedView(ViewIds.map_view)).onStart();
       // Style may already be loaded when the fragment restarts, so the loading observer is
       // attached again here.
       if(this.styleLoaded) {
@@ -181,13 +181,13 @@ public abstract class MapViewFragment extends Fragment {
    @Override
    public void onStop() {
       super.onStop();
-      ((MapView)this.findCachedView(ViewIds.map_view)).D();
+      ((MapView)this.findCachedView(ViewIds.map_view)).onStop();
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       int mapViewId = ViewIds.map_view;
-      ((MapView)this.findCachedView(mapViewId)).w(savedInstanceState);
+      ((MapView)this.findCachedView(mapViewId)).onCreate(savedInstanceState);
       MapViewFragment fragment = this;
       ((MapView)this.findCachedView(mapViewId)).getMapAsync(mapbox -> onMapReady(fragment, mapbox));
    }

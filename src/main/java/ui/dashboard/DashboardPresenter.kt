@@ -4,14 +4,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.events.UserProfileEvent
-import app.glide.UserSessionHelper
+import app.glide.UserSessionHelper.INSTANCE as UserSessionHelper
 import app.glide.ColorIds
 import app.glide.DrawableIds
 import app.glide.PluralIds
 import app.glide.StringIds
-import app.socket.EventBusHolder
+import events.EventBusHolder
 import app.time.TimeSpan
-import app.ui.loadAsync
+import app.ui.async as loadAsync
+import dashboard.DashboardView
 import pl.lorletix.y24.mobi.android.models.update
 import pl.lorletix.y24.mobi.android.network.communication.DownloaderLite
 import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription
@@ -26,7 +27,7 @@ import pl.lorletix.y24.mobi.android.util.getColor
 
 class DashboardPresenter(val view: DashboardView): LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     private val scope = EventBusHolder()
 
@@ -35,7 +36,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
 
     private fun updateUserProfile(nick: String, profile: UserProfile) {
         val device = profile.devices.firstOrNull()
-        view.updateUserProfile(nick, profile)
+        view.showUserProfile(nick, profile)
 
         if (device != null) {
             renderSubscription(device)
@@ -45,15 +46,15 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
     private fun renderSubscription(device: DeviceSubscription) {
         // Renewal is never offered for an infinite subscription, even if its transmission ends
         // soon.
-        view.setRenewalVisible(device.transmissionEndsSoon() && !device.isInfinity())
-        view.renderSubscriptionActions(
+        view.setMenuDotVisible(device.transmissionEndsSoon() && !device.isInfinity())
+        view.setFabsVisible(
             device.transmissionEnded(),
             device.isInfinity()
         ) {
             // Infinite subscriptions go to the generic purchase screen; others open the buy screen
             // for that device.
             if (device.isInfinity()) {
-                view.openBuySubscription()
+                view.showDialog()
             } else {
                 openBuyScreen(device)
             }
@@ -62,7 +63,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
     }
 
     private fun openBuyScreen(subscription: DeviceSubscription) {
-        view.startActivity(BuySubscriptionActivity::class.java) {
+        view.openActivity(BuySubscriptionActivity::class.java) {
             putExtra(
                 "EXTRA_DEVICE_NAME",
                 subscription.deviceName
@@ -82,7 +83,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
         deferred.then {
             // A null response leaves the cached profile devices untouched and hides the banner
             // unless a payment is known.
-            val devices = this?.subscriptions
+            val devices = it?.subscriptions
             if (devices != null){
                 UserSessionHelper.userInfo.update {
                     userProfile?.devices?.clear()
@@ -110,7 +111,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
                         view.context.getString(StringIds.payment_processing),
                         false,
                         {
-                            view.startActivity(PaymentProgressActivity::class.java)
+                            view.openActivity(PaymentProgressActivity::class.java)
                         }
                     )
                 }
@@ -121,7 +122,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
                         view.context.getString(StringIds.payment_error),
                         false,
                         {
-                            view.startActivity(PaymentErrorActivity::class.java) {
+                            view.openActivity(PaymentErrorActivity::class.java) {
                                 putExtra("EXTRA_ID", payment.id)
                             }
                         }
@@ -156,7 +157,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
     }
 
     fun initialize() {
-        downloader.start()
+        downloader.initialize()
         val subscriptionData = UserSessionHelper.userInfo.userProfile
         if (subscriptionData != null) {
             // Assumes a stored profile always comes with a nick; a null nick throws here.
@@ -168,7 +169,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
         }
         // The lifecycle is moved to started before the request so callbacks tied to this owner are
         // delivered.
-        lifecycleRegistry.o(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
         refreshSubscription()
 
     }
@@ -177,9 +178,9 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
      * Stops the downloader and event subscriptions, then moves the lifecycle back to created.
      */
     fun destroy(){
-        downloader.stop()
+        downloader.uninitialize()
         scope.unsubscribeAll()
-        lifecycleRegistry.o(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
 }

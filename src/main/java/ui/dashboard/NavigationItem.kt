@@ -3,8 +3,8 @@ package ui.dashboard
 import app.events.UserProfileEvent
 import app.glide.DrawableIds
 import app.glide.StringIds
-import app.glide.UserSessionHelper
-import app.socket.EventBusHolder
+import app.glide.UserSessionHelper.INSTANCE as UserSessionHelper
+import events.EventBusHolder
 import app.ui.ValueLiveData
 import pl.lorletix.y24.mobi.android.network.models.UserProfile
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.DataBindingVariables
 import app.glide.LayoutIds
-import app.glide.UserSessionHelper
+import app.glide.UserSessionHelper.INSTANCE as UserSessionHelper
 import app.glide.ViewIds
 import app.ui.LogoutUtil
-import app.ui.rateApp
-import browser.BrowserLauncher
-import e3.g_2
-import e3.k_2
-import eventbus.EventBusHolder
+import app.ui.IntentsKt
+import ui.webview.BrowserLauncher
+import com.github.nitrico.lastadapter.LastAdapter
+import com.github.nitrico.lastadapter.Type
+import events.EventBusHolder
 import navigation.ActivityNavigator
 import pl.lorletix.y24.mobi.android.services.auth.jwt.JwtEvent
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
@@ -35,7 +35,7 @@ import ui.binding.ItemViewModel
 import ui.dashboard.ItemState
 import ui.dashboard.NavigationItem
 import ui.dashboard.SelectedNavigationItem
-import za.t
+import pl.lorletix.y24.mobi.android.ui.activities.webview.WebViewActivity
 
 abstract class AbstractNavigationActivity : AbstractActivity() {
     private val itemsState: ObservableArrayList<ItemState> by lazy { ObservableArrayList<ItemState>() }
@@ -43,7 +43,7 @@ abstract class AbstractNavigationActivity : AbstractActivity() {
 
     private fun getItemsHolder(): ObservableArrayList<ItemState> = itemsState
     fun closeDrawer() {
-        this.findViewById<DrawerLayout>(ViewIds.drawerLayout).d(Gravity.START)
+        this.findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(Gravity.START)
     }
 
     abstract fun getCurrentItem(): NavigationItem?
@@ -90,14 +90,14 @@ abstract class AbstractNavigationActivity : AbstractActivity() {
                 // general accessories page opens.
                 val deviceName = subscription?.deviceName ?: ""
                 val urlToCommerce = when {
-                    deviceName.t("XS") -> "https://shop.example/pl/c/xs/98?utm_source=App&utm_medium=Y24XSa"
+                    deviceName.contains("XS") -> "https://shop.example/pl/c/xs/98?utm_source=App&utm_medium=Y24XSa"
                     // GTR is tested before GT. If the order were swapped, a name containing GTR
                     // could match GT first and open the wrong shop page.
-                    deviceName.t("GTR") -> "https://shop.example/pl/c/gtr/23?utm_source=App&utm_medium=Y24GTRa"
-                    deviceName.t("GT") -> "https://shop.example/pl/c/gt/24?utm_source=App&utm_medium=Y24GTa"
+                    deviceName.contains("GTR") -> "https://shop.example/pl/c/gtr/23?utm_source=App&utm_medium=Y24GTRa"
+                    deviceName.contains("GT") -> "https://shop.example/pl/c/gt/24?utm_source=App&utm_medium=Y24GTa"
                     else -> "https://shop.example/pl/c/Akcesoria/19?utm_source=App&utm_medium=Y24aa"
                 }
-                BrowserLauncher.openUrl(this, urlToCommerce, "Akcesoria")
+                BrowserLauncher.startWebView(this, urlToCommerce, "Akcesoria", WebViewActivity::class.java)
                 // This branch, like rate and logout, returns right away. Nothing follows the when,
                 // so the early return changes nothing today.
                 return
@@ -118,7 +118,7 @@ abstract class AbstractNavigationActivity : AbstractActivity() {
             }
             NavigationItem.RATE_APP -> {
                 closeDrawer()
-                rateApp(this)
+                IntentsKt.openAppStore(this, packageName)
                 return
             }
             NavigationItem.ABOUT -> {
@@ -132,7 +132,7 @@ abstract class AbstractNavigationActivity : AbstractActivity() {
             }
             NavigationItem.LOGOUT -> {
                 closeDrawer()
-                LogoutUtil.logout(this)
+                LogoutUtil.clearAllData(this)
                 // Logout runs before the login screen starts, so the login screen never sees the
                 // old session.
                 ActivityNavigator.startLogin(this)
@@ -146,7 +146,7 @@ abstract class AbstractNavigationActivity : AbstractActivity() {
     }
 
     fun openDrawer() {
-        this.findViewById<DrawerLayout>(ViewIds.drawerLayout).J(Gravity.START)
+        this.findViewById<DrawerLayout>(ViewIds.drawerLayout).openDrawer(Gravity.START)
     }
 
     fun setItemSelected(item: NavigationItem, selected: Boolean) {
@@ -156,13 +156,13 @@ abstract class AbstractNavigationActivity : AbstractActivity() {
         indexedHolder.value.selected = selected
         this
             .findViewById<RecyclerView>(ViewIds.navigationRecycler)
-            .adapter?.i(indexedHolder.index)
+            .adapter?.notifyItemChanged(indexedHolder.index)
     }
 
     // An open drawer is closed first instead of leaving the screen
     override fun onBackPressed() {
-        if (this.findViewById<DrawerLayout>(ViewIds.drawerLayout).C(Gravity.START)) {
-            this.findViewById<DrawerLayout>(ViewIds.drawerLayout).d(Gravity.START)
+        if (this.findViewById<DrawerLayout>(ViewIds.drawerLayout).isDrawerOpen(Gravity.START)) {
+            this.findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(Gravity.START)
         } else {
             super.onBackPressed()
         }
@@ -172,7 +172,7 @@ abstract class AbstractNavigationActivity : AbstractActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Rebuild the menu from all items except the hidden ones, marking the current screen
-        NavigationItem.hiddenItems().observe(this) { hidden ->
+        NavigationItem.getHiddenOptionsList().observe(this) { hidden ->
             this.getItemsHolder().clear()
             this.getItemsHolder().addAll(
                 NavigationItem
@@ -208,24 +208,24 @@ abstract class AbstractNavigationActivity : AbstractActivity() {
 
         // Selected and unselected rows are bound to separate layouts by runtime class.
         // SelectedNavigationItem is checked first, so the current screen gets the highlighted row.
-        g_2(this.getItemsHolder(), DataBindingVariables.item)
-            .J(SelectedNavigationItem::class.java, k_2<ItemViewModel>(LayoutIds.navigationItemSelected, null).apply {
-                i {
-                    if (it.j() != RecyclerView.NO_POSITION) {
+        LastAdapter(this.getItemsHolder(), DataBindingVariables.item)
+            .map(SelectedNavigationItem::class.java, Type<ItemViewModel>(LayoutIds.navigationItemSelected, null).apply {
+                onClick {
+                    if (it.adapterPosition != RecyclerView.NO_POSITION) {
                         // Reads the holder at the adapter position reported when the click fires.
                         // NO_POSITION shows up while the row is being removed or rebound, for
                         // example during a menu rebuild, and indexing with it would throw.
-                        onNavigationItemSelected(getItemsHolder()[it.j()].item)
+                        onNavigationItemSelected(getItemsHolder()[it.adapterPosition].item)
                     }
                 }
             })
-            .J(ItemState::class.java, k_2<DeviceListItem>(LayoutIds.navigationItem, null).apply {
-                i {
-                    if (it.j() != RecyclerView.NO_POSITION) {
-                        onNavigationItemSelected(getItemsHolder()[it.j()].item)
+            .map(ItemState::class.java, Type<DeviceListItem>(LayoutIds.navigationItem, null).apply {
+                onClick {
+                    if (it.adapterPosition != RecyclerView.NO_POSITION) {
+                        onNavigationItemSelected(getItemsHolder()[it.adapterPosition].item)
                     }
                 }
             })
-            .G(navigationRecycler)
+            .into(navigationRecycler)
     }
 }

@@ -2,14 +2,14 @@ package pl.lorletix.y24.google;
 
 import pl.lorletix.y24.mobi.android.App;
 
-import qa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ra.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import u4.b_2;
-import u4.f_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
-final class FusedLocationClientFactory extends k_2<b_2> implements a_2<b_2> {
+final class FusedLocationClientFactory extends Lambda<FusedLocationProviderClient> implements Function0<FusedLocationProviderClient> {
     public static final FusedLocationClientFactory INSTANCE = new FusedLocationClientFactory();
 
     FusedLocationClientFactory() {
@@ -17,8 +17,8 @@ final class FusedLocationClientFactory extends k_2<b_2> implements a_2<b_2> {
     }
 
     @Override
-    public final b_2 invoke() {
+    public final FusedLocationProviderClient invoke() {
         // Builds the client from App's context, not from any caller's context.
-        return f_2.a(App.Companion.getContext());
+        return LocationServices.getFusedLocationProviderClient(App.Companion.getContext());
     }
 }

@@ -15,20 +15,20 @@ import events.CacheCleanerKt;
 
 import app.location.LocationEngine;
 
-import o8.i_2;
+import com.mapbox.android.core.location.LocationEngineResult;
 
-import permissions.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 import pl.lorletix.y24.mobi.android.App;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
 import tracking.LocationUpdate;
 
-import u4.b_2;
-import u4.d_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 
-import y4.h_2;
+import com.google.android.gms.tasks.Task;
 
 @SuppressLint("MissingPermission")
 @Keep
@@ -37,17 +37,17 @@ public final class GoogleLocationEngine implements LocationEngine {
      * Only one callback is kept. A later requestLocationUpdates replaces it. Removal with a
      * callback always takes off the shared locationCallback, whatever callback is passed.
      */
-    private o8.d_2<i_2> callback;
+    private com.mapbox.android.core.location.LocationEngineCallback<LocationEngineResult> callback;
     private Location lastLocation;
-    private final ga.i_2 fusedLocationClient;
-    private final d_2 locationCallback;
+    private final kotlin.Lazy fusedLocationClient;
+    private final LocationCallback locationCallback;
 
-    private final b_2 getFusedLocationClient() {
-        return (b_2)this.fusedLocationClient.getValue();
+    private final FusedLocationProviderClient getFusedLocationClient() {
+        return (FusedLocationProviderClient)this.fusedLocationClient.getValue();
     }
 
     private final boolean hasLocationPermissions() {
-        return PermissionHelper.hasPermission(App.Companion.getContext(), "android.permission.ACCESS_FINE_LOCATION");
+        return PermissionUtils.hasSelfPermissions(App.Companion.getContext(), "android.permission.ACCESS_FINE_LOCATION");
     }
 
     @Override
@@ -58,80 +58,80 @@ public final class GoogleLocationEngine implements LocationEngine {
     }
 
     @Override
-    public void getLastLocation(o8.d_2<i_2> callback) {
-        ra.j_2.f(callback, "callback");
-        final h_2 task;
+    public void getLastLocation(com.mapbox.android.core.location.LocationEngineCallback<LocationEngineResult> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
+        final Task task;
         // Without fine location permission nothing is requested, and the callback gets neither
         // success nor failure.
         if (this.hasLocationPermissions()) {
 
-            task = this.getFusedLocationClient().r();
-            final l_2 onLocation = new LastLocationCallback(callback);
+            task = this.getFusedLocationClient().getLastLocation();
+            final Function1 onLocation = new LastLocationCallback(callback);
             task
-                    .g(o -> {
-                        ra.j_2.f(onLocation, "$tmp0");
+                    .addOnSuccessListener(o -> {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLocation, "$tmp0");
                         onLocation.invoke(o);
                     })
-                    .e(e -> {
-                        ra.j_2.f(callback, "$callback");
-                        ra.j_2.f(e, "it");
-                        callback.a(e);
+                    .addOnFailureListener(e -> {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
+                        callback.onFailure(e);
                     });
         }
     }
 
     @Override
     public void removeLocationUpdates(PendingIntent pendingIntent) {
-        this.getFusedLocationClient().s(pendingIntent);
+        this.getFusedLocationClient().removeLocationUpdates(pendingIntent);
     }
 
     @Override
-    public void removeLocationUpdates(o8.d_2<i_2> callback) {
-        ra.j_2.f(callback, "callback");
-        this.getFusedLocationClient().t(this.locationCallback);
+    public void removeLocationUpdates(com.mapbox.android.core.location.LocationEngineCallback<LocationEngineResult> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
+        this.getFusedLocationClient().removeLocationUpdates(this.locationCallback);
     }
 
     @Override
-    public void requestLocationUpdates(o8.h_2 request, PendingIntent pendingIntent) {
-        ra.j_2.f(request, "request");
-        final LocationRequest locationRequest = LocationRequest.q().y(request.e()).w(request.c()).u(request.b()).x(request.d()).H(request.a());
+    public void requestLocationUpdates(com.mapbox.android.core.location.LocationEngineRequest request, PendingIntent pendingIntent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
+        final LocationRequest locationRequest = LocationRequest.create().setPriority(request.getPriority()).setInterval(request.getInterval()).setFastestInterval(request.getFastestInterval()).setMaxWaitTime(request.getMaxWaitTime()).setSmallestDisplacement(request.getDisplacement());
         if (this.hasLocationPermissions()) {
-            this.getFusedLocationClient().u(locationRequest, pendingIntent);
+            this.getFusedLocationClient().requestLocationUpdates(locationRequest, pendingIntent);
         }
     }
 
     @Override
-    public void requestLocationUpdates(o8.h_2 request, o8.d_2<i_2> callback, Looper looper) {
-        ra.j_2.f(request, "request");
-        ra.j_2.f(callback, "callback");
+    public void requestLocationUpdates(com.mapbox.android.core.location.LocationEngineRequest request, com.mapbox.android.core.location.LocationEngineCallback<LocationEngineResult> callback, Looper looper) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "request");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // Same mapping as the PendingIntent variant, except the first value is fixed at 102
         // instead of request.e().
-        final LocationRequest locationRequest = LocationRequest.q().y(102).w(request.c()).u(request.b()).x(request.d()).H(request.a());
+        final LocationRequest locationRequest = LocationRequest.create().setPriority(102).setInterval(request.getInterval()).setFastestInterval(request.getFastestInterval()).setMaxWaitTime(request.getMaxWaitTime()).setSmallestDisplacement(request.getDisplacement());
         this.callback = callback;
         if (this.hasLocationPermissions()) {
-            this.getFusedLocationClient().v(locationRequest, this.locationCallback, null);
+            this.getFusedLocationClient().requestLocationUpdates(locationRequest, this.locationCallback, null);
         }
     }
 
     public GoogleLocationEngine() {
-        this.fusedLocationClient = ga.j_2.a(FusedLocationClientFactory.INSTANCE);
-        this.locationCallback = new d_2() {
+        this.fusedLocationClient = kotlin.LazyKt.lazy(FusedLocationClientFactory.INSTANCE);
+        this.locationCallback = new LocationCallback() {
             @Override
-            public void b(LocationResult result) {
+            public void onLocationResult(LocationResult result) {
                 // lastLocation is set before the callback runs, so getLastLocation() inside the
                 // callback already returns the new location.
                 if (result != null) {
-                    final Location location = result.t();
+                    final Location location = result.getLastLocation();
                     if (location != null) {
                         final GoogleLocationEngine engine = GoogleLocationEngine.this;
                         engine.lastLocation = location;
-                        final o8.d_2<i_2> callback = engine.callback;
+                        final com.mapbox.android.core.location.LocationEngineCallback<LocationEngineResult> callback = engine.callback;
                         if (callback != null) {
-                            callback.onSuccess(i_2.a(location));
+                            callback.onSuccess(LocationEngineResult.create(location));
                         }
 
                         // A LocationUpdate is posted even when no callback is registered.
-                        CacheCleanerKt.post$default(CacheCleaner.INSTANCE, new LocationUpdate(location), false, 2, null);
+                        CacheCleanerKt.post(CacheCleaner.INSTANCE, new LocationUpdate(location), false);
                     }
                 }
             }

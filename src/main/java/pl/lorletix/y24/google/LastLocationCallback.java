@@ -5,37 +5,37 @@ import android.location.Location;
 import events.CacheCleaner;
 import events.CacheCleanerKt;
 
-import o8.d_2;
-import o8.i_2;
+import com.mapbox.android.core.location.LocationEngineCallback;
+import com.mapbox.android.core.location.LocationEngineResult;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ra.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import tracking.LocationUpdate;
 
-final class LastLocationCallback extends k_2 implements l_2 {
-    final d_2<i_2> callback;
+final class LastLocationCallback extends Lambda implements Function1 {
+    final LocationEngineCallback<LocationEngineResult> callback;
 
     public final void onLocation(Location location) {
         if (location != null) {
-            this.callback.onSuccess(i_2.a(location));
+            this.callback.onSuccess(LocationEngineResult.create(location));
             // A success also posts a LocationUpdate, the same as the live update path.
-            CacheCleanerKt.post$default(CacheCleaner.INSTANCE, new LocationUpdate(location), false, 2, null);
+            CacheCleanerKt.post(CacheCleaner.INSTANCE, new LocationUpdate(location), false);
             return;
         }
         // A null last location is reported to the callback as a failure, not as a success with no
         // value.
-        this.callback.a(new NullPointerException("Last location is null"));
+        this.callback.onFailure(new NullPointerException("Last location is null"));
     }
 
     @Override
     public Object invoke(Object object) {
         onLocation((Location) object);
-        return ga.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    LastLocationCallback(d_2<i_2> callback) {
+    LastLocationCallback(LocationEngineCallback<LocationEngineResult> callback) {
         super(1);
         this.callback = callback;
     }

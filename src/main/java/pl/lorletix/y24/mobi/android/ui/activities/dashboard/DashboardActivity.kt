@@ -34,7 +34,7 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
 
     override val tag = "DashboardActivity"
 
-    override val currentItem = NavigationItem.DASHBOARD
+    override fun getCurrentItem() = NavigationItem.DASHBOARD
 
     private val lifecycleDelegate = DashboardPresenter(this)
 
