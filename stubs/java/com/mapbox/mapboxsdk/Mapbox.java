@@ -4,15 +4,12 @@ package com.mapbox.mapboxsdk;
 import android.content.Context;
 
 public final class Mapbox {
-    private static Mapbox instance;
-    private final Context context;
+    private static final Mapbox INSTANCE = new Mapbox();
 
-    private Mapbox(Context context) {
-        this.context = context;
+    private Mapbox() {
     }
 
-    public static synchronized Mapbox getInstance(Context context, String accessToken) {
-        if (instance == null) instance = new Mapbox(context.getApplicationContext());
-        return instance;
+    public static Mapbox getInstance(Context context, String accessToken) {
+        return INSTANCE;
     }
 }

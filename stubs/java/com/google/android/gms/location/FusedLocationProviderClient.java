@@ -66,6 +66,7 @@ public class FusedLocationProviderClient {
     public Task<Void> setMockLocation(Location location) {
         synchronized (callbacks) {
             mockLocation = location;
+            if (location == null) return Tasks.forResult(null);
             for (Map.Entry<LocationCallback, Looper> entry : callbacks.entrySet()) deliver(entry.getKey(), entry.getValue(), location);
             for (PendingIntent intent : new ArrayList<>(intents)) {
                 try {
