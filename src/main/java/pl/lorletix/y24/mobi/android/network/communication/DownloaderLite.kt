@@ -306,4 +306,10 @@ class DownloaderLite<R: ProtobufRequest, T: ProtobufResponse> private constructo
             (lifecycleRegistry as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         }
     }
+
+    fun start() = initialize()
+
+    fun stop() = uninitialize()
+
+    suspend fun execute(request: R): T? = send(request)
 }

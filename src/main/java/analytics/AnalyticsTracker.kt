@@ -1,0 +1,9 @@
+package analytics
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/** The app's named events, sent to Firebase Analytics. */
+object AnalyticsTracker {
+    fun trackEvent(context: Context, event: String) = FirebaseAnalytics.getInstance(context).logEvent(event, null)
+}
