@@ -157,7 +157,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
     }
 
     fun initialize() {
-        downloader.initialize()
+        downloader.start()
         val subscriptionData = UserSessionHelper.userInfo.userProfile
         if (subscriptionData != null) {
             // Assumes a stored profile always comes with a nick; a null nick throws here.
@@ -178,7 +178,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
      * Stops the downloader and event subscriptions, then moves the lifecycle back to created.
      */
     fun destroy(){
-        downloader.uninitialize()
+        downloader.stop()
         scope.unsubscribeAll()
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
