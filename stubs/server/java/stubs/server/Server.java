@@ -120,6 +120,13 @@ public final class Server implements Closeable {
         state.settle(purchaseId, false);
     }
 
+    /** Forgets a device's last position, as for a device that has not reported one yet. */
+    public void clearPosition(String deviceNumber) {
+        synchronized (state) {
+            state.devices.get(deviceNumber).position = null;
+        }
+    }
+
     /** The reset token of the last password reminder sent to this email (what the email would carry), or null. */
     public String resetToken(String email) {
         synchronized (state) {
