@@ -2,7 +2,7 @@ package pl.lorletix.y24.mobi.android.network.responses;
 
 import app.wire.TimestampMessage;
 
-import ra.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BuySubscriptionParser implements ResponseParser<BuySubscriptionResponse> {
   public static final BuySubscriptionParser INSTANCE = new BuySubscriptionParser();
@@ -11,8 +11,8 @@ public final class BuySubscriptionParser implements ResponseParser<BuySubscripti
   }
 
   @Override
-  public BuySubscriptionResponse getResponse(byte[] buffer) {
-    j_2.f(buffer, "buffer");
+  public BuySubscriptionResponse getResponse(byte[] buffer) throws java.io.IOException {
+    Intrinsics.checkNotNullParameter(buffer, "buffer");
 
     TimestampMessage response = TimestampMessage.parseFrom(buffer);
 

@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import app.wire.Mode;
+import app.wire.CountMessage;
 
 /**
  * Stateless singleton that reduces a reply to a single ParseVehicleStatus.
@@ -11,9 +11,9 @@ public final class ParseVehicleHistoryParser implements ResponseParser<ParseVehi
     private ParseVehicleHistoryParser() {}
 
     @Override
-    public ParseVehicleHistoryResponse getResponse(byte[] buffer) {
-        Mode response = Mode.parseFrom(buffer);
+    public ParseVehicleHistoryResponse getResponse(byte[] buffer) throws java.io.IOException {
+        CountMessage response = CountMessage.parseFrom(buffer);
         // Codes without a matching constant become UNKNWON instead of failing.
-        return new ParseVehicleHistoryResponse(ParseVehicleStatus.Companion.invoke(response.getMode()));
+        return new ParseVehicleHistoryResponse(ParseVehicleStatus.Companion.invoke(response.getCount()));
     }
 }

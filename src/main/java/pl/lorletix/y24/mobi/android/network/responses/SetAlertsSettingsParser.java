@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.network.responses;
 
-import wire.AlertsSettingsMessage;
+import app.wire.EmptyMessage;
 
 /**
  * Decodes the reply to saving alert settings; the reply content itself is not kept.
@@ -10,9 +10,9 @@ public final class SetAlertsSettingsParser implements ResponseParser<SetAlertsSe
   public static final SetAlertsSettingsParser INSTANCE = new SetAlertsSettingsParser();
 
   @Override
-  public SetAlertsSettingsResponse getResponse(byte[] buffer) {
+  public SetAlertsSettingsResponse getResponse(byte[] buffer) throws java.io.IOException {
     // Parsed only so malformed bytes fail here; the decoded message is discarded.
-    AlertsSettingsMessage.parseFrom(buffer);
+    EmptyMessage.parseFrom(buffer);
     return new SetAlertsSettingsResponse();
   }
 
