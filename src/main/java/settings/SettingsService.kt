@@ -1,7 +1,7 @@
 package settings
 
 import bus.CacheWriter
-import bus.EventBusHolder
+import events.EventBusHolder
 import kotlinx.coroutines.Job
 import pl.lorletix.y24.mobi.android.network.communication.DownloaderLite
 import pl.lorletix.y24.mobi.android.network.models.DeviceSettings

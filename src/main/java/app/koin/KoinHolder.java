@@ -25,7 +25,7 @@ public final class KoinHolder {
     public static final void registerApplication(KoinApplication koinApplication) {
         try {
             Intrinsics.checkParameterIsNotNull(koinApplication, "koinApplication");
-            if (GlobalContext.INSTANCE.getKoinApplicationOrNull() != null) {
+            if (GlobalContext.INSTANCE.getOrNull() != null) {
                 throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
             }
             GlobalContext.INSTANCE.startKoin(koinApplication);

@@ -1,7 +1,7 @@
 package app.map
 
 import app.state.v0_2
-import app.eventbus.EventBusHolder
+import events.EventBusHolder
 import app.glide.Flags
 import app.glide.StringIds
 import app.glide.UserSessionHelper

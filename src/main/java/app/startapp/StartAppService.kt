@@ -1,7 +1,7 @@
 package app.startapp
 
 import android.content.Intent
-import app.eventbus.EventBusHolder
+import events.EventBusHolder
 import app.glide.StringIds
 import app.glide.UserSessionHelper
 import app.network.ProtobufResponse
@@ -31,7 +31,7 @@ class StartAppService : AbstractService(),
     /**
      * Read once when the service is constructed, not re-evaluated on later login or logout.
      */
-    override val isStarted: Boolean = UserSessionHelper.userInfo.isLoggedIn
+    override val isStarted: Boolean = UserSessionHelper.INSTANCE.userInfo.isLoggedIn
 
     private val authWatcher = EventBusHolder()
 
@@ -44,16 +44,16 @@ class StartAppService : AbstractService(),
         // Only the provider whose authType matches the stored login model gets a silent token
         // request; if none matches, nothing is requested. The stored setting must be a LoginModel
         // or the cast throws.
-        LoginActions.createLoginProviders(App.get())
-            .firstOrNull { it.authType == (AppPreferences.read(AppPreferences.ObjectSetting.LOGIN_MODEL) as LoginModel).authType }
+        LoginActions.INSTANCE.createLoginProviders(App.get())
+            .firstOrNull { it.authType == (AppPreferences.INSTANCE.getObjectValue<LoginModel>(AppPreferences.ObjectSetting.LOGIN_MODEL) as LoginModel).authType }
             ?.silentRequestToken()
         // Only UNAUTHORIZED reacts; every other status is ignored. Session data is cleared before
         // the splash screen opens.
         authWatcher.subscribe(AuthStatus::class.java, false) { status: AuthStatus ->
             if (status == AuthStatus.UNAUTHORIZED) {
                 logger.warn("Auth Server returned UNAUTHORIZED - logging out")
-                LogoutUtil.logout(App.get())
-                CloseActivity.Companion.start(App.get())
+                LogoutUtil.clearAllData(App.get())
+                CloseActivity.close(App.get())
                 App.get().showToast(App.get().getString(StringIds.sessionExpired))
                 startActivityClearTask(SplashScreen::class.java.name)
             }
@@ -81,8 +81,8 @@ class StartAppService : AbstractService(),
     override fun onResponse(request: StartAppRequest, response: StartAppResponse) {
         // The profile must be stored first because the handlers below read it from
         // UserSessionHelper, not from the response.
-        update(UserSessionHelper.userInfo) {
-            userProfile = response.userProfile
+        UserSessionHelper.INSTANCE.userInfo.update {
+            setUserProfile(response.userProfile)
         }
         App.get().onUserInfoUpdated()
         // The first check that starts a screen ends the routing: a missing device comes first,
@@ -93,13 +93,13 @@ class StartAppService : AbstractService(),
     }
 
     private fun handleMissingDevice(): Boolean {
-        if (UserSessionHelper.userInfo.userProfile?.devices?.firstOrNull() != null) return false
+        if (UserSessionHelper.INSTANCE.userInfo.userProfile?.devices?.firstOrNull() != null) return false
         startActivityClearTask(ActivityNavigator.DEVICE_REQUIRED)
         return true
     }
 
     private fun handleSubscriptionReminder(): Boolean {
-        val device = UserSessionHelper.userInfo.userProfile?.devices?.firstOrNull() ?: return false
+        val device = UserSessionHelper.INSTANCE.userInfo.userProfile?.devices?.firstOrNull() ?: return false
 
         // A pending or failed payment suppresses the reminder; a device with no payment info still
         // gets it.
@@ -113,7 +113,7 @@ class StartAppService : AbstractService(),
     }
 
     private fun handlePendingTerms(): Boolean {
-        if (UserSessionHelper.userInfo.requiredStatements.isNotEmpty()) {
+        if (UserSessionHelper.INSTANCE.userInfo.requiredStatements.isNotEmpty()) {
             startActivityClearTask(ActivityNavigator.TERMS)
             return true
         }

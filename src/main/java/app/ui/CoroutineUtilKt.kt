@@ -52,6 +52,7 @@ fun <T> LifecycleOwner.async(
 }
 
 /** The same, with the owner passed as the first argument. */
+@JvmName("asyncWithOwner")
 fun <T> async(
         receiver: LifecycleOwner,
         coroutineContext: CoroutineContext = Dispatchers.Default,

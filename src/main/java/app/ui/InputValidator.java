@@ -40,7 +40,7 @@ public final class InputValidator {
 
     public final boolean isValidEmail(EditText view, boolean showError) {
         Intrinsics.checkNotNullParameter(view, "view");
-        CharSequence text = EditTextUtils.getText(view);
+        CharSequence text = FieldHelper.getTextOf(view);
         boolean isValid = false;
         // An empty field counts as valid and leaves any error untouched, so the field is optional.
         if (text.length() == 0) {
@@ -51,15 +51,15 @@ public final class InputValidator {
         }
         // Clears the error when valid, otherwise sets the email error; showError decides whether
         // it is displayed.
-        EditTextUtils.setError(view, isValid ? null : Integer.valueOf(emailErrorRes), showError);
+        FieldHelper.setFieldError(view, isValid ? null : Integer.valueOf(emailErrorRes), showError);
         return isValid;
     }
 
     public final boolean isValidPhone(EditText view, EditText prefixView, boolean showError) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(prefixView, "prefixView");
-        String text = EditTextUtils.getText(view);
-        String text2 = EditTextUtils.getText(prefixView);
+        String text = FieldHelper.getTextOf(view);
+        String text2 = FieldHelper.getTextOf(prefixView);
         // Spaces are stripped first, so "123 456 789" is checked as nine digits.
         String replace$default = StringsKt.replace(text, " ", "", false);
         // containsMatchIn succeeds on any digit run, and on empty input through ^$, so the length
@@ -67,7 +67,7 @@ public final class InputValidator {
         Pattern compile = Pattern.compile("^$|\\+{0,1}[0-9]+");
         Intrinsics.checkNotNullExpressionValue(compile, "compile(regex)");
         boolean z = new Regex(compile).containsMatchIn(replace$default) && isValidPhoneNumber(replace$default, text2);
-        EditTextUtils.setError(view, z ? null : Integer.valueOf(phoneErrorRes), showError);
+        FieldHelper.setFieldError(view, z ? null : Integer.valueOf(phoneErrorRes), showError);
         return z;
     }
 

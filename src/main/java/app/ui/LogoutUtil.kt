@@ -17,18 +17,18 @@ object LogoutUtil {
     fun clearAllData(context: Context) {
         if (!App.isFirebaseDisabled())
             // Runs off the main thread because this call blocks.
-            GlobalScope.launch(Dispatchers.IO) { FirebaseInstanceId.c().a() }
+            GlobalScope.launch(Dispatchers.IO) { FirebaseInstanceId.getInstance().deleteInstanceId() }
         // Local data is cleared before provider logout and token removal, and the close screen is
         // shown last.
         CacheCleaner.instance.clearCache()
-        AppPreferences.clear()
+        AppPreferences.INSTANCE.clearExceptSurvivors()
         AnalyticsCleaner.instance.clear()
         logOutProviders(context)
         Tokens.clearTokens()
-        CloseActivity.Companion.start(context)
+        CloseActivity.close(context)
     }
 
     fun logOutProviders(context: Context) {
-        LoginActions.instance.providers(context).forEach { it.logOut() }
+        LoginActions.INSTANCE.createLoginProviders(context).forEach { it.logOut() }
     }
 }

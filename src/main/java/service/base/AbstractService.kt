@@ -22,7 +22,7 @@ abstract class AbstractService : LifecycleOwner {
     private val loggerHolder = lazy { Logger(getLoggerTag()) }
     private var job: Job? = null
 
-    final override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
+    final override val lifecycle: LifecycleRegistry get() = lifecycleRegistry
 
     protected open val isRestartable: Boolean = true
 

@@ -9,7 +9,7 @@ import app.glide.ColorIds
 import app.glide.DrawableIds
 import app.glide.PluralIds
 import app.glide.StringIds
-import app.socket.EventBusHolder
+import events.EventBusHolder
 import app.time.TimeSpan
 import app.ui.loadAsync
 import pl.lorletix.y24.mobi.android.models.update

@@ -4,7 +4,7 @@ import app.events.UserProfileEvent
 import app.glide.DrawableIds
 import app.glide.StringIds
 import app.glide.UserSessionHelper
-import app.socket.EventBusHolder
+import events.EventBusHolder
 import app.ui.ValueLiveData
 import pl.lorletix.y24.mobi.android.network.models.UserProfile
 

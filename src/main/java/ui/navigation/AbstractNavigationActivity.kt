@@ -19,7 +19,7 @@ import app.ui.rateApp
 import browser.BrowserLauncher
 import e3.g_2
 import e3.k_2
-import eventbus.EventBusHolder
+import events.EventBusHolder
 import navigation.ActivityNavigator
 import pl.lorletix.y24.mobi.android.services.auth.jwt.JwtEvent
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity

@@ -8,4 +8,9 @@ abstract class AbstractLoginProvider(val context: Context) {
 
     /** The provider's current access token, or null when it has none. */
     abstract suspend fun getCurrentAccessToken(): String?
+
+    abstract fun logOut()
+
+    /** Asks the provider for a fresh token without showing anything; the callback gets it, or null. */
+    abstract fun silentRequestToken(callback: (String?) -> Unit = {})
 }

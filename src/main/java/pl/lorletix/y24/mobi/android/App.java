@@ -5,23 +5,86 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import android.os.Build;
+
+import app.glide.Flags;
+import app.glide.UserSessionHelper;
+import app.koin.KoinBootstrap;
+import app.startapp.StartAppService;
+import app.ui.ServerConfig;
+import kotlin.Unit;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.GlobalContext;
+import pl.lorletix.y24.mobi.android.notification.NotificationChannelType;
 import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens;
+import pl.lorletix.y24.mobi.android.util.KotlinExtensionsKt;
 
 /**
- * The Application: the app-wide instance and its version info.
+ * The Application: the app-wide instance and its version info. At its start it starts Koin, loads
+ * the stored tokens, creates the notification channels and starts the time sync; the app's
+ * services run while the user is signed in.
  */
 public class App extends Application {
     public static App instance;
     public static AppInfo appInfo;
     public static AppInfo info;
     public static final Companion Companion = new Companion();
+    private StartAppService startAppService;
+    private boolean signedIn;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         appInfo = info = new AppInfo(this);
+        // A process holds one Koin; an earlier Application object of this process (tests make one
+        // per test) leaves its own behind.
+        if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
+        KoinBootstrap.start(koin -> {
+            KoinExtKt.androidContext(koin, this);
+            return Unit.INSTANCE;
+        });
         Tokens.INSTANCE.loadFromPrefs();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannelType.Companion.createNotificationChannels(this);
+        }
+        ServerConfig.instance.connect();
+        onUserInfoUpdated();
+    }
+
+    public static App get() {
+        return instance;
+    }
+
+    public static Context context() {
+        return instance;
+    }
+
+    /** Debug builds turn the development flag on. */
+    public static boolean isReleaseBuild() {
+        return !Flags.INSTANCE.isEnabled();
+    }
+
+    /** The Huawei build has no Firebase. */
+    public static boolean isFirebaseDisabled() {
+        return KotlinExtensionsKt.isHuawei(instance);
+    }
+
+    /**
+     * Starts the app's services when the user has signed in and stops them when the user has
+     * signed out; called after each change of the stored user info.
+     */
+    public void onUserInfoUpdated() {
+        boolean loggedIn = UserSessionHelper.INSTANCE.getUserInfo().isLoggedIn();
+        if (loggedIn == signedIn) return;
+        signedIn = loggedIn;
+        if (loggedIn) {
+            startAppService = new StartAppService();
+            if (startAppService.isStarted()) startAppService.start();
+        } else if (startAppService != null) {
+            startAppService.stop();
+            startAppService = null;
+        }
     }
 
     public static App getInstance() {
@@ -80,9 +143,10 @@ public class App extends Application {
         }
     }
 
-    /** Re-evaluates the app's services after the user info changes (the services come with the start issue). */
+    /** Re-evaluates the app's services after the user info changes. */
     public static final class Component {
         public void refresh() {
+            if (instance != null) instance.onUserInfoUpdated();
         }
     }
 }

@@ -83,9 +83,9 @@ fun <T> ObservableList<T>.observeField(lifecycleOwner: LifecycleOwner, onChange:
 }
 
 /** The colour of this colour resource, from the application context unless one is given. */
-fun Int.getColor(context: Context = App.Companion.getContext()): Int = ContextCompat.getColor(context, this)
+fun Int.getColor(context: Context = App.context()): Int = ContextCompat.getColor(context, this)
 
-fun Int.toColor(context: Context = App.Companion.getContext()): Int = getColor(context)
+fun Int.toColor(context: Context = App.context()): Int = getColor(context)
 
 @JvmName("showToastResource")
 fun Context.showToast(@StringRes toastText: Int) = Toast.makeText(this, toastText, Toast.LENGTH_SHORT).show()

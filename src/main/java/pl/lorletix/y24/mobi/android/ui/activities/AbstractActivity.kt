@@ -53,7 +53,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
         val base = LayoutInflater.from(this).inflate(R.layout.activity_abstract, null)
-        base.findViewById<ViewGroup>(R.id.abstractContent).addView(view, params)
+        base.findViewById<ViewGroup>(R.id.abstractContent)!!.addView(view, params)
         super.setContentView(base)
     }
 
@@ -70,8 +70,8 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun setLoading(result: Boolean = true) {
         runOnUiThread {
             val overlay = findViewById<View>(R.id.abstractLoading) ?: return@runOnUiThread
-            overlay.findViewById<View>(R.id.abstractProgress).visibility = View.VISIBLE
-            overlay.findViewById<View>(R.id.abstractSuccess).visibility = View.GONE
+            overlay.findViewById<View>(R.id.abstractProgress)!!.visibility = View.VISIBLE
+            overlay.findViewById<View>(R.id.abstractSuccess)!!.visibility = View.GONE
             val shown = overlay.visibility == View.VISIBLE
             overlay.visibility = if (result) View.VISIBLE else View.GONE
             if (shown != result) loadingListener(result)
@@ -101,8 +101,8 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     private fun showSuccessMark() {
         val overlay = findViewById<View>(R.id.abstractLoading) ?: return
-        overlay.findViewById<View>(R.id.abstractProgress).visibility = View.GONE
-        overlay.findViewById<View>(R.id.abstractSuccess).visibility = View.VISIBLE
+        overlay.findViewById<View>(R.id.abstractProgress)!!.visibility = View.GONE
+        overlay.findViewById<View>(R.id.abstractSuccess)!!.visibility = View.VISIBLE
     }
 
     /** Shows the success mark, waits so that the user sees it, then hides the overlay. */
@@ -163,7 +163,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     fun setKeyboardListener(listener: (Boolean) -> Unit) = setKeyboardVisibilityListener(listener)
     // endregion
 
-    fun isLoggedIn(): Boolean = UserSessionHelper.getUserInfo().isLoggedIn()
+    fun isLoggedIn(): Boolean = UserSessionHelper.INSTANCE.userInfo.isLoggedIn
 
     companion object {
         private const val SUCCESS_DELAY_MS = 1000L

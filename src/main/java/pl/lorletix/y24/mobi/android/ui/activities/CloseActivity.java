@@ -40,6 +40,10 @@ public final class CloseActivity extends AppCompatActivity {
         }
     }
 
+    public static void close(Context context) {
+        Companion.start(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
