@@ -16,6 +16,7 @@ import kotlin.Unit;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.GlobalContext;
 import pl.lorletix.y24.mobi.android.notification.NotificationChannelType;
+import app.network.serverconf.DebugConfig;
 import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens;
 import pl.lorletix.y24.mobi.android.util.KotlinExtensionsKt;
 
@@ -44,6 +45,7 @@ public class App extends Application {
             KoinExtKt.androidContext(koin, this);
             return Unit.INSTANCE;
         });
+        DebugConfig.Settings.loadOverrides();
         Tokens.INSTANCE.loadFromPrefs();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannelType.Companion.createNotificationChannels(this);
