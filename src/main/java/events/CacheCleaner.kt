@@ -9,6 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object CacheCleaner {
     val eventBus: CacheCleaner get() = this
+
+    /** The channel the settings screens post on: this one bus. */
+    @JvmField
+    val SETTINGS: CacheCleaner = this
     val listeners = CopyOnWriteArrayList<(Any) -> Unit>()
     val stickyEvents = ConcurrentHashMap<Class<*>, Any>()
 }

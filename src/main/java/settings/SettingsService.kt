@@ -1,7 +1,7 @@
 package settings
 
 import bus.CacheWriter
-import bus.EventBusHolder
+import events.EventBusHolder
 import kotlinx.coroutines.Job
 import pl.lorletix.y24.mobi.android.network.communication.DownloaderLite
 import pl.lorletix.y24.mobi.android.network.models.DeviceSettings
@@ -15,7 +15,7 @@ import util.launchDelayed
 
 class SettingsService : BaseService() {
     private val tag = "SettingsService"
-    override fun requiresLogin(): Boolean = UserSessionHelper.getUserInfo().isLoggedIn()
+    override fun requiresLogin(): Boolean = UserSessionHelper.INSTANCE.getUserInfo().isLoggedIn()
     override fun getTag() = tag
     override fun isEnabled() = true
 
@@ -54,7 +54,7 @@ class SettingsService : BaseService() {
         // Each connectivity event restarts the check, so a burst of events produces at most one
         // upload after the last one.
         syncJob?.cancel()
-        // A regained connection waits 5000 before checking, while a lost one checks at once.
+        // A change on a detail screen waits 5000 before checking, while leaving them checks at once.
         syncJob = launchDelayed(if (isConnected) 5000 else 0) {
             logger.info("Checking settings changes")
             // Sync only runs after a successful fetch; with no cached settings there is no
@@ -77,8 +77,8 @@ class SettingsService : BaseService() {
         super.onStart()
         eventBus.addEventListener(SettingsFetchEvent::class.java, false) {
             fetchSettings()
-        }.addEventListener(ConnectivityEvent::class.java, false) {
-            initCheckSync(it.isConnected())
+        }.addEventListener(SettingsChanged::class.java, false) {
+            initCheckSync(it.fromDetailScreen)
         }
         // Listeners are registered before the first fetch, so fetch events arriving during startup
         // are not lost.

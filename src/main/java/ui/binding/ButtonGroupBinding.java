@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import ui.viewmodel.ButtonGroupViewModel;
+import app.widget.options.ButtonGroupViewModel;
 
 /**
  * Holds a three-button toggle group bound to a ButtonGroupViewModel.

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.glide.DataBindingVariables;
 import app.glide.ViewIds;
-import ui.viewmodel.ButtonGroupViewModel;
+import app.widget.options.ButtonGroupViewModel;
 
 /**
  * Binds a count label and the three button captions from a ButtonGroupViewModel.

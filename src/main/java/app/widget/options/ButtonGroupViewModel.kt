@@ -2,9 +2,9 @@ package app.widget.options
 
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.adapter.ClickEvent
-import app.adapter.DefaultBinder
-import app.adapter.MappingBuilder
+import adapter.ClickEvent
+import adapter.DefaultBinder
+import adapter.MappingBuilder
 import app.glide.LayoutIds
 import app.glide.ViewIds
 import app.prefs.AppPreferences
@@ -31,7 +31,7 @@ class ButtonGroupViewModel(
         if (isChecked) {
             // An id not in optionPairs is written and reported as -1.
             val index = optionPairs.find { it.first == checkedId }?.second ?: -1
-            AppPreferences.write(prefs, index)
+            AppPreferences.INSTANCE.setIntValue(prefs, index)
             onChangedListener(index)
         } else {
             // keep one button selected at all times
@@ -49,7 +49,7 @@ class ButtonGroupViewModel(
             post { applyEqualWidths(this, holder) }
         }
 
-        val selected = AppPreferences.readInt(prefs)
+        val selected = AppPreferences.INSTANCE.getIntValue(prefs)
         radios.check(optionPairs.find { it.second == selected }?.first ?: -1)
 
         // Added after the initial check so restoring the stored value neither writes it back nor
@@ -80,6 +80,10 @@ class ButtonGroupViewModel(
     override fun createAdapter(): MappingBuilder<*> {
         return adapterFactory
     }
+
+    fun getCount() = selectionIndex
+
+    fun getButtonTextRes(i: Int) = getOptionValue(i)
 
     fun getOptionValue(i: Int): Int {
         // i must be a valid index into optionNames, otherwise this throws.

@@ -16,7 +16,7 @@ import dialogs.ActivationDialog;
 import events.CacheCleaner;
 import events.EventBus;
 
-import items.CheckViewModel;
+import ui.viewmodel.CheckViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -125,7 +125,7 @@ public final class InformSettingsActivity extends AbstractActivity {
         adapterBuilder.attachTo(recyclerView);
         // Observing with the activity as owner stops updates once it is destroyed, so the dialog
         // is never shown on a dead screen.
-        getViewModel().getState().observe(this, new StateObserver());
+        getViewModel().getState().observeValue(this, new StateObserver());
     }
 
     // Warns when the welcoming sound is turned off, then reports the settings change

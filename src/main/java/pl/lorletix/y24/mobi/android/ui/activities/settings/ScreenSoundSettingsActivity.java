@@ -13,7 +13,7 @@ import adapter.RecyclerAdapterBuilder;
 
 import dialogs.ActivationDialog;
 
-import items.ButtonGroupViewModel;
+import app.widget.options.ButtonGroupViewModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -117,7 +117,7 @@ public final class ScreenSoundSettingsActivity extends AbstractActivity {
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.settingsRecycler);
         adapterBuilder.attachTo(recyclerView);
         // Observing with the activity as owner stops updates once it is destroyed.
-        getViewModel().getState().observe(this, new StateObserver());
+        getViewModel().getState().observeValue(this, new StateObserver());
     }
 
     private final class ViewModelSupplier extends Lambda<SettingsViewModel> implements Function0<SettingsViewModel> {

@@ -1,0 +1,24 @@
+package service
+
+import service.base.AbstractService
+
+/** A background service that runs while it is enabled and its login requirement holds. */
+abstract class BaseService : AbstractService() {
+    abstract fun requiresLogin(): Boolean
+
+    abstract fun getTag(): String
+
+    abstract fun isEnabled(): Boolean
+
+    open suspend fun onStart() {}
+
+    open suspend fun onStop() {}
+
+    override fun getLoggerTag() = getTag()
+
+    override val isStarted: Boolean get() = isEnabled() && requiresLogin()
+
+    override suspend fun onStartAsync() = onStart()
+
+    override suspend fun onStopAsync() = onStop()
+}

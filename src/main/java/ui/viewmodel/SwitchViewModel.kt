@@ -1,0 +1,4 @@
+package ui.viewmodel
+
+/** A switch row: its title and the switch's own text. */
+class SwitchViewModel(val title: String, val toggleText: String)
