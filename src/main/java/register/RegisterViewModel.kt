@@ -5,9 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.glide.Flags
 import app.glide.StringIds
 import app.glide.UserSessionHelper
-import app.loading.LoadingState
+import app.progress.ProgressController
 import app.prefs.AppPreferences
-import app.requests.AbstractRegistrationRequest
 import app.socket.KotlinNetwork
 import app.ui.SingleLiveEvent
 import app.ui.ValueLiveData
@@ -30,7 +29,7 @@ import pl.lorletix.y24.mobi.android.services.auth.LoginModel
 import pl.lorletix.y24.mobi.android.util.showToast
 
 class RegisterViewModel(private val authType: LoginType) : ViewModel() {
-    val loading = LoadingState()
+    val loading = ProgressController()
     val emailEvents = SingleLiveEvent<UiEvent>()
     val nickEvents = SingleLiveEvent<UiEvent>()
     val emailField by lazy { ValueLiveData("") }
@@ -44,7 +43,7 @@ class RegisterViewModel(private val authType: LoginType) : ViewModel() {
         viewModelScope.launch {
             loading.set(true)
             val request = CheckEmailRequest(emailField.value)
-            val result = KotlinNetwork.instance.send<CheckEmailRequest, CheckEmailResponse>(request)
+            val result = KotlinNetwork.send<CheckEmailResponse>(request)
 
             val response = when (result?.status) {
                 null -> UiEvent.SnackError(StringIds.errorGeneric)
@@ -62,7 +61,7 @@ class RegisterViewModel(private val authType: LoginType) : ViewModel() {
         viewModelScope.launch {
             loading.set(true)
             val request = CheckNickRequest(nickField.value)
-            val result = KotlinNetwork.instance.send<CheckNickRequest, CheckNickResponse>(request)
+            val result = KotlinNetwork.send<CheckNickResponse>(request)
 
             val response = when (result?.status) {
                 null -> UiEvent.SnackError(StringIds.errorGeneric)
@@ -106,16 +105,16 @@ class RegisterViewModel(private val authType: LoginType) : ViewModel() {
             }
 
             val result =
-                KotlinNetwork.instance.send<AbstractRegistrationRequest<*>, AbstractRegistrationResponse>(request)
+                KotlinNetwork.send<AbstractRegistrationResponse>(request)
 
             val status = when (result?.status) {
                 null -> UiEvent.SnackError(StringIds.errorGeneric)
                 AuthorizationStatus.OK -> {
-                    registrationSetup(UserSessionHelper.UserSessionHolder.userInfo, result.activationId, nickField.value, checkedStatements)
-                    AppPreferences.setObjectValue(
-                        AppPreferences.OBJECT_SETTING.LOGIN_MODEL,
+                    UserSessionHelper.INSTANCE.userInfo.registrationSetup(result.activationId, nickField.value, checkedStatements)
+                    AppPreferences.INSTANCE.setObjectValue(
+                        AppPreferences.ObjectSetting.LOGIN_MODEL,
                         if (authType == LoginType.EMAIL) {
-                            LoginModel(nickField.value, passwordField.value, authType)
+                            LoginModel(emailField.value, passwordField.value, authType)
                         } else LoginModel("", "", authType)
                     )
                     UiEvent.Success
@@ -124,7 +123,7 @@ class RegisterViewModel(private val authType: LoginType) : ViewModel() {
                 AuthorizationStatus.BUSY_NICK -> UiEvent.InputError(StringIds.errorNickBusy)
                 AuthorizationStatus.WRONG_NICK -> UiEvent.InputError(StringIds.errorNickInvalid)
                 else -> {
-                    if (Flags.isEnabled()) {
+                    if (Flags.INSTANCE.isEnabled()) {
                         App.instance.showToast("Status: ${result?.status}")
                     }
                     UiEvent.SnackError(StringIds.errorGeneric)

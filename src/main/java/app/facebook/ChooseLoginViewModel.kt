@@ -19,6 +19,7 @@ import pl.lorletix.y24.actions.login.LoginActions
 import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.models.update
 import pl.lorletix.y24.mobi.android.network.requests.StartAppRequest
+import pl.lorletix.y24.mobi.android.network.responses.StartAppResponse
 import pl.lorletix.y24.mobi.android.services.auth.Auth
 import pl.lorletix.y24.mobi.android.services.auth.LoginErrorResponse
 import pl.lorletix.y24.mobi.android.services.auth.LoginModel
@@ -51,10 +52,10 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
     private val socialAuthCallback = object : AbstractLoginProvider.Callback {
         override fun onError(code: Int) {
             progress.isLoading = false
-            events.postEvent(LoginState.Error(code))
+            events.postEvent(LoginState.LoginFailed(code))
         }
 
-        override fun onSocialAuthResult(authType: LoginType, token: String?, tokenSecret: String?) {
+        override fun onSuccess(authType: LoginType, token: String?, tokenSecret: String?) {
             onSocialTokenReceived(authType, token, tokenSecret)
         }
     }
@@ -67,7 +68,7 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
         if (token.isNullOrEmpty()) {
             DefaultLogger.instance.debug("Social auth: $authType - sign in failed - token='$token'")
             progress.isLoading = false
-            events.postEvent(LoginState.Error(StringIds.socialLoginFailed))
+            events.postEvent(LoginState.LoginFailed(StringIds.socialLoginFailed))
             return
         }
 
@@ -75,17 +76,17 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
             when (val response = Auth.loginSocialMedia(authType, LoginSocialMediaModel(token))) {
                 is LoginResponseModel -> {
                     Tokens.setTokens(response)
-                    AppPreferences.setObjectValue(ObjectSetting.LOGIN_MODEL, LoginModel("", "", authType))
+                    AppPreferences.INSTANCE.setObjectValue(ObjectSetting.LOGIN_MODEL, LoginModel("", "", authType))
                     // Tokens and the login model are saved before the start-app call.
                     // startAppRequest resets both if that call fails, so a failed start never
                     // leaves the user half logged in.
                     if (startAppRequest()) {
                         // Progress is not cleared on success, so the loading state stays on until
                         // whatever handles LoggedIn takes over.
-                        events.postEvent(LoginState.LoggedIn)
+                        events.postEvent(LoginState.NoData.INSTANCE)
                     } else {
                         progress.isLoading = false
-                        events.postEvent(LoginState.Error(if (authType == LoginType.FACEBOOK) StringIds.facebookLoginFailed else StringIds.loginFailed))
+                        events.postEvent(LoginState.LoginFailed(if (authType == LoginType.FACEBOOK) StringIds.facebookLoginFailed else StringIds.loginFailed))
                     }
                 }
                 is LoginErrorResponse -> {
@@ -98,14 +99,14 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
                     // current token is passed on for registration. It falls back to an empty
                     // string when the provider has none.
                     if (response.reason == 404) {
-                        events.postEvent(LoginState.RegisterRequired(authType, providerAccessToken, tokenSecret))
+                        events.postEvent(LoginState.AccountNotFound(authType, providerAccessToken, tokenSecret))
                     } else {
-                        events.postEvent(LoginState.Error(StringIds.socialLoginFailed))
+                        events.postEvent(LoginState.LoginFailed(StringIds.socialLoginFailed))
                     }
                 }
                 null -> {
                     progress.isLoading = false
-                    events.postEvent(LoginState.Error(StringIds.requestFailed))
+                    events.postEvent(LoginState.LoginFailed(StringIds.requestFailed))
                 }
             }
         }
@@ -116,12 +117,12 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
      * stores an UNKNOWN_AUTHENTICATION_TYPE login model.
      */
     private suspend fun startAppRequest(): Boolean {
-        val response = KotlinNetwork.instance.send(StartAppRequest())
+        val response = KotlinNetwork.send<StartAppResponse>(StartAppRequest())
         if (response == null) {
             Tokens.clearTokens()
-            AppPreferences.setObjectValue(ObjectSetting.LOGIN_MODEL, LoginModel("", "", LoginType.UNKNOWN_AUTHENTICATION_TYPE))
+            AppPreferences.INSTANCE.setObjectValue(ObjectSetting.LOGIN_MODEL, LoginModel("", "", LoginType.UNKNOWN_AUTHENTICATION_TYPE))
         } else {
-            UserSessionHelper.userInfo.update { userProfile = response.userProfile }
+            UserSessionHelper.INSTANCE.userInfo.update { setUserProfile(response.userProfile) }
         }
         return response != null
     }

@@ -11,7 +11,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import app.glide.Flags;
-import ext.BooleanUtils;
+import app.reflect.BooleanUtils;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;

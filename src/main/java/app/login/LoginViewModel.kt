@@ -5,9 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.glide.UserSessionHelper
 import app.prefs.AppPreferences
 import app.socket.KotlinNetwork
-import app.state.AppDispatchers
-import app.ui.LoadingIndicator
+import app.progress.ProgressController
 import app.ui.SingleLiveEvent
+import app.ui.createUnitEvent
+import app.ui.postUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.lorletix.y24.actions.login.LoginType
@@ -22,8 +24,10 @@ import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
 import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 
 class LoginViewModel : ViewModel() {
-    val loadingState = LoadingIndicator()
+    val loadingState = ProgressController()
     val loginResultEvent = SingleLiveEvent<LoginResult>()
+    val loginSuccess = createUnitEvent()
+    val loginError = SingleLiveEvent<LoginResult>()
 
     enum class LoginResult{
         OK,
@@ -51,26 +55,27 @@ class LoginViewModel : ViewModel() {
                 }
             }
             loginResultEvent.postEvent(loginResult)
+            if (loginResult == LoginResult.OK) loginSuccess.postUnit() else loginError.postEvent(loginResult)
         }
     }
 
 
     private suspend fun getLoginResponse(login: String, pass: String): LoginResponse? {
-        val response = withContext(AppDispatchers.io) {
+        val response = withContext(Dispatchers.IO) {
             Auth.login(LoginModel(login, pass, LoginType.EMAIL))
         }
         if (response is LoginResponseModel) {
             Tokens.setTokens(response)
-            AppPreferences.putObject(AppPreferences.ObjectSetting.LOGIN_MODEL, LoginModel(login, pass, LoginType.EMAIL))
+            AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, LoginModel(login, pass, LoginType.EMAIL))
 
-            val startAppResponse = KotlinNetwork.instance.send(StartAppRequest()) as StartAppResponse?
+            val startAppResponse = KotlinNetwork.send<StartAppResponse>(StartAppRequest())
             if (startAppResponse != null) {
-                update(UserSessionHelper.getUserInfo()) {
-                    userProfile = startAppResponse.userProfile
+                UserSessionHelper.INSTANCE.userInfo.update {
+                    setUserProfile(startAppResponse.userProfile)
                 }
             }else {
                 Tokens.clearTokens()
-                AppPreferences.putObject(AppPreferences.ObjectSetting.LOGIN_MODEL, LoginModel("", "", LoginType.UNKNOWN_AUTHENTICATION_TYPE))
+                AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, LoginModel("", "", LoginType.UNKNOWN_AUTHENTICATION_TYPE))
                 return LoginErrorResponse(401)
             }
         }

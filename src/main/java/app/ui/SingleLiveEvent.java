@@ -48,6 +48,10 @@ public final class SingleLiveEvent<T> {
         });
     }
 
+    public final void observe(LifecycleOwner lifecycleOwner, Function1<? super T, Unit> function1) {
+        observeEvent(lifecycleOwner, function1);
+    }
+
     public final void postEvent(T data) {
         // setValue requires the main thread; a background post would throw.
         liveEvent.setValue(new Event<>(data));

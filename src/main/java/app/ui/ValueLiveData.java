@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
  * MutableLiveData that starts with a value, so getValue reflects the constructor argument before
  * any update.
  */
-public final class ValueLiveData<T> extends MutableLiveData<T> {
+@org.jspecify.annotations.NullMarked
+public final class ValueLiveData<T extends @org.jspecify.annotations.Nullable Object> extends MutableLiveData<T> {
     private final T initialValue;
 
     public ValueLiveData(T initialValue) {

@@ -37,7 +37,7 @@ class TermsPresenter: LifecycleOwner {
 
         // Accepted statements are appended to the cached profile only after the server responds;
         // duplicates are not checked, and nothing happens without a profile.
-        update(UserSessionHelper.userInfo) {
+        UserSessionHelper.INSTANCE.userInfo.update {
             val profileStatements = userProfile?.statements
             profileStatements?.addAll(statements)
         }

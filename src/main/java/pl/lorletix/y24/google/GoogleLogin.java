@@ -6,27 +6,30 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.tasks.Task;
 
-import ga.w_2;
+import kotlin.Unit;
 
-import ja.d_2;
+import kotlin.coroutines.Continuation;
 
 import pl.lorletix.y24.actions.login.AbstractLoginProvider;
 import pl.lorletix.y24.actions.login.LoginType;
 import pl.lorletix.y24.mobi.android.R;
 import pl.lorletix.y24.mobi.android.util.KotlinExtensionsKt;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
 import crash.reporting.Analytics;
 
-import utils.Logger;
+import app.ui.DefaultLogger;
 
-import w3.c_2;
-
-import y4.h_2;
 
 @Keep
 public final class GoogleLogin extends AbstractLoginProvider {
@@ -40,7 +43,7 @@ public final class GoogleLogin extends AbstractLoginProvider {
     /**
      * Created lazily and only once Play services report available; it stays null until then.
      */
-    private com.google.android.gms.auth.api.signin.b_2 googleSignInClient;
+    private GoogleSignInClient googleSignInClient;
 
     public GoogleLogin(Context context) {
         super(context);
@@ -50,31 +53,31 @@ public final class GoogleLogin extends AbstractLoginProvider {
      * Returns the cached client, or creates it when the availability check returns 0. Otherwise it
      * shows a toast and returns null, so every caller must handle null.
      */
-    private com.google.android.gms.auth.api.signin.b_2 getGoogleSignInClient() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.t).b().d(getContext().getString(R.string.google_server_client_id)).a();
-        com.google.android.gms.auth.api.signin.b_2 googleSignInClient = this.googleSignInClient;
+    private GoogleSignInClient getGoogleSignInClient() {
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(getContext().getString(R.string.google_server_client_id)).build();
+        GoogleSignInClient googleSignInClient = this.googleSignInClient;
         if (googleSignInClient != null) {
             return googleSignInClient;
         }
         // A failed check caches nothing, so the next call checks again and shows the toast again.
-        int googlePlayServicesAvailabilityCheckCode = com.google.android.gms.common.a_2.q().i(getContext());
+        int googlePlayServicesAvailabilityCheckCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext());
         if (googlePlayServicesAvailabilityCheckCode == 0) {
-            com.google.android.gms.auth.api.signin.b_2 client = com.google.android.gms.auth.api.signin.a_2.a(getContext(), gso);
+            GoogleSignInClient client = GoogleSignIn.getClient(getContext(), gso);
             this.googleSignInClient = client;
             return client;
         }
-        Logger.INSTANCE.debug("Google api availablity status code: " + googlePlayServicesAvailabilityCheckCode);
+        DefaultLogger.instance.debug("Google api availablity status code: " + googlePlayServicesAvailabilityCheckCode);
         KotlinExtensionsKt.showToastResource(getContext(), R.string.google_play_services_required);
         return null;
     }
 
     /**
      * A null intent gives a null account rather than an exception. A failed sign-in throws the
-     * a4.b_2 carried by the result.
+     * ApiException carried by the result.
      */
-    private GoogleSignInAccount getSignedInAccountFromIntent(Intent intent) throws a4.b_2 {
+    private GoogleSignInAccount getSignedInAccountFromIntent(Intent intent) throws ApiException {
         if (intent != null) {
-            return (GoogleSignInAccount) com.google.android.gms.auth.api.signin.a_2.c(intent).n(a4.b_2.class);
+            return (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException.class);
         }
         return null;
     }
@@ -85,17 +88,17 @@ public final class GoogleLogin extends AbstractLoginProvider {
     }
 
     @Override
-    public Object getCurrentAccessToken(d_2<? super String> continuation) {
-        GoogleSignInAccount googleSignInAccount = com.google.android.gms.auth.api.signin.a_2.b(getContext());
-        return googleSignInAccount == null ? null : googleSignInAccount.y();
+    public Object getCurrentAccessToken(Continuation<? super String> continuation) {
+        GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(getContext());
+        return googleSignInAccount == null ? null : googleSignInAccount.getIdToken();
     }
 
     @Override
     public void logOut() {
         // When no client can be created, nothing is signed out and only the toast appears.
-        com.google.android.gms.auth.api.signin.b_2 googleSignInClient = getGoogleSignInClient();
+        GoogleSignInClient googleSignInClient = getGoogleSignInClient();
         if (googleSignInClient != null) {
-            googleSignInClient.s();
+            googleSignInClient.signOut();
         }
     }
 
@@ -107,25 +110,25 @@ public final class GoogleLogin extends AbstractLoginProvider {
         }
         try {
             GoogleSignInAccount account = getSignedInAccountFromIntent(data);
-            Logger.INSTANCE.debug("Google account: " + ((Object) (account == null ? null : account.x())) + ' ' + ((Object) (account == null ? null : account.t())) + ' ' + ((Object) (account == null ? null : account.J())));
+            DefaultLogger.instance.debug("Google account: " + ((Object) (account == null ? null : account.getId())) + ' ' + ((Object) (account == null ? null : account.getEmail())) + ' ' + ((Object) (account == null ? null : account.getDisplayName())));
             // A null account still reaches onSuccess, with both values null.
-            callback.onSuccess(getAuthType(), account == null ? null : account.y(), account != null ? account.t() : null);
-        } catch (a4.b_2 e) {
+            callback.onSuccess(getAuthType(), account == null ? null : account.getIdToken(), account != null ? account.getEmail() : null);
+        } catch (ApiException e) {
             e.printStackTrace();
-            Logger.INSTANCE.debug("Google account: error code " + c_2.a(e.a()));
+            DefaultLogger.instance.debug("Google account: error code " + CommonStatusCodes.getStatusCodeString(e.getStatusCode()));
             // 12501: the user cancelled the sign-in
-            if (e.a() == 12501) {
+            if (e.getStatusCode() == 12501) {
                 // On cancel neither onSuccess nor onError is called.
                 return;
             }
             int messageRes;
             // A network failure keeps the current session. Every other code signs out before
             // reporting, and code 10 is also sent to analytics.
-            if (e.a() == 7) {
+            if (e.getStatusCode() == 7) {
                 messageRes = R.string.network_error;
             } else {
-                if (e.a() == 10) {
-                    Analytics.INSTANCE.log("Google sign in -  DEVELOPER_ERROR");
+                if (e.getStatusCode() == 10) {
+                    Analytics.instance.log("Google sign in -  DEVELOPER_ERROR");
                 }
                 logOut();
                 messageRes = R.string.google_login_error;
@@ -136,28 +139,28 @@ public final class GoogleLogin extends AbstractLoginProvider {
 
     @Override
     public void requestToken(Activity activity) {
-        com.google.android.gms.auth.api.signin.b_2 googleSignInClient = getGoogleSignInClient();
-        activity.startActivityForResult(googleSignInClient == null ? null : googleSignInClient.r(), GOOGLE_REQUEST_CODE);
+        GoogleSignInClient googleSignInClient = getGoogleSignInClient();
+        activity.startActivityForResult(googleSignInClient == null ? null : googleSignInClient.getSignInIntent(), GOOGLE_REQUEST_CODE);
     }
 
     @Override
-    public void silentRequestToken(final l_2<? super String, w_2> callback) {
-        h_2<GoogleSignInAccount> task;
-        h_2<GoogleSignInAccount> listenedTask;
-        com.google.android.gms.auth.api.signin.b_2 googleSignInClient = getGoogleSignInClient();
-        if (googleSignInClient != null && (task = googleSignInClient.t()) != null) {
-            listenedTask = task.c(completedTask -> {
-                if (!completedTask.q()) {
+    public void silentRequestToken(final Function1<? super String, Unit> callback) {
+        Task<GoogleSignInAccount> task;
+        Task<GoogleSignInAccount> listenedTask;
+        GoogleSignInClient googleSignInClient = getGoogleSignInClient();
+        if (googleSignInClient != null && (task = googleSignInClient.silentSignIn()) != null) {
+            listenedTask = task.addOnCompleteListener(completedTask -> {
+                if (!completedTask.isSuccessful()) {
                     callback.invoke(null);
                     return;
                 }
                 try {
-                    GoogleSignInAccount account = (GoogleSignInAccount) completedTask.n(a4.b_2.class);
-                    String accessToken = account == null ? null : account.y();
+                    GoogleSignInAccount account = (GoogleSignInAccount) completedTask.getResult(ApiException.class);
+                    String accessToken = account == null ? null : account.getIdToken();
                     callback.invoke(accessToken);
-                } catch (a4.b_2 e) {
+                } catch (ApiException e) {
                     e.printStackTrace();
-                    Logger.INSTANCE.error("Google silent signIn error " + c_2.a(e.a()));
+                    DefaultLogger.instance.error("Google silent signIn error " + CommonStatusCodes.getStatusCodeString(e.getStatusCode()));
                     callback.invoke(null);
                 }
             });

@@ -23,6 +23,10 @@ public final class LoginActions {
     private LoginActions() {
     }
 
+    public static List<AbstractLoginProvider> getProviders(Context context) {
+        return INSTANCE.createLoginProviders(context);
+    }
+
     public final List<AbstractLoginProvider> createLoginProviders(Context context) {
         try {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
