@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.services.BaseService
+import service.BaseService
 import app.time.TimeSpan
 import com.google.android.gms.tasks.Task
 import com.google.firebase.ktx.Firebase
@@ -10,9 +10,9 @@ import pl.lorletix.y24.mobi.android.App
 import pl.lorletix.y24.mobi.android.R
 
 class RemoteConfigService : BaseService() {
-    override val tag: String = "RemoteConfigService"
-    override val enabled: Boolean = true
-    override val debugMode: Boolean = !App.isReleaseBuild()
+    override fun getTag() = "RemoteConfigService"
+    override fun isEnabled() = true
+    val debugMode: Boolean = !App.isReleaseBuild()
 
     override suspend fun onStart() {
         super.onStart()

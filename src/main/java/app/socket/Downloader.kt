@@ -37,7 +37,7 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
 
     interface Listener<R : ProtobufRequest, T : ProtobufResponse> {
         fun onDownload(request: R, response: T)
-        fun onResponse(request: R, response: ProtobufResponse)
+        fun onResponse(request: R, response: ProtobufResponse?)
         fun onError(request: R)
     }
 
@@ -230,6 +230,8 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
         attemptCounts[request.javaClass] = 0
         launchSend(request, 0L, isRetry = false, isRetryResponse = false, response = null)
     }
+
+    fun enqueue(request: R) = cancel(request)
 
     fun cancelAll() {
         for ((_, job) in sendJobs) {

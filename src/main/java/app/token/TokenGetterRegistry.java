@@ -17,7 +17,7 @@ public final class TokenGetterRegistry {
     // instantiates the first token getter implementation that is present in the build
     private static final Lazy<TokenFetcher> tokenGetter = LazyKt.lazy(() -> {
         try {
-            Class<?> getterClass = ClassLookupKt.findFirstClass(getTokenGetterClassNames());
+            Class<?> getterClass = ClassLookupKt.firstLoadableClass(getTokenGetterClassNames());
             // Null when neither class exists, so callers of getTokenGetter must handle a null
             // result.
             return getterClass != null ? (TokenFetcher) getterClass.newInstance() : null;

@@ -31,6 +31,10 @@ public class Logger {
         Log.d(this.tag, String.valueOf(message));
     }
 
+    public final void d(String message) {
+        debug(message);
+    }
+
     public final void error(String message) {
         // The analytics log is written before the flag check, so it happens in every build.
         Analytics.instance.log(this.tag + " - " + message);

@@ -1,7 +1,7 @@
 package services.fcm
 
-import app.state.v0_2
-import base.BaseService
+import kotlinx.coroutines.Dispatchers
+import service.BaseService
 import app.socket.Downloader
 import events.EventBusHolder
 import app.network.ProtobufResponse
@@ -25,10 +25,10 @@ class PushTokenService : BaseService(), Downloader.Listener<SaveUserInfoRequest,
     private val eventBus = EventBusHolder()
 
     // region downloaders
-    private val requester = Downloader.Builder<SaveUserInfoRequest, SaveUserInfoResponse>(this).setDispatcher(v0_2.a()).setDelays(5, 10, 20, 45).build()
+    private val requester = Downloader.Builder<SaveUserInfoRequest, SaveUserInfoResponse>(this).setDispatcher(Dispatchers.Default).setDelays(5, 10, 20, 45).build()
     // endregion
 
-    override fun requiresLogin(): Boolean = UserSessionHelper.userInfo.isLoggedIn()
+    override fun requiresLogin(): Boolean = UserSessionHelper.INSTANCE.userInfo.isLoggedIn()
 
     override fun getTag(): String = tag
 
@@ -43,13 +43,13 @@ class PushTokenService : BaseService(), Downloader.Listener<SaveUserInfoRequest,
             val token = event.token
 
             // Send the token only when it differs from the one stored in the profile
-            if (token != null && token != UserSessionHelper.userInfo.userProfile?.fcmToken) {
+            if (token != null && token != UserSessionHelper.INSTANCE.userInfo.userProfile?.fcmToken) {
                 requester.enqueue(SaveUserInfoRequest(token))
             }
         })
 
         // Fetching after subscribing lets the handler receive the token this fetch produces.
-        TokenGetterRegistry.tokenGetter?.fetchToken()
+        TokenGetterRegistry.instance.tokenGetter?.fetchToken()
     }
 
     override suspend fun onStop() {
@@ -79,7 +79,7 @@ class PushTokenService : BaseService(), Downloader.Listener<SaveUserInfoRequest,
 
         // The stored token changes only after a successful save, which keeps the comparison in the
         // handler from skipping an unsent token.
-        UserSessionHelper.userInfo.update {
+        UserSessionHelper.INSTANCE.userInfo.update {
             userProfile?.fcmToken = request.fcmToken
         }
     }

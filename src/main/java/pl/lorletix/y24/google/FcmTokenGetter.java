@@ -2,6 +2,10 @@ package pl.lorletix.y24.google;
 
 import androidx.annotation.Keep;
 
+import com.google.firebase.iid.InstanceIdResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import events.CacheCleaner;
@@ -19,23 +23,23 @@ import app.token.TokenValue;
 public final class FcmTokenGetter implements TokenFetcher {
     @Override
     public void fetchToken() {
-        FirebaseInstanceId.c().d().c(task -> {
-            ra.j_2.f(task, "task");
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
+            Intrinsics.checkNotNullParameter(task, "task");
             // On failure a TokenValue with null is still posted, so listeners get one event per
             // fetch either way.
-            if (!task.q()) {
-                DefaultLogger.INSTANCE.warn("FcmTokenGetter - getInstanceId failed " + task.l());
-                CacheCleanerKt.post$default(CacheCleaner.INSTANCE, new TokenValue(null), false, 2, null);
+            if (!task.isSuccessful()) {
+                DefaultLogger.instance.warn("FcmTokenGetter - getInstanceId failed " + task.getException());
+                CacheCleanerKt.post(CacheCleaner.INSTANCE, new TokenValue(null), false);
                 return;
             }
-            u6.a_2 result = (u6.a_2)task.m();
+            InstanceIdResult result = task.getResult();
             String str = null;
             if(result != null) {
-                str = result.a();
+                str = result.getToken();
             }
             // Logs only whether a token arrived, never the token itself.
-            DefaultLogger.INSTANCE.warn("FcmTokenGetter - token received: " + (str != null));
-            CacheCleanerKt.post$default(CacheCleaner.INSTANCE, new TokenValue(str), false, 2, null);
+            DefaultLogger.instance.warn("FcmTokenGetter - token received: " + (str != null));
+            CacheCleanerKt.post(CacheCleaner.INSTANCE, new TokenValue(str), false);
         });
     }
 }

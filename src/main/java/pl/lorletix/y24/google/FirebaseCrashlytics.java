@@ -1,54 +1,57 @@
 package pl.lorletix.y24.google;
 
-import a7.a_2;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
 import androidx.annotation.Keep;
 
 import crash.reporting.CrashLogger;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class FirebaseCrashlytics implements CrashLogger {
 
   @Override
   public void log(String message) {
-    ra.j_2.f(message, "message");
-    o6.a_2.a(a_2.a).log(message);
+    Intrinsics.checkNotNullParameter(message, "message");
+    FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).log(message);
   }
 
   @Override
   public void logException(Throwable t) {
-    ra.j_2.f(t, "e");
-    o6.a_2.a(a_2.a).recordException(t);
+    Intrinsics.checkNotNullParameter(t, "e");
+    FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(t);
   }
 
   @Override
   public void setCustomKey(String key, Object value) {
-    ra.j_2.f(key, "key");
-    ra.j_2.f(value, "value");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(value, "value");
     // Boxed types map to the matching typed overload. Byte, Short and any other type fall back to
     // toString().
     if (value instanceof Boolean) {
-      o6.a_2.a(a_2.a).setCustomKey(key, ((Boolean) value).booleanValue());
+      FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, ((Boolean) value).booleanValue());
     } else if (value instanceof Integer) {
-      o6.a_2.a(a_2.a).setCustomKey(key, ((Number) value).intValue());
+      FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, ((Number) value).intValue());
     } else if (value instanceof Long) {
-      o6.a_2.a(a_2.a).setCustomKey(key, ((Number) value).longValue());
+      FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, ((Number) value).longValue());
     } else if (value instanceof Float) {
-      o6.a_2.a(a_2.a).setCustomKey(key, ((Number) value).floatValue());
+      FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, ((Number) value).floatValue());
     } else if (value instanceof Double) {
-      o6.a_2.a(a_2.a).setCustomKey(key, ((Number) value).doubleValue());
+      FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, ((Number) value).doubleValue());
     } else if (value instanceof String) {
-      o6.a_2.a(a_2.a).setCustomKey(key, (String) value);
+      FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, (String) value);
     } else {
-      o6.a_2.a(a_2.a).setCustomKey(key, value.toString());
+      FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, value.toString());
     }
   }
 
   @Override
   public void setUserId(String userId) {
     // Every method checks its arguments before any call to o6.a_2.a.
-    ra.j_2.f(userId, "userId");
-    o6.a_2.a(a_2.a).setUserId(userId);
+    Intrinsics.checkNotNullParameter(userId, "userId");
+    FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setUserId(userId);
   }
 
   public FirebaseCrashlytics() {

@@ -6,11 +6,17 @@ import android.app.NotificationManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.p_2;
+import com.google.gson.JsonParseException;
 
 import fcm.PushNotificationBuilder;
 
 import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 import app.ui.Logger;
 
@@ -22,55 +28,55 @@ public final class FirebasePushService extends FirebaseMessagingService {
     /**
      * The Logger comes from LoggerInitializer, tagged "FirebasePushService".
      */
-    private final ga.i_2 logger = ga.j_2.a(LoggerInitializer.INSTANCE);
+    private final Lazy logger = LazyKt.lazy(LoggerInitializer.INSTANCE);
 
     private final Logger getLogger() {
         return (Logger)logger.getValue();
     }
 
     @Override
-    public void g(RemoteMessage remoteMessage) {
-        ra.j_2.f(remoteMessage, "remoteMessage");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
         Logger log = this.getLogger();
-        log.debug("From: " + remoteMessage.t());
+        log.debug("From: " + remoteMessage.getFrom());
 
-        final Map<String, String> data = remoteMessage.q();
+        final Map<String, String> data = remoteMessage.getData();
         // The data payload is parsed only when it is non-empty. The notification body below is
         // logged either way.
         if(!data.isEmpty()) {
-            getLogger().debug("Message data payload: " + remoteMessage.q());
-            ga.n_2<Integer, PushMessage> push = null;
+            getLogger().debug("Message data payload: " + remoteMessage.getData());
+            Pair<Integer, PushMessage> push = null;
             try {
-                ra.j_2.e(data, "remoteMessage.data");
+                Intrinsics.checkNotNullExpressionValue(data, "remoteMessage.data");
                 push = PushMessageParser.parse(data);
-            } catch (p_2 jsonException) {
+            } catch (JsonParseException jsonException) {
                 getLogger().error("Error parsing PushMessage: " + jsonException);
             }
 
             if (push != null) {
                 // The pair's first item decides handling. Only 1 builds a notification, and any
                 // other value posts nothing.
-                final int intValue = (int)push.a();
-                final PushMessage message = (PushMessage)push.b();
+                final int intValue = (int)push.getFirst();
+                final PushMessage message = (PushMessage)push.getSecond();
                 final PushNotificationBuilder builder = intValue == 1 ? new PushNotificationBuilder(this.getApplicationContext()) : null;
                 // build may return null, in which case nothing is posted.
                 final Notification notification = builder == null ? null : builder.build(message);
 
                 if (notification != null) {
                     getLogger().info("Posting notification " + message.getId());
-                    final NotificationManager notificationManager = (NotificationManager)androidx.core.content.a_2.i(this, NotificationManager.class);
+                    final NotificationManager notificationManager = (NotificationManager)androidx.core.content.ContextCompat.getSystemService(this, NotificationManager.class);
                     if (notificationManager != null) {
                         // notify replaces any shown notification that has the same id, so the id
                         // from ua.c_2.e.c() decides whether one overwrites another.
-                        notificationManager.notify(ua.c_2.e.c(), notification);
+                        notificationManager.notify(Random.Default.nextInt(), notification);
                     }
                 }
             }
         }
 
-        RemoteMessage.a_2 remoteMessageNotification = remoteMessage.u();
+        RemoteMessage.Notification remoteMessageNotification = remoteMessage.getNotification();
         if (remoteMessageNotification != null) {
-            this.getLogger().debug("Message Notification Body: " + remoteMessageNotification.a());
+            this.getLogger().debug("Message Notification Body: " + remoteMessageNotification.getBody());
         }
     }
 }

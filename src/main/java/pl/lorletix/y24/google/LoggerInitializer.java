@@ -2,14 +2,14 @@ package pl.lorletix.y24.google;
 
 import app.ui.Logger;
 
-import qa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ra.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke call creates a new Logger tagged "FirebasePushService".
  */
-final class LoggerInitializer extends k_2<Logger> implements a_2<Logger> {
+final class LoggerInitializer extends Lambda<Logger> implements Function0<Logger> {
     public static final LoggerInitializer INSTANCE = new LoggerInitializer();
 
     LoggerInitializer() {
