@@ -1,16 +1,16 @@
 package app.time
 
-/** A length of time in milliseconds. */
-class TimeSpan private constructor(private val millis: Long) {
-    fun toSeconds(): Long = millis / 1000
+import java.util.concurrent.TimeUnit
 
-    fun toDays(): Long = millis / 86_400_000
+/** A length of time, kept in milliseconds; the conversions truncate. */
+class TimeSpan private constructor(val millis: Long) {
+    fun toDays(): Long = TimeUnit.MILLISECONDS.toDays(millis)
+
+    fun toSeconds(): Long = TimeUnit.MILLISECONDS.toSeconds(millis)
 
     companion object {
-        @JvmStatic
         fun of(millis: Long) = TimeSpan(millis)
 
-        @JvmStatic
-        fun ofHours(hours: Long) = TimeSpan(hours * 3_600_000)
+        fun ofHours(hours: Long) = TimeSpan(TimeUnit.HOURS.toMillis(hours))
     }
 }
