@@ -2,35 +2,24 @@ package service
 
 import service.base.AbstractService
 
-/**
- * An app service that App runs while isEnabled() and requiresLogin() both hold (requiresLogin()
- * answers whether the service's sign-in condition is met; by default it always is).
- */
+/** A background service that runs while it is enabled and its login requirement holds. */
 abstract class BaseService : AbstractService() {
-    private var running = false
+    /** Whether the service's sign-in condition holds; a service without one (remote config) always runs. */
+    open fun requiresLogin(): Boolean = true
 
     abstract fun getTag(): String
 
-    open fun isEnabled(): Boolean = true
+    abstract fun isEnabled(): Boolean
 
-    open fun requiresLogin(): Boolean = true
+    open suspend fun onStart() {}
 
-    override fun getLoggerTag(): String = getTag()
+    open suspend fun onStop() {}
 
-    protected open suspend fun onStart() {}
+    override fun getLoggerTag() = getTag()
 
-    protected open suspend fun onStop() {}
+    override val isStarted: Boolean get() = isEnabled() && requiresLogin()
 
-    final override suspend fun onStartAsync() = onStart()
+    override suspend fun onStartAsync() = onStart()
 
-    final override suspend fun onStopAsync() = onStop()
-
-    /** Starts or stops the service when its conditions have changed. */
-    @Synchronized
-    fun refresh() {
-        val run = isEnabled() && requiresLogin()
-        if (run == running) return
-        running = run
-        if (run) start() else stop()
-    }
+    override suspend fun onStopAsync() = onStop()
 }
