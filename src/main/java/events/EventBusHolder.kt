@@ -34,4 +34,6 @@ class EventBusHolder {
     fun removeAllListeners() = clear()
 
     fun unregisterAll() = clear()
+
+    fun unsubscribeAll() = clear()
 }

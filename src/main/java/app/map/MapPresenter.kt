@@ -84,7 +84,7 @@ class MapPresenter(
         // Only the first reported position is used. An empty list gives null, which clears
         // devicePosition and leaves the stored preference unchanged.
         val position = response.positions.map { DevicePosition(it) }.firstOrNull()
-        position?.let { AppPreferences.setObjectValue(ObjectSetting.DEVICE_POSITION, it) }
+        position?.let { AppPreferences.INSTANCE.setObjectValue(ObjectSetting.DEVICE_POSITION, it) }
         updatePosition(position)
         view.loadingState.value = false
         view.startLocationUpdates()
