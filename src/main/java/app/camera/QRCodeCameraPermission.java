@@ -4,11 +4,11 @@ import androidx.core.app.ActivityCompat;
 
 import java.util.Arrays;
 
-import permissions.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 import pl.lorletix.y24.mobi.android.ui.activities.scanning.QRCodeScannerActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QRCodeCameraPermission {
     private static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
@@ -19,9 +19,9 @@ public final class QRCodeCameraPermission {
         // Request code 1 pairs this handler with requestCameraPermission below; other codes are
         // ignored so other results can be routed elsewhere.
         if (requestCode == 1) {
-            if (PermissionHelper.allGranted(Arrays.copyOf(grantResults, grantResults.length))) {
+            if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                 activity.startCodeScanner();
-            } else if (!PermissionHelper.shouldShowRationale(activity, Arrays.copyOf(CAMERA_PERMISSIONS, 1))) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(CAMERA_PERMISSIONS, 1))) {
                 activity.retryPermission();
             } else {
                 activity.requestPermission();
@@ -31,7 +31,7 @@ public final class QRCodeCameraPermission {
 
     public static final void requestCameraPermission(final QRCodeScannerActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        if (PermissionHelper.hasPermissions(activity, Arrays.copyOf(CAMERA_PERMISSIONS, 1))) {
+        if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(CAMERA_PERMISSIONS, 1))) {
             activity.startCodeScanner();
         } else {
             ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 1);

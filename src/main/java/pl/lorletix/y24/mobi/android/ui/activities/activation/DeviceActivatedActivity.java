@@ -3,7 +3,7 @@ package pl.lorletix.y24.mobi.android.ui.activities.activation;
 import android.os.Bundle;
 import android.view.View;
 
-import ga.Lazy;
+import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity;
 import pl.lorletix.y24.mobi.android.util.KotlinExtensionsKt;
 
-import ra.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.glide.LayoutIds;
 import app.glide.ViewIds;
@@ -23,7 +23,7 @@ import navigation.ActivityNavigator;
  * When opened from the device-required flow, confirming navigates onwards.
  */
 
-public final class DeviceActivatedActivity extends AbstractActivity {
+public class DeviceActivatedActivity extends AbstractActivity {
 
     public static final Companion Companion = new Companion(null);
 

@@ -78,7 +78,7 @@ class DeviceChooseActivity: AbstractActivity(){
         hideKeyboard()
         findViewById<TextInputLayout>(ViewIds.deviceNumberLayout).apply {
             // Clears any earlier error so a new attempt starts without a stale message.
-            error = null
+            this.error = null
             // Fewer than 6 characters, or no text at all, falls through to the invalid-number
             // error below; consent is only checked once the length passes.
             this@DeviceChooseActivity.findViewById<TextInputEditText>(ViewIds.deviceNumberInput).text?.takeIf { numero -> numero.length >= 6 }
@@ -89,7 +89,7 @@ class DeviceChooseActivity: AbstractActivity(){
                         else
                             showError(StringIds.consentRequired)
                     }
-                } ?: apply { error = getString(StringIds.invalidDeviceNumber) }
+                } ?: apply { this.error = getString(StringIds.invalidDeviceNumber) }
         }
     }
 
@@ -103,7 +103,7 @@ class DeviceChooseActivity: AbstractActivity(){
                 // The server rejected the number, so it is reported on the input field like a
                 // local validation error.
                 !it.success -> findViewById<TextInputLayout>(ViewIds.deviceNumberLayout).apply {
-                    error = getString(StringIds.invalidDeviceNumber)
+                    this.error = getString(StringIds.invalidDeviceNumber)
                 }.also { hideLoading(false) }
                 else -> {
                     waitForLoading()

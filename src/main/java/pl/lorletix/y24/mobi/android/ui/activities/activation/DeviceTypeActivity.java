@@ -16,7 +16,7 @@ import pl.lorletix.y24.mobi.android.ui.activities.CloseActivity;
 import pl.lorletix.y24.mobi.android.ui.activities.activation.rs.ActivateRSActivity;
 import pl.lorletix.y24.mobi.android.ui.activities.activation.rs.ActivatedRSActivity;
 
-import ra.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.glide.LayoutIds;
 import app.glide.StringIds;
@@ -90,8 +90,8 @@ public final class DeviceTypeActivity extends AbstractActivity {
             nextIntent =  new Intent(this, DeviceActivatedActivity.class);
             break;
             case 3:
-                nextIntent = new Intent(this, ActivatedRSActivity.class);
-                break;
+                finish();
+                return;
             // Unknown request codes are ignored, and this screen stays open.
             default:
                 return;

@@ -57,7 +57,7 @@ class ActivationActivity : AbstractActivity() {
         setContentView(LayoutIds.activityActivation)
         findViewById<ImageView>(ViewIds.backButton).setOnClickListener(::onBackClicked)
         findViewById<TextView>(ViewIds.descriptionText).text = description
-        RequestManagers.withActivity(this).load(imageUrl).into(findViewById<ImageView>(ViewIds.deviceImage))
+        RequestManagers.withFragment(this).load(imageUrl).into(findViewById<ImageView>(ViewIds.deviceImage)!!)
         findViewById<CardView>(ViewIds.activateButton).setOnClickListener(::onActivateClicked)
     }
 
@@ -119,7 +119,7 @@ class ActivationActivity : AbstractActivity() {
     }
 
     private fun onActivateClicked(view: View) {
-        hideKeyboard(this)
+        hideKeyboard()
         // Errors from an earlier attempt are cleared first so that only problems with the current
         // input stay visible.
         findViewById<TextInputLayout>(ViewIds.codeInputLayout).error = null

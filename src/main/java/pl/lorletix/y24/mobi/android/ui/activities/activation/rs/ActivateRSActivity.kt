@@ -61,7 +61,7 @@ class ActivateRSActivity : AbstractActivity() {
         findViewById<TextInputEditText>(R.id.InputPinCode).setText(extraPinNumber)
 
         // A blank stored phone is skipped so the field stays empty, not filled with whitespace.
-        UserSessionHelper.userInfo.phone?.takeIf { !it.isBlank() }?.let {
+        UserSessionHelper.INSTANCE.userInfo.phone?.takeIf { !it.isBlank() }?.let {
             findViewById<TextInputEditText>(R.id.InputPhoneNumber).setText(it)
         }
 
@@ -100,7 +100,7 @@ class ActivateRSActivity : AbstractActivity() {
     private suspend fun checkActivateDevice(deviceNumber: String): Boolean {
         val etollDeviceStatus = etollStatusDownloader.send(
             EtollDeviceStatusRequest(
-                etollDeviceSerialNumber = deviceNumber
+                deviceNumber = deviceNumber
             )
         ) ?: run {
             showError(R.string.ErrorContactGetTroubleSupport)
@@ -174,7 +174,7 @@ class ActivateRSActivity : AbstractActivity() {
         }
 
         findViewById<CardView>(R.id.ButtonNext).setOnClickListener {
-            hideKeyboard(this)
+            hideKeyboard()
 
             findViewById<TextInputLayout>(R.id.LabelDeviceNumber).error = null
             findViewById<TextInputLayout>(R.id.LabelRegisterCode).error = null
