@@ -4,7 +4,8 @@ import service.base.AbstractService
 
 /** A background service that runs while it is enabled and its login requirement holds. */
 abstract class BaseService : AbstractService() {
-    abstract fun requiresLogin(): Boolean
+    /** Whether the service's sign-in condition holds; a service without one (remote config) always runs. */
+    open fun requiresLogin(): Boolean = true
 
     abstract fun getTag(): String
 
