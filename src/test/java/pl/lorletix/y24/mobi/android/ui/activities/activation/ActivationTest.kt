@@ -179,15 +179,20 @@ class ActivationTest {
         assertTrue(!attached.isFinishing)
     }
 
-    @Test
-    fun byQrScan() {
-        val bits = QRCodeWriter().encode("100002;2222", BarcodeFormat.QR_CODE, 200, 200)
+    /** Points the camera at a QR code holding the text, and allows the camera. */
+    private fun showQrCode(text: String) {
+        val bits = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
         val image = BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 200) for (y in 0 until 200) image.setRGB(x, y, if (bits[x, y]) 0 else 0xffffff)
         val file = File.createTempFile("qrcode", ".png").apply { deleteOnExit() }
         ImageIO.write(image, "png", file)
         Camera.setImageFile(file.path)
         app.grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    @Test
+    fun byQrScan() {
+        showQrCode("100002;2222")
 
         val form = open(ActivateRSActivity::class.java)
         form.click(R.id.ButtonScanQR)
@@ -210,11 +215,20 @@ class ActivationTest {
         val form = open(ActivateRSActivity::class.java)
         form.click(R.id.ButtonNext)
         assertEquals(form.getString(R.string.ErrorInvalidDataFound), form.error(R.id.LabelDeviceNumber))
+        form.type(R.id.InputDeviceNumber, "100002")
+        form.type(R.id.InputPinCode, "2222")
+        form.type(R.id.InputPhoneNumber, "+49123456789")
+        form.click(R.id.ButtonNext)
+        assertEquals(form.getString(R.string.ErrorInvalidPhoneNumber), form.error(R.id.LabelPhoneNumber))
+        form.waitForMessage(R.string.ErrorRulesRequirementTransparent)
 
         val scanner = open(QRCodeScannerActivity::class.java)
         assertEquals(1, shadowOf(scanner).lastRequestedPermission.requestCode)
         scanner.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         scanner.waitForMessage(R.string.ErrorCameraPermissionSettings)
+
+        showQrCode("https://example.com")
+        open(QRCodeScannerActivity::class.java).waitForMessage(R.string.ErrorNotDeviceCode)
     }
 
     @Test
