@@ -7,7 +7,7 @@ import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 
 /** The dashboard screen as its presenter drives it. */
 interface DashboardView {
-    fun getContext(): Context
+    val context: Context
 
     fun showUserProfile(nick: String, userProfile: UserProfile)
 

@@ -25,7 +25,7 @@ import pl.lorletix.y24.mobi.android.network.models.UserProfile
 import pl.lorletix.y24.mobi.android.ui.StarsView
 import pl.lorletix.y24.mobi.android.ui.TopSheetBehavior
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
-import pl.lorletix.y24.mobi.android.util.setVisible
+import app.ui.setVisible
 import ui.dpToPx
 import ui.showAlertDialog
 import kotlin.properties.Delegates
@@ -182,7 +182,7 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
         }
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun showDialog() {
         showAlertDialog()
