@@ -57,6 +57,7 @@ public class Run {
             System.out.println("server on " + server.port() + ", application " + app.getClass().getName());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch);
+            idle();
             show("start");
             for (String action : actions) {
                 act(action.trim());
