@@ -5,6 +5,7 @@ import android.content.Intent
 import app.prefs.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,10 @@ import pl.lorletix.y24.mobi.android.services.auth.LoginModel
 @RunWith(RobolectricTestRunner::class)
 class ActivityNavigatorTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The prefs outlive a test (AppPreferences keeps the first one's store), so each test starts signed out. */
+    @Before
+    fun signOut() = AppPreferences.INSTANCE.clearExceptSurvivors()
 
     private fun nextScreen(): Intent = shadowOf(app).nextStartedActivity
 
