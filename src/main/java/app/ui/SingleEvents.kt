@@ -1,11 +1,6 @@
-@file:JvmName("SingleEventsKt")
-
 package app.ui
 
-/**
- * Event with no payload; observers react only to the signal.
- */
-fun createUnitEvent(): SingleLiveEvent<Unit> = SingleLiveEvent()
+// Kotlin callers reach SingleEventsKt's statics as top-level and extension functions through these.
+fun createUnitEvent(): SingleLiveEvent<Unit> = SingleEventsKt.createUnitEvent()
 
-// Unit is non-null, so each post is delivered once.
-fun SingleLiveEvent<Unit>.postUnit() = postEvent(Unit)
+fun SingleLiveEvent<Unit>.postUnit() = SingleEventsKt.postUnit(this)
