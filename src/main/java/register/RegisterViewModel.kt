@@ -35,6 +35,7 @@ class RegisterViewModel(private val authType: LoginType) : ViewModel() {
     val emailField by lazy { ValueLiveData("") }
     val passwordField by lazy { ValueLiveData("") }
     val nickField by lazy { ValueLiveData("") }
+    val nickProposals = ValueLiveData<List<String>>(emptyList())
     val step = ValueLiveData(RegisterStep.EMAIL)
     val finishEvent = createUnitEvent()
     val registerSuccess = createUnitEvent()
@@ -62,6 +63,7 @@ class RegisterViewModel(private val authType: LoginType) : ViewModel() {
             loading.set(true)
             val request = CheckNickRequest(nickField.value)
             val result = KotlinNetwork.send<CheckNickResponse>(request)
+            nickProposals.value = result?.nickProposals.orEmpty()
 
             val response = when (result?.status) {
                 null -> UiEvent.SnackError(StringIds.errorGeneric)
@@ -106,6 +108,7 @@ class RegisterViewModel(private val authType: LoginType) : ViewModel() {
 
             val result =
                 KotlinNetwork.send<AbstractRegistrationResponse>(request)
+            nickProposals.value = result?.nickProposals.orEmpty()
 
             val status = when (result?.status) {
                 null -> UiEvent.SnackError(StringIds.errorGeneric)

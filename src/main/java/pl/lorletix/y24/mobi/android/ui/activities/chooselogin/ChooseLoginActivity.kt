@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.ui.activities.chooselogin
 
-import analytics.AnalyticsCleaner
+import app.analytics.AnalyticsCleaner
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,11 +28,11 @@ import pl.lorletix.y24.mobi.android.ui.activities.socialregister.SocialRegisterA
 import pl.lorletix.y24.mobi.android.util.setVisible
 import progress.observeProgress
 import app.ui.delayed
-import ui.enableUppercase
+import app.ui.addPaintFlags
 
 class ChooseLoginActivity : AbstractActivity() {
 
-    private val tag = "ChooseLoginActivity"
+    override val tag = "ChooseLoginActivity"
     private val viewModel: ChooseLoginViewModel by viewModel()
 
     override fun getScreenName() = tag
@@ -56,7 +56,7 @@ class ChooseLoginActivity : AbstractActivity() {
         setContentView(R.layout.activity_choose_login)
 
         // setup
-        findViewById<TextView>(R.id.loginButton).enableUppercase(8)
+        findViewById<TextView>(R.id.loginButton).addPaintFlags(8)
         findViewById<TextView>(R.id.loginButton).setOnClickListener {
             startActivityForResult(
                 Intent(this, LoginActivity::class.java),
@@ -88,7 +88,7 @@ class ChooseLoginActivity : AbstractActivity() {
         findViewById<TextView>(R.id.titleText).setVisible(false)
         findViewById<TextView>(R.id.buttonTwo).setVisible(false)
         findViewById<TextView>(R.id.popup_title).setText(R.string.Reminder)
-        findViewById<TextView>(R.id.buttonOne).enableUppercase(8)
+        findViewById<TextView>(R.id.buttonOne).addPaintFlags(8)
         findViewById<TextView>(R.id.buttonOne).setText(R.string.Close)
         findViewById<TextView>(R.id.buttonOne).setOnClickListener {
             findViewById<LinearLayout>(R.id.popupDialogContainer).setVisible(false)
@@ -102,9 +102,9 @@ class ChooseLoginActivity : AbstractActivity() {
             event.observe(this) { status ->
                 when (status) {
                     // Statuses other than these three are ignored on purpose.
-                    LoginState.Success -> onLoggedIn()
-                    is LoginState.Error -> showMessage(status.message, 0)
-                    is LoginState.SocialRegister -> startSocialRegister(status.type, status.token, status.email)
+                    LoginState.NoData.INSTANCE -> onLoggedIn()
+                    is LoginState.LoginFailed -> showMessage(status.msg, 0)
+                    is LoginState.AccountNotFound -> startSocialRegister(status.type, status.token, status.email)
                     else -> {}
                 }
             }
@@ -161,7 +161,7 @@ class ChooseLoginActivity : AbstractActivity() {
     private fun onLoggedIn() {
         // Runs in the lifecycle scope, so the navigation is dropped if the activity is destroyed
         // before it completes.
-        lifecycleScope.f {
+        lifecycleScope.launchWhenCreated {
             if (isLoggedIn()) {
                 delayBeforeLogin()
             }

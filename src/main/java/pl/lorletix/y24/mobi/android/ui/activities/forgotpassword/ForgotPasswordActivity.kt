@@ -27,7 +27,7 @@ import app.ui.async
 
 class ForgotPasswordActivity : AbstractActivity() {
 
-    private val tag = "ForgotPasswordActivity"
+    override val tag = "ForgotPasswordActivity"
 
     override val logTag: String
         get() = tag
@@ -63,7 +63,7 @@ class ForgotPasswordActivity : AbstractActivity() {
                 emailLayout.error = getString(StringIds.emailError)
 
                 // Extra feedback with the raw status when enabled
-                if (Flags.isEnabled()) {
+                if (Flags.INSTANCE.isEnabled()) {
                     showToast(App.context(), "Błąderinio: $status")
                 }
             } else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import ga.Lazy;
+import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity;
 import pl.lorletix.y24.mobi.android.util.KotlinExtensionsKt;
 
-import ra.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.glide.LayoutIds;
 import app.glide.ViewIds;

@@ -14,14 +14,14 @@ import pl.lorletix.y24.mobi.android.network.requests.ResetPasswordRequest
 import pl.lorletix.y24.mobi.android.network.responses.ResetPasswordResponse
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.util.hideKeyboard
-import reporting.Analytics
+import crash.reporting.Analytics
 import app.glide.LayoutIds
 import app.glide.StringIds
 import app.glide.ViewIds
 import app.ui.async
 
 class ResetPasswordActivity : AbstractActivity() {
-    public override val screenName: String = "ResetPasswordActivity"
+    override fun getScreenName() = "ResetPasswordActivity"
 
     /**
      * An absent intent, data URI or query parameter all become an empty string. That value is
@@ -60,7 +60,7 @@ class ResetPasswordActivity : AbstractActivity() {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activityResetPassword)
         if (token.isBlank()) {
-            Analytics.reportException(IllegalArgumentException("Cannot get token from url: ${intent?.dataString}"))
+            Analytics.instance.logException(IllegalArgumentException("Cannot get token from url: ${intent?.dataString}"))
             showTokenInvalid()
         }
         (findViewById<ImageView>(ViewIds.backButton)).setOnClickListener { onBackClicked(view = it) }

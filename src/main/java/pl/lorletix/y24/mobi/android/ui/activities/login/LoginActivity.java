@@ -13,11 +13,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ga.Lazy;
-import ga.LazyKt;
-import ga.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import ha.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,20 +29,21 @@ import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity;
 import pl.lorletix.y24.mobi.android.ui.activities.forgotpassword.ForgotPasswordActivity;
 import pl.lorletix.y24.mobi.android.util.KotlinExtensionsKt;
 
-import ra.DefaultConstructorMarker;
-import ra.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import app.glide.LayoutIds;
 import app.glide.StringIds;
 import app.glide.ViewIds;
 
-import ce.StartupViewModel;
+import app.login.LoginViewModel;
 
-import app.ui.ViewExtensionsKt;
+import app.ui.TextChangeBinder;
 
-import yb.LifecycleOwnerExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import za.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Login screen: checks that both fields are filled, hands the credentials to the StartupViewModel
@@ -58,7 +59,7 @@ public final class LoginActivity extends AbstractActivity {
      * not yet ready to own one then.
      */
     private final Lazy viewModelDelegate = LazyKt.lazy(() ->
-            LifecycleOwnerExtKt.getViewModel(this, Reflection.getOrCreateKotlinClass(StartupViewModel.class), null, null)
+            GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null)
     );
 
     /**
@@ -98,14 +99,14 @@ public final class LoginActivity extends AbstractActivity {
         TextView tv_forgot_password_btn = (TextView) _$_findCachedViewById(ViewIds.forgotPasswordButton);
         // Applies flag 8 to the forgot-password text view as an extension call; its effect is
         // defined by applyFlags.
-        ViewExtensionsKt.applyFlags(tv_forgot_password_btn, 8);
+        TextChangeBinder.addPaintFlags(tv_forgot_password_btn, 8);
 
         ((TextView) _$_findCachedViewById(ViewIds.forgotPasswordButton)).setOnClickListener(view -> onForgotPasswordClick(activity, view));
 
         ((CardView) _$_findCachedViewById(ViewIds.c_login)).setOnClickListener(view -> LoginActivity.onLoginClick(activity, view));
         // Success closes the screen with RESULT_OK so the caller can tell a finished login from a
         // back press.
-        getViewModel().getLoginSuccess().observe(this, () ->
+        getViewModel().getLoginSuccess().observe(this, unit ->
         {
             setResult(RESULT_OK);
             finish();
@@ -115,7 +116,7 @@ public final class LoginActivity extends AbstractActivity {
         {
             // Only these two errors get feedback; any other value is ignored and the user stays on
             // the form.
-            switch ((StartupViewModel.LoginError) error) {
+            switch ((LoginViewModel.LoginResult) error) {
                 case INVALID_CREDENTIALS:
                     // A new dialog is built for each error, shown inside the activity's own
                     // container and dismissed by its OK button.
@@ -146,8 +147,8 @@ public final class LoginActivity extends AbstractActivity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private StartupViewModel getViewModel() {
-        return (StartupViewModel) viewModelDelegate.getValue();
+    private LoginViewModel getViewModel() {
+        return (LoginViewModel) viewModelDelegate.getValue();
     }
 
     @Override

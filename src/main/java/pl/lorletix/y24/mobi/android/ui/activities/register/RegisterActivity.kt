@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.ui.activities.register
 
-import app.state.v0_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -129,7 +129,7 @@ class RegisterActivity : AbstractActivity() {
 
         viewModel.registerSuccess.observe(this) {
             async(this,
-                v0_2.c()) {
+                Dispatchers.Main) {
                 // Finishing waits for the loading indicator, which was shown before the terms
                 // screen opened.
                 waitForLoading()

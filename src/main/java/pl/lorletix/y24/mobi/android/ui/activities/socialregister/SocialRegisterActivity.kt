@@ -1,6 +1,6 @@
 package pl.lorletix.y24.mobi.android.ui.activities.socialregister
 
-import app.state.v0_2
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,6 +19,8 @@ import pl.lorletix.y24.mobi.android.util.intentExtra
 import pl.lorletix.y24.mobi.android.util.setVisible
 import register.RegisterFragment
 import register.RegisterViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import app.glide.LayoutIds
 import app.glide.StringIds
 import app.glide.ViewIds
@@ -35,7 +37,7 @@ class SocialRegisterActivity : AbstractActivity() {
 
     // View model resolved for this activity, parametrized with the login type
     private val viewModel: RegisterViewModel by lazy {
-        yb.b_2.b(this, RegisterViewModel::class, null) { gc.b_2.b(authType) }
+        getViewModel<RegisterViewModel> { parametersOf(authType) }
     }
 
     private val handler = Handler()
@@ -83,7 +85,7 @@ class SocialRegisterActivity : AbstractActivity() {
         if (requestCode == 13214 && resultCode == Activity.RESULT_OK) {
             // A missing result or missing accepted-ids extra registers with an empty statement
             // list rather than skipping registration.
-            val statements = data?.getLongArrayExtra("EXTRA_ACCEPTED")?.map { Statement(it) } ?: emptyList()
+            val statements = data?.getLongArrayExtra("EXTRA_ACCEPTED")?.map { Statement.Companion.invoke(it) } ?: emptyList()
             viewModel.register(statements, tokenArg)
         }
     }
@@ -132,7 +134,7 @@ class SocialRegisterActivity : AbstractActivity() {
         }
 
         viewModel.registerSuccess.observe(this) {
-            async(v0_2.c()) {
+            async(Dispatchers.Main) {
                 delay()
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -39,7 +39,7 @@ class TermsActivity : AbstractActivity() {
      * the adapter and every check below share these same item objects.
      */
     private val statements: List<StatementItem> by lazy {
-        UserSessionHelper.getUserInfo().notAcceptedStatements.map { StatementItem(it, false) }
+        UserSessionHelper.INSTANCE.userInfo.notAcceptedStatements.map { StatementItem(it, false) }
     }
     private val dialog: ActivationDialog by lazy {
         ActivationDialog(this).apply {
@@ -70,7 +70,7 @@ class TermsActivity : AbstractActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (!fromRegister) CloseActivity.start(this)
+        if (!fromRegister) CloseActivity.Companion.start(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class TermsActivity : AbstractActivity() {
             // values as a HashSet in EXTRA_ACCEPTED and handles them itself.
             if (fromRegister) {
                 setResult(Activity.RESULT_OK, Intent().apply {
-                    putExtra("EXTRA_ACCEPTED", acceptedMaps.map { it.value }.toHashSet())
+                    putExtra("EXTRA_ACCEPTED", acceptedMaps.map { it.value }.toLongArray())
                 })
                 finish()
             } else {
