@@ -89,7 +89,7 @@ public enum Statement {
          * Like PaymentStatus, UNKNOWN is skipped, so code 0 and any unlisted code both return
          * UNKNOWN.
          */
-        public final Statement invoke(long value) {
+        public static Statement invoke(long value) {
             Object obj;
             Iterator it = ArraysKt.drop(Statement.values(), 1).iterator();
             while (true) {

@@ -64,7 +64,7 @@ class ForgotPasswordActivity : AbstractActivity() {
 
                 // Extra feedback with the raw status when enabled
                 if (Flags.INSTANCE.isEnabled()) {
-                    showToast(App.context(), "Błąderinio: $status")
+                    App.context().showToast("Błąderinio: $status")
                 }
             } else {
                 // Finishing after starting the next screen means Back from it skips this form. The

@@ -31,7 +31,7 @@ class TermsActivity : AbstractActivity() {
 
     companion object
 
-    private val screenName = "TermsActivity"
+    private val screen = "TermsActivity"
     private val fromRegister: Boolean by intentExtraOrDefault("EXTRA_FROM_REGISTER", false)
     private val presenter: TermsPresenter by lazy { TermsPresenter() }
     /**
@@ -62,7 +62,7 @@ class TermsActivity : AbstractActivity() {
         }
     }
 
-    override fun getScreenName() = screenName
+    override fun getScreenName() = screen
 
     /**
      * Outside registration, leaving this screen also starts CloseActivity, since terms must be
@@ -70,7 +70,7 @@ class TermsActivity : AbstractActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (!fromRegister) CloseActivity.Companion.start(this)
+        if (!fromRegister) CloseActivity.close(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
