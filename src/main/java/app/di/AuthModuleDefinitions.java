@@ -2,26 +2,32 @@ package app.di;
 
 import app.facebook.ChooseLoginViewModel;
 
-import bc.d_2;
-import bc.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
-import ga.w_2;
+import kotlin.Unit;
 
-import qa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ra.j_2;
-import ra.k_2;
-import ra.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.collections.CollectionsKt;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 import register.RegisterViewModel;
 
-import startup.StartupViewModel;
+import app.login.LoginViewModel;
 
 /**
  * Module body run once per module build; each view model type is registered under its class as a
  * factory.
  */
-final class AuthModuleDefinitions extends k_2 implements l_2 {
+final class AuthModuleDefinitions extends Lambda implements Function1 {
 
   public static final AuthModuleDefinitions INSTANCE = new AuthModuleDefinitions();
 
@@ -30,43 +36,34 @@ final class AuthModuleDefinitions extends k_2 implements l_2 {
   }
 
   // Registers each view model of the login flow as a factory definition.
-  public final void configure(fc.a_2 module) {
+  public final void configure(Module module) {
     // Rejects a null module before any definition is added.
-    j_2.f(module, "$this$module");
+    Intrinsics.checkNotNullParameter(module, "$this$module");
 
     LoginViewModelDefinition loginDefinition = LoginViewModelDefinition.INSTANCE;
-    bc.c_2 kind = bc.c_2.a;
-    d_2 factory = d_2.Factory;
+    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
+    Kind factory = Kind.Factory;
     // Bean keyed only by the view model class, with no qualifier, so one definition per class
     // here.
-    bc.b_2 loginBean = new bc.b_2(null, null, u_2.a(ChooseLoginViewModel.class));
-    loginBean.n(loginDefinition);
-    loginBean.o(factory);
+    BeanDefinition<ChooseLoginViewModel> loginBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(ChooseLoginViewModel.class), null, loginDefinition, factory, CollectionsKt.emptyList());
     // Added to the module before being handed on; reordering these calls per bean changes what the
     // later call sees.
-    module.a(loginBean, new e_2(false, false, 1, null));
-    xb.a_2.a(loginBean);
+    module.indexPrimaryType(new FactoryInstanceFactory<>(loginBean));
 
     LoginActionViewModelDefinition loginActionDefinition = LoginActionViewModelDefinition.INSTANCE;
-    bc.b_2 loginActionBean = new bc.b_2(null, null, u_2.a(RegisterViewModel.class));
-    loginActionBean.n(loginActionDefinition);
-    loginActionBean.o(factory);
-    module.a(loginActionBean, new e_2(false, false, 1, null));
-    xb.a_2.a(loginActionBean);
+    BeanDefinition<RegisterViewModel> loginActionBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), null, loginActionDefinition, factory, CollectionsKt.emptyList());
+    module.indexPrimaryType(new FactoryInstanceFactory<>(loginActionBean));
 
     // Same three-step pattern as above; a new view model needs all of it.
     StartupViewModelDefinition startupDefinition = StartupViewModelDefinition.INSTANCE;
-    bc.b_2 startupBean = new bc.b_2(null, null, u_2.a(StartupViewModel.class));
-    startupBean.n(startupDefinition);
-    startupBean.o(factory);
-    module.a(startupBean, new e_2(false, false, 1, null));
-    xb.a_2.a(startupBean);
+    BeanDefinition<LoginViewModel> startupBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, startupDefinition, factory, CollectionsKt.emptyList());
+    module.indexPrimaryType(new FactoryInstanceFactory<>(startupBean));
   }
 
   @Override
   public Object invoke(Object p1) {
     // Adapts the generic one-argument call to configure and returns the unit value.
-    this.configure((fc.a_2) p1);
-    return w_2.a;
+    this.configure((Module) p1);
+    return Unit.INSTANCE;
   }
 }

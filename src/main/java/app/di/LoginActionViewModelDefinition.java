@@ -4,16 +4,18 @@ import register.RegisterViewModel;
 
 import pl.lorletix.y24.actions.login.LoginType;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ra.j_2;
-import ra.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a RegisterViewModel from the first value passed by the caller, which must be a LoginType.
  */
-final class LoginActionViewModelDefinition extends k_2<RegisterViewModel>
-    implements p_2<jc.a_2, gc.a_2, RegisterViewModel> {
+final class LoginActionViewModelDefinition extends Lambda<RegisterViewModel>
+    implements Function2<Scope, ParametersHolder, RegisterViewModel> {
 
   public static final LoginActionViewModelDefinition INSTANCE = new LoginActionViewModelDefinition();
 
@@ -22,12 +24,12 @@ final class LoginActionViewModelDefinition extends k_2<RegisterViewModel>
   }
 
   @Override
-  public final RegisterViewModel invoke(jc.a_2 $this$viewModel, gc.a_2 $dstr$loginActionType) {
-    j_2.f($this$viewModel, "$this$viewModel");
-    j_2.f($dstr$loginActionType, "<name for destructuring parameter 0>");
+  public final RegisterViewModel invoke(Scope $this$viewModel, ParametersHolder $dstr$loginActionType) {
+    Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    Intrinsics.checkNotNullParameter($dstr$loginActionType, "<name for destructuring parameter 0>");
     // Throws ClassCastException if the first parameter is not a LoginType; a null value passes
     // through unchecked.
-    LoginType loginType = (LoginType) $dstr$loginActionType.a();
+    LoginType loginType = (LoginType) $dstr$loginActionType.get(0);
     return new RegisterViewModel(loginType);
   }
 }

@@ -1,17 +1,20 @@
 package app.di;
 
 import app.facebook.ChooseLoginViewModel;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ra.j_2;
-import ra.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a fresh ChooseLoginViewModel on each request, passing one value resolved from the scope.
  */
-final class LoginViewModelDefinition extends k_2<ChooseLoginViewModel>
-    implements p_2<jc.a_2, gc.a_2, ChooseLoginViewModel> {
+final class LoginViewModelDefinition extends Lambda<ChooseLoginViewModel>
+    implements Function2<Scope, ParametersHolder, ChooseLoginViewModel> {
 
   public static final LoginViewModelDefinition INSTANCE = new LoginViewModelDefinition();
 
@@ -20,10 +23,10 @@ final class LoginViewModelDefinition extends k_2<ChooseLoginViewModel>
   }
 
   @Override
-  public final ChooseLoginViewModel invoke(jc.a_2 $this$viewModel, gc.a_2 it) {
-    j_2.f($this$viewModel, "$this$viewModel");
-    j_2.f(it, "it");
+  public final ChooseLoginViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    Intrinsics.checkNotNullParameter(it, "it");
     // The argument comes from the requesting scope, not from the parameter holder.
-    return new ChooseLoginViewModel(vb.b_2.a($this$viewModel));
+    return new ChooseLoginViewModel(ModuleExtKt.androidContext($this$viewModel));
   }
 }

@@ -1,18 +1,20 @@
 package app.di;
 
-import startup.StartupViewModel;
+import app.login.LoginViewModel;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ra.j_2;
-import ra.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a new StartupViewModel each time; both arguments are only checked for null and otherwise
  * unused.
  */
-final class StartupViewModelDefinition extends k_2<StartupViewModel>
-    implements p_2<jc.a_2, gc.a_2, StartupViewModel> {
+final class StartupViewModelDefinition extends Lambda<LoginViewModel>
+    implements Function2<Scope, ParametersHolder, LoginViewModel> {
 
   public static final StartupViewModelDefinition INSTANCE = new StartupViewModelDefinition();
 
@@ -21,9 +23,9 @@ final class StartupViewModelDefinition extends k_2<StartupViewModel>
   }
 
   @Override
-  public final StartupViewModel invoke(jc.a_2 $this$viewModel, gc.a_2 it) {
-    j_2.f($this$viewModel, "$this$viewModel");
-    j_2.f(it, "it");
-    return new StartupViewModel();
+  public final LoginViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    Intrinsics.checkNotNullParameter(it, "it");
+    return new LoginViewModel();
   }
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 
 import app.glide.Flags;
 import app.glide.UserSessionHelper;
+import app.di.AuthModule;
 import app.koin.KoinBootstrap;
 import app.startapp.StartAppService;
 import app.ui.ServerConfig;
@@ -43,6 +44,7 @@ public class App extends Application {
         if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
         KoinBootstrap.start(koin -> {
             KoinExtKt.androidContext(koin, this);
+            koin.modules(AuthModule.getModule());
             return Unit.INSTANCE;
         });
         DebugConfig.Settings.loadOverrides();

@@ -104,7 +104,7 @@ class TermsActivity : AbstractActivity() {
         // Any required statement left unaccepted blocks both paths; with no required statements
         // the user may continue with none accepted.
         if(required.isNotEmpty() && requiredNotAccepted) {
-            dialog.show(abstractContainer)
+            dialog.show(abstractContainer!!)
             return@setOnClickListener
         }
 
