@@ -27,7 +27,7 @@ import app.ui.async
 
 class ForgotPasswordActivity : AbstractActivity() {
 
-    private val tag = "ForgotPasswordActivity"
+    override val tag = "ForgotPasswordActivity"
 
     override val logTag: String
         get() = tag
@@ -63,8 +63,8 @@ class ForgotPasswordActivity : AbstractActivity() {
                 emailLayout.error = getString(StringIds.emailError)
 
                 // Extra feedback with the raw status when enabled
-                if (Flags.isEnabled()) {
-                    showToast(App.context(), "Błąderinio: $status")
+                if (Flags.INSTANCE.isEnabled()) {
+                    App.context().showToast("Błąderinio: $status")
                 }
             } else {
                 // Finishing after starting the next screen means Back from it skips this form. The
