@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cd.DebugConfig;
+import app.network.serverconf.DebugConfig;
 
-import ga.Pair;
-import ga.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import ha.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity;
 
-import ra.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.glide.LayoutIds;
 import app.glide.ViewIds;
@@ -35,7 +35,7 @@ public final class DebugSettingsActivity extends AbstractActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     // Radio button id paired with the server address it selects
     private final List<Pair<Integer, String>> serverOptions = CollectionsKt.listOf(
-            TuplesKt.to(ViewIds.productionServerRadioButton, "prod.server.example"),
+            TuplesKt.to(ViewIds.productionServerRadioButton, "api.backend.example"),
             TuplesKt.to(ViewIds.testServerRadioButton, "dev.test.example"));
 
     private static void onBackClicked(DebugSettingsActivity activity, View view) {
@@ -57,7 +57,7 @@ public final class DebugSettingsActivity extends AbstractActivity {
         final Pair<Integer, String> selectedOption = selectOptionForCurrentServer(this);
         int selectedOptionId = selectedOption.getFirst().intValue();
         ((RadioGroup) findCachedView(ViewIds.serverRadioGroup)).check(selectedOptionId);
-        ((EditText) findCachedView(ViewIds.portEditText)).setText(String.valueOf(DebugConfig.current.getServerPort()));
+        ((EditText) findCachedView(ViewIds.portEditText)).setText(String.valueOf(DebugConfig.Settings.getPort()));
         ((TextView) findCachedView(ViewIds.applyButton)).setOnClickListener(view -> onApplyClicked(activity, view));
     }
 
@@ -68,7 +68,7 @@ public final class DebugSettingsActivity extends AbstractActivity {
     private static Pair<Integer, String> selectOptionForCurrentServer(DebugSettingsActivity activity) {
         for (Object item : (Iterable) activity.serverOptions) {
             Pair<Integer, String> option = (Pair<Integer, String>) item;
-            if (Intrinsics.areEqual(option.getSecond(), DebugConfig.current.getServerAddress())) {
+            if (Intrinsics.areEqual(option.getSecond(), DebugConfig.Settings.getAddress())) {
                 return option;
             }
         }
