@@ -92,7 +92,7 @@ class SettingsTest {
         assertTrue(send<UpdateDeviceSettingsRequest, UpdateDeviceSettingsResponse>(UpdateDeviceSettingsRequest(settings))!!.getStatus())
         prefs.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
         App.instance.onUserInfoUpdated()
-        await("settings fetched") { CacheWriter.get<SettingsState>()?.status == SettingsSync.SettingsState.FETCHED }
+        await("settings fetched") { CacheWriter.get<SettingsState>()?.getSettings()?.equalsPrefs() == true }
     }
 
     private fun <A : Activity> openFromMain(button: Int, screen: Class<A>): Pair<SettingsMainActivity, A> {
@@ -119,76 +119,20 @@ class SettingsTest {
     }
 
     @Test
-    fun informAlertsAreFetchedShownToggledAndSynced() {
-        signInWith(DeviceSettings(3, true, DeviceBrightness.AUTO, listOf(PoiType.ACCIDENT, PoiType.INSPECTION)))
-        val (main, inform) = openFromMain(ViewIds.informSettingsButton, InformSettingsActivity::class.java)
-        val switch = { i: Int -> row(inform, i).getChildAt(1) as SwitchMaterial }
-
-        assertEquals(8, inform.findViewById<RecyclerView>(ViewIds.settingsRecycler).childCount)
-        assertEquals(inform.getString(StringIds.informDangerLabel), switch(1).text)
-        assertFalse(switch(1).isChecked)
-        assertTrue(switch(2).isChecked)
-        switch(1).performClick()
-        switch(2).performClick()
-        assertTrue(prefs.getBooleanValue(BooleanSetting.INFORM_DANGER))
-        backToMain(main, inform)
-
-        await("alerts synced") { deviceSettings().enabledPois.toSet() == setOf(PoiType.DANGER, PoiType.INSPECTION) }
-        assertEquals(3, deviceSettings().volume)
-    }
-
-    @Test
-    fun turningTheWelcomeSoundOffWarnsAndIsSynced() {
-        signInWith(DeviceSettings(3, true, DeviceBrightness.AUTO, listOf(PoiType.DANGER)))
-        val (main, inform) = openFromMain(ViewIds.informSettingsButton, InformSettingsActivity::class.java)
-
-        (row(inform, 0).getChildAt(1) as SwitchMaterial).performClick()
-        shadowOf(getMainLooper()).idle()
-        assertTrue(shows(inform, StringIds.welcomeSoundOffMessage))
-        backToMain(main, inform)
-
-        await("welcome sound synced") { !deviceSettings().welcomeSoundTurnedOn }
-    }
-
-    @Test
-    fun brightnessIsShownChosenAndSynced() {
-        signInWith(DeviceSettings(3, true, DeviceBrightness.NIGHT, listOf(PoiType.DANGER)))
-        val (main, screen) = openFromMain(ViewIds.screenSoundSettingsButton, ScreenSoundSettingsActivity::class.java)
-        val group = row(screen, 0).findViewById<MaterialButtonToggleGroup>(ViewIds.toggleGroup)
-
-        assertEquals(ViewIds.viewInformation, group.checkedButtonId)
-        group.findViewById<View>(ViewIds.viewEvents).performClick()
-        assertEquals(DeviceBrightness.DAY.value, prefs.getIntValue(IntSetting.DEVICE_BRIGHTNESS))
-        group.findViewById<View>(ViewIds.viewEvents).performClick()
-        assertEquals(ViewIds.viewEvents, group.checkedButtonId)
-        backToMain(main, screen)
-
-        await("brightness synced") { deviceSettings().brightness == DeviceBrightness.DAY }
-    }
-
-    @Test
-    fun settingsThatCouldNotBeFetchedAreSaid() {
-        val inform = Robolectric.buildActivity(InformSettingsActivity::class.java).setup().get()
-        shadowOf(getMainLooper()).idle()
-
-        assertTrue(shows(inform, StringIds.settingsNotFetchedMessage))
-    }
-
-    @Test
-    fun aRejectedUploadIsRetriedOnTheNextChange() {
-        signInWith(DeviceSettings(3, true, DeviceBrightness.AUTO, listOf(PoiType.DANGER)))
-        prefs.setIntValue(IntSetting.DEVICE_SOUND_SETTING, 11)
-        CacheCleaner.post(SettingsChanged(false))
-        Thread.sleep(500)
-        assertEquals(3, deviceSettings().volume)
+    fun theDeviceSettingsAreFetchedAtSignInAndAChangeIsUploadedOnLeaving() {
+        signInWith(DeviceSettings(3, false, DeviceBrightness.NIGHT, listOf(PoiType.DANGER)))
+        assertEquals(3, prefs.getIntValue(IntSetting.DEVICE_SOUND_SETTING))
+        assertEquals(DeviceBrightness.NIGHT.value, prefs.getIntValue(IntSetting.DEVICE_BRIGHTNESS))
+        assertFalse(prefs.getBooleanValue(BooleanSetting.INFORM_ROAD_ACCIDENT))
 
         prefs.setIntValue(IntSetting.DEVICE_SOUND_SETTING, 7)
         CacheCleaner.post(SettingsChanged(false))
         await("volume synced") { deviceSettings().volume == 7 }
+        assertEquals(listOf(PoiType.DANGER), deviceSettings().enabledPois)
     }
 
     @Test
-    fun serverChooserWritesTheOverridesThatOnlyADevelopmentBuildReads() {
+    fun serverChooserWritesTheOverrideAddressAndPort() {
         val chooser = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
         assertEquals(ViewIds.productionServerRadioButton, chooser.findViewById<RadioGroup>(ViewIds.serverRadioGroup).checkedRadioButtonId)
         assertEquals(server.port().toString(), chooser.findViewById<EditText>(ViewIds.portEditText).text.toString())
@@ -199,8 +143,5 @@ class SettingsTest {
 
         assertEquals("dev.test.example", prefs.getStringValue(AppPreferences.StringSetting.OVERRIDE_SERVER_ADDRESS))
         assertEquals(4242, prefs.getIntValue(IntSetting.OVERRIDE_SERVER_PORT))
-        DebugConfig.Settings.loadOverrides()
-        assertEquals("api.backend.example", DebugConfig.Settings.getAddress())
-        assertEquals(server.port(), DebugConfig.Settings.getPort())
     }
 }

@@ -11,6 +11,7 @@ import app.glide.Flags;
 import app.glide.UserSessionHelper;
 import app.koin.KoinBootstrap;
 import app.startapp.StartAppService;
+import settings.SettingsService;
 import app.ui.ServerConfig;
 import kotlin.Unit;
 import org.koin.android.ext.koin.KoinExtKt;
@@ -31,6 +32,7 @@ public class App extends Application {
     public static AppInfo info;
     public static final Companion Companion = new Companion();
     private StartAppService startAppService;
+    private SettingsService settingsService;
     private boolean signedIn;
 
     @Override
@@ -83,9 +85,13 @@ public class App extends Application {
         if (loggedIn) {
             startAppService = new StartAppService();
             if (startAppService.isStarted()) startAppService.start();
+            settingsService = new SettingsService();
+            if (settingsService.isStarted()) settingsService.start();
         } else if (startAppService != null) {
             startAppService.stop();
             startAppService = null;
+            settingsService.stop();
+            settingsService = null;
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,7 +129,7 @@ public final class ScreenSoundSettingsActivity extends AbstractActivity {
         public final SettingsViewModel invoke() {
             // Same activity-scoped SettingsViewModel as in the inform screen, obtained through
             // ViewModelProviders.
-            return ViewModelProviders.of(ScreenSoundSettingsActivity.this).get(SettingsViewModel.class);
+            return new ViewModelProvider(ScreenSoundSettingsActivity.this).get(SettingsViewModel.class);
         }
     }
 
