@@ -31,7 +31,7 @@ class TermsActivity : AbstractActivity() {
 
     companion object
 
-    private val screenName = "TermsActivity"
+    private val screen = "TermsActivity"
     private val fromRegister: Boolean by intentExtraOrDefault("EXTRA_FROM_REGISTER", false)
     private val presenter: TermsPresenter by lazy { TermsPresenter() }
     /**
@@ -39,7 +39,7 @@ class TermsActivity : AbstractActivity() {
      * the adapter and every check below share these same item objects.
      */
     private val statements: List<StatementItem> by lazy {
-        UserSessionHelper.getUserInfo().notAcceptedStatements.map { StatementItem(it, false) }
+        UserSessionHelper.INSTANCE.userInfo.notAcceptedStatements.map { StatementItem(it, false) }
     }
     private val dialog: ActivationDialog by lazy {
         ActivationDialog(this).apply {
@@ -62,7 +62,7 @@ class TermsActivity : AbstractActivity() {
         }
     }
 
-    override fun getScreenName() = screenName
+    override fun getScreenName() = screen
 
     /**
      * Outside registration, leaving this screen also starts CloseActivity, since terms must be
@@ -70,7 +70,7 @@ class TermsActivity : AbstractActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (!fromRegister) CloseActivity.start(this)
+        if (!fromRegister) CloseActivity.close(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class TermsActivity : AbstractActivity() {
         // Any required statement left unaccepted blocks both paths; with no required statements
         // the user may continue with none accepted.
         if(required.isNotEmpty() && requiredNotAccepted) {
-            dialog.show(abstractContainer)
+            dialog.show(abstractContainer!!)
             return@setOnClickListener
         }
 
@@ -114,7 +114,7 @@ class TermsActivity : AbstractActivity() {
             // values as a HashSet in EXTRA_ACCEPTED and handles them itself.
             if (fromRegister) {
                 setResult(Activity.RESULT_OK, Intent().apply {
-                    putExtra("EXTRA_ACCEPTED", acceptedMaps.map { it.value }.toHashSet())
+                    putExtra("EXTRA_ACCEPTED", acceptedMaps.map { it.value }.toLongArray())
                 })
                 finish()
             } else {
