@@ -12,6 +12,7 @@ import app.glide.UserSessionHelper;
 import app.di.AuthModule;
 import app.koin.KoinBootstrap;
 import app.startapp.StartAppService;
+import settings.SettingsService;
 import app.ui.ServerConfig;
 import kotlin.Unit;
 import org.koin.android.ext.koin.KoinExtKt;
@@ -32,6 +33,7 @@ public class App extends Application {
     public static AppInfo info;
     public static final Companion Companion = new Companion();
     private StartAppService startAppService;
+    private SettingsService settingsService;
     private boolean signedIn;
 
     @Override
@@ -85,9 +87,13 @@ public class App extends Application {
         if (loggedIn) {
             startAppService = new StartAppService();
             if (startAppService.isStarted()) startAppService.start();
+            settingsService = new SettingsService();
+            if (settingsService.isStarted()) settingsService.start();
         } else if (startAppService != null) {
             startAppService.stop();
             startAppService = null;
+            settingsService.stop();
+            settingsService = null;
         }
     }
 
