@@ -88,3 +88,9 @@ android_merged_assets=$root/src/main/assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=$pkg
 EOF
+
+# 5. The PSP barcode reader's native stand-in (stubs/native) and the C++ runtime it names, for java.library.path.
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+cc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" "$root/stubs/native/pspbarcodereader.c" -o "$target/native/libpspbarcodereader.so"
+cc -shared -fPIC -x c /dev/null -o "$target/native/libc++_shared.so"

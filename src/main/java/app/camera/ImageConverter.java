@@ -9,14 +9,14 @@ import androidx.renderscript.RenderScript;
 import androidx.renderscript.Script;
 import androidx.renderscript.Type;
 
-import analytics.Analytics;
+import crash.reporting.Analytics;
 
 import java.nio.ByteBuffer;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scripts.ScriptYuvToRgb;
 
@@ -138,7 +138,7 @@ public final class ImageConverter {
             outAllocation.copyTo(bitmap);
             return bitmap;
         } catch (Exception e) {
-            Analytics.INSTANCE.logException(new Exception("RenderScript error", e));
+            Analytics.instance.logException(new Exception("RenderScript error", e));
             return null;
         }
     }

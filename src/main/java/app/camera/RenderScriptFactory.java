@@ -2,11 +2,11 @@ package app.camera;
 
 import androidx.renderscript.RenderScript;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import pl.lorletix.y24.mobi.android.App;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class RenderScriptFactory extends Lambda<RenderScript> implements Function0<RenderScript> {
     public static final RenderScriptFactory INSTANCE = new RenderScriptFactory();

@@ -1,6 +1,6 @@
 package app.camera;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one camera frame as three plane arrays plus their layout; the arrays are stored as given

@@ -1,10 +1,10 @@
 package app.vehiclehistory
 
-import analytics.Analytics
+import crash.reporting.Analytics
 import android.os.Handler
 import android.os.Looper
 import app.ui.Logger
-import html.HtmlParser
+import html.DocumentLoader as HtmlParser
 import java.io.IOException
 import java.io.InputStream
 import java.security.KeyStore
@@ -97,7 +97,7 @@ class VehicleHistoryClient {
                 // Every input of the form is copied, hidden ones included, so any server-generated
                 // fields go back with the POST. If two inputs share a name, associate keeps the
                 // last value.
-                val params = formElement?.p0("input")?.let { elements ->
+                val params = formElement?.select("input")?.let { elements ->
                     elements.associate { it.attr("name") to it.attr("value") }
                 }
 

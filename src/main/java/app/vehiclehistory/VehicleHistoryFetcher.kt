@@ -59,7 +59,7 @@ class VehicleHistoryFetcher {
         // directory; without it the archive is incomplete.
         zipStream.close()
         val data = outputStream.toByteArray()
-        return ParseVehicleHistoryRequest(vehicleId = vehicleId, htmlData = data)
+        return ParseVehicleHistoryRequest(vehicleId = vehicleId, data = data)
     }
 
     fun release() {

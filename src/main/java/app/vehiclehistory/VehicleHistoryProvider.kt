@@ -61,7 +61,7 @@ class VehicleHistoryProvider {
                 val request = ObtainVehiclesRequest()
                 val response = vehicleDownloader.send(request)
                 response?.run {
-                    update(UserSessionHelper.userInfo) {
+                    UserSessionHelper.INSTANCE.userInfo.update {
                         vehicles.clear()
                         vehicles.addAll(this@run.vehicles)
                     }
@@ -80,7 +80,7 @@ class VehicleHistoryProvider {
             }
         }
 
-        class HtmlCallback(private val continuation: Continuation<String?>) :
+        inner class HtmlCallback(private val continuation: Continuation<String?>) :
             VehicleHistoryClient.VehicleHistoryCallback {
             override fun onSuccess(html: String) {
                 continuation.resume(html)
