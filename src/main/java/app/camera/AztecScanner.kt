@@ -3,6 +3,9 @@ package app.camera
 import android.graphics.ImageFormat
 import android.media.Image
 import androidx.lifecycle.lifecycleScope
+import app.camera.ImageConverter.argbToYuv420sp
+import app.camera.ImageConverter.imageToYuvFrame
+import app.camera.ImageConverter.yuvFrameToBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,7 +55,7 @@ class AztecScanner(val activity: AbstractActivity, pspKey: String) {
             val bitmap = yuvFrameToBitmap(yuvFrame)
             if (bitmap == null) {
                 // Conversion failed: report an empty result
-                activity.lifecycleScope.g { this@AztecScanner.callback(null) }
+                activity.lifecycleScope.launchWhenStarted { this@AztecScanner.callback(null) }
             } else {
                 // NV21 buffer sized with some headroom for the reader
                 val bytesPerPixel = ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8f
@@ -66,7 +69,7 @@ class AztecScanner(val activity: AbstractActivity, pspKey: String) {
                 val result = reader.recognize(yuvBytes, width, height)
                 // A cancelled scan or a blank result is not reported.
                 if (isActive && result.isNullOrBlank().not()) {
-                    activity.lifecycleScope.g { this@AztecScanner.callback(result) }
+                    activity.lifecycleScope.launchWhenStarted { this@AztecScanner.callback(result) }
                 }
                 processing.set(false)
             }

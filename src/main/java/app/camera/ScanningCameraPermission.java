@@ -4,11 +4,11 @@ import androidx.core.app.ActivityCompat;
 
 import java.util.Arrays;
 
-import permissions.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 import pl.lorletix.y24.mobi.android.ui.activities.scanning.ScanningActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanningCameraPermission {
     private static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
@@ -21,9 +21,9 @@ public final class ScanningCameraPermission {
         Intrinsics.checkNotNullParameter(scanningActivity, "<this>");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode == 2) {
-            if (PermissionHelper.allGranted(Arrays.copyOf(grantResults, grantResults.length))) {
+            if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                 scanningActivity.openCamera();
-            } else if (!PermissionHelper.shouldShowRationale(scanningActivity, Arrays.copyOf(CAMERA_PERMISSIONS, 1))) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(scanningActivity, Arrays.copyOf(CAMERA_PERMISSIONS, 1))) {
                 scanningActivity.retryPermissionRequest();
             } else {
                 scanningActivity.showPermissionRationale();
@@ -33,7 +33,7 @@ public final class ScanningCameraPermission {
 
     public static final void requestCameraPermission(final ScanningActivity scanningActivity) {
         Intrinsics.checkNotNullParameter(scanningActivity, "<this>");
-        if (PermissionHelper.hasPermissions(scanningActivity, Arrays.copyOf(CAMERA_PERMISSIONS, 1))) {
+        if (PermissionUtils.hasSelfPermissions(scanningActivity, Arrays.copyOf(CAMERA_PERMISSIONS, 1))) {
             scanningActivity.openCamera();
         } else {
             // Code 2 must match the check in handleResult or the grant result is ignored.

@@ -10,7 +10,7 @@ import pl.lorletix.y24.mobi.android.R
 import com.github.nitrico.lastadapter.LastAdapter
 import ui.binding.VehicleHistoryItemBinding
 import app.ui.async
-import extensions.bindTextMinLines
+import app.ui.addPaintFlags as bindTextMinLines
 import kotlinx.android.synthetic.main.activity_vehicle_history.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -71,7 +71,7 @@ class VehicleHistoryActivity : AbstractActivity() {
     private fun refresh(forceRefresh: Boolean) {
         async(Dispatchers.Default) {
             // A null result marks a failed load. A non-null result is shown newest first.
-            historyRepository.create(vehicle).getVehicleHistory(true, forceRefresh)
+            historyRepository.createProvider(vehicle).getVehicleHistory(true, forceRefresh)
                 ?.sortedByDescending { it.timestamp }
         }.then { events ->
             if (events != null) {
@@ -99,8 +99,8 @@ class VehicleHistoryActivity : AbstractActivity() {
             .map<VehicleHistoryEvent, VehicleHistoryItemBinding>(R.layout.item_vehicle_history) {
                 onBind {
                     // No separator above the first row
-                    it.binding.separator.setVisible(it.j() != 0)
-                    if (it.m() > it.n()) {
+                    it.binding.background.setVisible(it.adapterPosition != 0)
+                    if (it.layoutPosition > it.oldPosition) {
                         it.itemView.startAnimation(AnimationUtils.loadAnimation(this@VehicleHistoryActivity, android.R.anim.slide_in_left))
                     }
                 }
@@ -147,6 +147,6 @@ class VehicleHistoryActivity : AbstractActivity() {
     }
 
     companion object {
-        private const val EXTRA_VEHICLE = "EXTRA_VEHICLE"
+        const val EXTRA_VEHICLE = "EXTRA_VEHICLE"
     }
 }

@@ -89,7 +89,7 @@ class VehicleHistoryIntroActivity : AbstractActivity() {
             // A null result means the request failed; the error dialog is shown instead of the
             // intro content.
             if (it != null) {
-                UserSessionHelper.userInfo.update {
+                UserSessionHelper.INSTANCE.userInfo.update {
                     // Clearing before adding replaces the cached vehicle list rather than
                     // appending to it, so repeated attaches leave no duplicates.
                     vehicles.clear()

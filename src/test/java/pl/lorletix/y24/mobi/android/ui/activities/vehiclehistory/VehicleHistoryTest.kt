@@ -1,0 +1,177 @@
+package pl.lorletix.y24.mobi.android.ui.activities.vehiclehistory
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper.getMainLooper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.network.serverconf.DebugConfig
+import app.socket.KotlinNetwork
+import app.vehiclehistory.VehicleHistoryFetcher
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.lorletix.y24.actions.login.LoginType
+import pl.lorletix.y24.mobi.android.R
+import pl.lorletix.y24.mobi.android.network.models.vehicle.Vehicle
+import pl.lorletix.y24.mobi.android.network.requests.AddVehicleRequest
+import pl.lorletix.y24.mobi.android.network.responses.AddVehicleResponse
+import pl.lorletix.y24.mobi.android.services.auth.Auth
+import pl.lorletix.y24.mobi.android.services.auth.LoginModel
+import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
+import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
+import pl.lorletix.y24.mobi.android.ui.activities.scanning.ScanningActivity
+import stubs.server.Server
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
+
+/** Vehicle history's screens (intro, history, scanning a registration document) against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class VehicleHistoryTest {
+    private lateinit var server: Server
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun start(seed: Path = Server.SEED) {
+        server = Server.start(0, seed)
+        DebugConfig.Settings.setPort(server.port())
+        Tokens.clearTokens()
+        runBlocking { Tokens.setTokens(Auth.login(LoginModel("jan@example.com", "secret12", LoginType.EMAIL)) as LoginResponseModel) }
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun shows(view: View, text: String) =
+        ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
+    private fun shows(activity: Activity, text: String) = shows(activity.window.decorView, text)
+
+    private fun shows(activity: Activity, text: Int) = shows(activity, activity.getString(text))
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    private fun history(intent: Intent) = Robolectric.buildActivity(VehicleHistoryActivity::class.java, intent).setup().get()
+
+    @Test
+    fun introOpensTheHistoryOfTheFirstVehicle() {
+        start()
+        val intro = Robolectric.buildActivity(VehicleHistoryIntroActivity::class.java).setup().get()
+        waitUntil { intro.isFinishing }
+
+        val next = nextStarted()
+        assertEquals(VehicleHistoryActivity::class.java.name, next.component!!.className)
+        assertEquals("WA12345", (next.getSerializableExtra(VehicleHistoryActivity.EXTRA_VEHICLE) as Vehicle).registrationNumber)
+    }
+
+    @Test
+    fun introWithoutVehiclesOffersTheScanAndSkips() {
+        val seed = Files.createTempFile("seed", ".json")
+        Files.writeString(seed, Files.readString(Server.SEED).replace("\"vehicles\": [501]", "\"vehicles\": []"))
+        start(seed)
+        val intent = Intent(app, VehicleHistoryIntroActivity::class.java).putExtra("EXTRA_SHOW_SKIP", true)
+        val intro = Robolectric.buildActivity(VehicleHistoryIntroActivity::class.java, intent).setup().get()
+        waitUntil { intro.findViewById<View>(R.id.mainContainer).isShown }
+        assertTrue(!intro.findViewById<View>(R.id.backButton).isShown)
+
+        intro.findViewById<View>(R.id.scanCard).performClick()
+        assertEquals(ScanningActivity::class.java.name, nextStarted().component!!.className)
+        intro.findViewById<View>(R.id.skipButton).performClick()
+        assertTrue(intro.isFinishing)
+    }
+
+    @Test
+    fun introReportsAFailedDownload() {
+        start()
+        Tokens.clearTokens()
+        val intro = Robolectric.buildActivity(VehicleHistoryIntroActivity::class.java).setup().get()
+        waitUntil { shows(intro, R.string.dlg_txt_vehicles_download_failed) }
+        assertTrue(!intro.isFinishing)
+    }
+
+    @Test
+    fun emptyHistoryFallsBackToThePageWhichFailsThenRetriesAndChangesVehicle() {
+        start()
+        val vehicle = runBlocking { KotlinNetwork.send<AddVehicleResponse>(AddVehicleRequest("AZTEC:KR9876A"))!!.vehicle }
+        val activity = history(Intent(app, VehicleHistoryActivity::class.java).putExtra(VehicleHistoryActivity.EXTRA_VEHICLE, vehicle))
+        val error = activity.findViewById<View>(R.id.errorContainer)
+        waitUntil { error.isShown }
+        assertTrue(shows(activity, R.string.vehicle_history_failed))
+        assertTrue(shows(activity, "KR9876A"))
+
+        activity.findViewById<View>(R.id.retryButton).performClick()
+        assertTrue(!error.isShown)
+        waitUntil { error.isShown }
+
+        activity.findViewById<View>(R.id.changeVehicleButton).performClick()
+        assertEquals(ScanningActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun scanningAsksForTheCameraAndReportsTheRefusedLicence() {
+        start()
+        val activity = Robolectric.buildActivity(ScanningActivity::class.java).setup().get()
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(2, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil { shows(activity, R.string.scanning_license_refused) }
+    }
+
+    @Test
+    fun documentReadBehindTheLicenceAddsItsVehicleAndShowsItsHistory() {
+        start()
+        val scanning = Robolectric.buildActivity(ScanningActivity::class.java).setup().get()
+        scanning.onDocumentRead("AZTEC:WA12345")
+        waitUntil { scanning.isFinishing }
+
+        val activity = history(nextStarted())
+        val recycler = activity.findViewById<RecyclerView>(R.id.historyRecycler)
+        waitUntil { recycler.adapter?.itemCount == 3 }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 1920)
+        assertTrue(shows(activity, "Skoda Octavia"))
+        assertTrue(shows(recycler.getChildAt(0), "Odometer reading") && shows(recycler.getChildAt(0), "Odometer: 84000 km"))
+        assertTrue(shows(recycler.getChildAt(1), "First registration"))
+    }
+
+    @Test
+    fun documentTheServerRefusesIsReported() {
+        start()
+        val scanning = Robolectric.buildActivity(ScanningActivity::class.java).setup().get()
+        scanning.onDocumentRead("AZTEC:XX0000")
+        waitUntil { shows(scanning, R.string.scanning_vehicle_not_added) }
+        assertTrue(!scanning.isFinishing)
+    }
+
+    @Test
+    fun submittedPageIsParsedByTheServer() = runBlocking {
+        start()
+        val fetcher = VehicleHistoryFetcher().apply { stop() }
+        val page = "<table><tr data-type=\"5\"><td>2023-05-02</td><td>Inspection</td><td>Station</td><td>Krakow</td></tr></table>"
+
+        val event = fetcher.parseAndGetHistory(501, page)!!.single()
+        assertEquals("Inspection", event.eventName)
+        assertEquals("Station: Krakow", event.description)
+        assertNull(fetcher.parseAndGetHistory(501, "<p>no history</p>"))
+    }
+}
