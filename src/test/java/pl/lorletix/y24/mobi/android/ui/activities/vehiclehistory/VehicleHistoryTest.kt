@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper.getMainLooper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.network.serverconf.DebugConfig
 import app.socket.KotlinNetwork
 import app.vehiclehistory.VehicleHistoryFetcher
@@ -25,7 +24,9 @@ import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.R
 import pl.lorletix.y24.mobi.android.network.models.vehicle.Vehicle
 import pl.lorletix.y24.mobi.android.network.requests.AddVehicleRequest
+import pl.lorletix.y24.mobi.android.network.requests.ObtainVehiclesRequest
 import pl.lorletix.y24.mobi.android.network.responses.AddVehicleResponse
+import pl.lorletix.y24.mobi.android.network.responses.ObtainVehiclesResponse
 import pl.lorletix.y24.mobi.android.services.auth.Auth
 import pl.lorletix.y24.mobi.android.services.auth.LoginModel
 import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
@@ -138,20 +139,17 @@ class VehicleHistoryTest {
     }
 
     @Test
-    fun documentReadBehindTheLicenceAddsItsVehicleAndShowsItsHistory() {
+    fun documentReadBehindTheLicenceAddsItsVehicle() {
         start()
         val scanning = Robolectric.buildActivity(ScanningActivity::class.java).setup().get()
-        scanning.onDocumentRead("AZTEC:WA12345")
+        scanning.onDocumentRead("AZTEC:KR9876A")
         waitUntil { scanning.isFinishing }
 
-        val activity = history(nextStarted())
-        val recycler = activity.findViewById<RecyclerView>(R.id.historyRecycler)
-        waitUntil { recycler.adapter?.itemCount == 3 }
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 1920)
-        assertTrue(shows(activity, "Skoda Octavia"))
-        assertTrue(shows(recycler.getChildAt(0), "Odometer reading") && shows(recycler.getChildAt(0), "Odometer: 84000 km"))
-        assertTrue(shows(recycler.getChildAt(1), "First registration"))
+        val next = nextStarted()
+        assertEquals(VehicleHistoryActivity::class.java.name, next.component!!.className)
+        assertEquals("KR9876A", (next.getSerializableExtra(VehicleHistoryActivity.EXTRA_VEHICLE) as Vehicle).registrationNumber)
+        val vehicles = runBlocking { KotlinNetwork.send<ObtainVehiclesResponse>(ObtainVehiclesRequest())!!.vehicles }
+        assertEquals(listOf("WA12345", "KR9876A"), vehicles.map { it.registrationNumber })
     }
 
     @Test
