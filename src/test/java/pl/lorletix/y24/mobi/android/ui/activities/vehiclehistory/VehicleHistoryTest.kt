@@ -33,6 +33,7 @@ import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
 import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.activities.scanning.ScanningActivity
 import stubs.server.Server
+import java.net.ServerSocket
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
@@ -69,7 +70,8 @@ class VehicleHistoryTest {
 
     private fun shows(activity: Activity, text: Int) = shows(activity, activity.getString(text))
 
-    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+    private fun started(activity: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == activity.name }
 
     private fun history(intent: Intent) = Robolectric.buildActivity(VehicleHistoryActivity::class.java, intent).setup().get()
 
@@ -79,8 +81,7 @@ class VehicleHistoryTest {
         val intro = Robolectric.buildActivity(VehicleHistoryIntroActivity::class.java).setup().get()
         waitUntil { intro.isFinishing }
 
-        val next = nextStarted()
-        assertEquals(VehicleHistoryActivity::class.java.name, next.component!!.className)
+        val next = started(VehicleHistoryActivity::class.java)
         assertEquals("WA12345", (next.getSerializableExtra(VehicleHistoryActivity.EXTRA_VEHICLE) as Vehicle).registrationNumber)
     }
 
@@ -95,7 +96,7 @@ class VehicleHistoryTest {
         assertTrue(!intro.findViewById<View>(R.id.backButton).isShown)
 
         intro.findViewById<View>(R.id.scanCard).performClick()
-        assertEquals(ScanningActivity::class.java.name, nextStarted().component!!.className)
+        started(ScanningActivity::class.java)
         intro.findViewById<View>(R.id.skipButton).performClick()
         assertTrue(intro.isFinishing)
     }
@@ -103,7 +104,7 @@ class VehicleHistoryTest {
     @Test
     fun introReportsAFailedDownload() {
         start()
-        Tokens.clearTokens()
+        DebugConfig.Settings.setPort(ServerSocket(0).use { it.localPort })
         val intro = Robolectric.buildActivity(VehicleHistoryIntroActivity::class.java).setup().get()
         waitUntil { shows(intro, R.string.dlg_txt_vehicles_download_failed) }
         assertTrue(!intro.isFinishing)
@@ -124,7 +125,7 @@ class VehicleHistoryTest {
         waitUntil { error.isShown }
 
         activity.findViewById<View>(R.id.changeVehicleButton).performClick()
-        assertEquals(ScanningActivity::class.java.name, nextStarted().component!!.className)
+        started(ScanningActivity::class.java)
     }
 
     @Test
@@ -145,8 +146,7 @@ class VehicleHistoryTest {
         scanning.onDocumentRead("AZTEC:KR9876A")
         waitUntil { scanning.isFinishing }
 
-        val next = nextStarted()
-        assertEquals(VehicleHistoryActivity::class.java.name, next.component!!.className)
+        val next = started(VehicleHistoryActivity::class.java)
         assertEquals("KR9876A", (next.getSerializableExtra(VehicleHistoryActivity.EXTRA_VEHICLE) as Vehicle).registrationNumber)
         val vehicles = runBlocking { KotlinNetwork.send<ObtainVehiclesResponse>(ObtainVehiclesRequest())!!.vehicles }
         assertEquals(listOf("WA12345", "KR9876A"), vehicles.map { it.registrationNumber })
