@@ -7,15 +7,22 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.network.serverconf.DebugConfig
+import app.prefs.AppPreferences
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import stubs.server.Server
 import java.time.Duration
 
 /** Shared steps of the sign-in tests: the stand-in server, starting screens, waiting, finding texts. */
 object SignIn {
-    fun server(): Server = Server.start(0, Server.SEED).also { DebugConfig.Settings.setPort(it.port()) }
+    /** Starts the stand-in server signed out: earlier tests of this process may leave a session behind. */
+    fun server(): Server {
+        AppPreferences.INSTANCE.clearExceptSurvivors()
+        Tokens.clearTokens()
+        return Server.start(0, Server.SEED).also { DebugConfig.Settings.setPort(it.port()) }
+    }
 
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()
