@@ -9,6 +9,7 @@ import app.ui.createUnitEvent
 import app.ui.postUnit
 import pl.lorletix.y24.mobi.android.network.models.Coupon
 import pl.lorletix.y24.mobi.android.network.requests.GetCouponsRequest
+import pl.lorletix.y24.mobi.android.network.responses.GetCouponsResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +27,7 @@ class CouponsViewModel: ViewModel() {
     fun refresh(){
         loading.setValue(true)
         viewModelScope.launch {
-            val response = KotlinNetwork.send(GetCouponsRequest())
+            val response = KotlinNetwork.send<GetCouponsResponse>(GetCouponsRequest())
             // A null response keeps the old list and fires an event instead; loading is cleared on
             // both paths.
             if (response != null){
@@ -34,7 +35,7 @@ class CouponsViewModel: ViewModel() {
                 coupons.addAll(response.coupons)
             }
             else {
-                postUnit(events)
+                events.postUnit()
             }
             loading.setValue(false)
         }

@@ -71,9 +71,7 @@ public final class CouponActivity extends AbstractActivity {
         setContentView(LayoutIds.COUPON);
 
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.COUPON_CONTENT);
-        // getBinding returns null if the layout was not inflated with data binding. In that case
-        // the fields stay unbound but the click handlers still work.
-        CouponBinding couponBinding = (CouponBinding)DataBindingUtil.getBinding(relativeLayout);
+        CouponBinding couponBinding = new ui.binding.ActivityCouponBinding(null, relativeLayout);
         if (couponBinding != null) {
             couponBinding.setCoupon(getCoupon());
         }

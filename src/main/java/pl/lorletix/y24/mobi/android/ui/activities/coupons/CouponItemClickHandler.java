@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.binding.CouponItem;
+import ui.binding.ItemCouponBinding;
 
 /**
  * Opens CouponActivity for the tapped item, passing the bound Coupon as EXTRA_COUPON.
@@ -26,7 +26,7 @@ final class CouponItemClickHandler extends Lambda implements Function1 {
         this.activity = activity;
     }
 
-    public final void onClick(Holder<CouponItem> it) {
+    public final void onClick(Holder<ItemCouponBinding> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Intent intent = new Intent(activity, CouponActivity.class);
         Context context = activity;
@@ -43,7 +43,7 @@ final class CouponItemClickHandler extends Lambda implements Function1 {
      */
     @Override
     public Object invoke(Object p1) {
-        onClick((Holder<CouponItem>) p1);
+        onClick((Holder<ItemCouponBinding>) p1);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.binding.CouponItem;
+import ui.binding.ItemCouponBinding;
 import ui.coupons.CouponsViewModel;
 
 /**
@@ -103,7 +103,7 @@ public final class CouponsActivity extends AbstractActivity {
             @Override
             public Unit invoke(Unit it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AbstractActivity.showMessage$default(CouponsActivity.this, StringIds.GENERIC_ERROR, 0, 2, null);
+                CouponsActivity.this.showMessage(StringIds.GENERIC_ERROR, 0);
                 return Unit.INSTANCE;
             }
         });
@@ -129,16 +129,16 @@ public final class CouponsActivity extends AbstractActivity {
         LastAdapter lastAdapter = new LastAdapter(getViewModel().getCoupons(), DataBindingVariables.COUPON);
         int couponItemLayout = LayoutIds.COUPON_ITEM;
 
-        Function1<Type<CouponItem>, Unit> typeSetup = new Function1<Type<CouponItem>, Unit>() {
+        Function1<Type<ItemCouponBinding>, Unit> typeSetup = new Function1<Type<ItemCouponBinding>, Unit>() {
             @Override
-            public Unit invoke(Type<CouponItem> mapping) {
+            public Unit invoke(Type<ItemCouponBinding> mapping) {
                 Intrinsics.checkNotNullParameter(mapping, "$this$map");
                 mapping.onClick(new CouponItemClickHandler(CouponsActivity.this));
                 return Unit.INSTANCE;
             }
         };
 
-        Type<CouponItem> type = new Type<>(couponItemLayout, null);
+        Type<ItemCouponBinding> type = new Type<>(couponItemLayout, null);
         // The setup is run on the Type before map so the click handler is attached before the
         // adapter uses it.
         Unit unit = typeSetup.invoke(type);

@@ -3,7 +3,7 @@ package pl.lorletix.y24.mobi.android.ui.activities.coupons;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import org.koin.androidx.viewmodel.ext.android.LifecycleOwnerExtKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
@@ -31,6 +31,6 @@ public final class CouponsViewModelInitializer extends Lambda<ViewModel> impleme
 
     @Override
     public final ViewModel invoke() {
-        return LifecycleOwnerExtKt.getViewModel(owner, Reflection.getOrCreateKotlinClass(CouponsViewModel.class), qualifier, parameters);
+        return (ViewModel) ViewModelLazyKt.viewModelForClass((androidx.activity.ComponentActivity) owner, Reflection.getOrCreateKotlinClass(CouponsViewModel.class), qualifier, (androidx.lifecycle.ViewModelStoreOwner) owner, null, null, parameters).getValue();
     }
 }
