@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.lorletix.y24.mobi.android.network.requests.ServiceContactRequest
+import pl.lorletix.y24.mobi.android.network.responses.ServiceContactResponse
 
 class ServiceContactViewModel : ViewModel() {
     val repository = LoadingIndicator()
@@ -58,7 +59,7 @@ class ServiceContactViewModel : ViewModel() {
             // thread.
             viewModelScope.launch(Dispatchers.IO) {
                 val nwResponse =
-                    KotlinNetwork.send(ServiceContactRequest(email, phoneNumber, description))
+                    KotlinNetwork.send<ServiceContactResponse>(ServiceContactRequest(email, phoneNumber, description))
                 withContext(Dispatchers.Main) {
                     if (nwResponse?.success.isTrue())
                         repository.onSuccess()

@@ -208,3 +208,8 @@ fun SpannableString.setStyledSpan(color: Int, style: Int, text: String?) {
 fun EditText.addTextListener(listener: (CharSequence?, Int) -> Unit) {
     this.addTextChangedListener(TextWatcherFactory().createTextWatcher(listener))
 }
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun View.setVisibility(visibility: Int) {
+    this.visibility = visibility
+}

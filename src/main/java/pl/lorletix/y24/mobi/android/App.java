@@ -10,6 +10,7 @@ import android.os.Build;
 import app.glide.Flags;
 import app.glide.UserSessionHelper;
 import app.di.AuthModule;
+import app.contact.ContactModuleKt;
 import app.koin.KoinBootstrap;
 import app.startapp.StartAppService;
 import settings.SettingsService;
@@ -46,7 +47,7 @@ public class App extends Application {
         if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
         KoinBootstrap.start(koin -> {
             KoinExtKt.androidContext(koin, this);
-            koin.modules(AuthModule.getModule());
+            koin.modules(AuthModule.getModule(), ContactModuleKt.getContactModule());
             return Unit.INSTANCE;
         });
         DebugConfig.Settings.loadOverrides();
@@ -146,6 +147,10 @@ public class App extends Application {
 
         public long getVersionCode() {
             return packageInfo.getLongVersionCode();
+        }
+
+        public long getBuildNumber() {
+            return getVersionCode();
         }
 
         public Component getComponent() {

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import ui.contact.OrdersListViewModel;
+import app.contact.ServiceContactViewModel;
 
 /**
  * Contact form screen. Field validation and sending happen in the view model; this class only
@@ -48,8 +48,8 @@ public final class ServiceContactActivity extends AbstractActivity {
     private final Lazy viewModel = LazyKt.lazy(new ServiceContactViewModelInitializer(this, null, null));
     public Map<Integer, View> views = new LinkedHashMap<>();
 
-    private final OrdersListViewModel getViewModel() {
-        return (OrdersListViewModel)viewModel.getValue();
+    private final ServiceContactViewModel getViewModel() {
+        return (ServiceContactViewModel)viewModel.getValue();
     }
 
     /**
@@ -88,22 +88,22 @@ public final class ServiceContactActivity extends AbstractActivity {
             }
         });
         // A finish event closes the screen, for example after a successful submit.
-        getViewModel().getFinishEvent().observe(this, new Function0<Unit>() {
+        getViewModel().getRepository().getSuccessEvent().observe(this, new Function1<Unit, Unit>() {
             @Override
-            public Unit invoke() {
+            public Unit invoke(Unit it) {
                 ServiceContactActivity.this.finish();
                 return Unit.INSTANCE;
             }
         });
-        getViewModel().getErrorEvent().observe(this, new Function1<Unit, Unit>() {
+        getViewModel().getSuccessEvent().observe(this, new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                AbstractActivity.showMessage$default(ServiceContactActivity.this, StringIds.GENERIC_ERROR, 0, 2, null);
+                ServiceContactActivity.this.showMessage(StringIds.GENERIC_ERROR, 0);
                 return Unit.INSTANCE;
             }
         });
-        getViewModel().getEmailError().observeValue(this, new Function1<Boolean, Unit>() {
+        getViewModel().getEmailValid().observeValue(this, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean error) {
                 ((TextInputLayout) ServiceContactActivity.this.findCachedView(ViewIds.EMAIL_INPUT_LAYOUT))
@@ -111,7 +111,7 @@ public final class ServiceContactActivity extends AbstractActivity {
                 return Unit.INSTANCE;
             }
         });
-        getViewModel().getSubjectError().observeValue(this, new Function1<Boolean, Unit>() {
+        getViewModel().getDescriptionValid().observeValue(this, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean error) {
                 ((TextInputLayout) ServiceContactActivity.this.findCachedView(ViewIds.SUBJECT_INPUT_LAYOUT))
@@ -119,7 +119,7 @@ public final class ServiceContactActivity extends AbstractActivity {
                 return Unit.INSTANCE;
             }
         });
-        getViewModel().getPhoneError().observeValue(this, new Function1<Boolean, Unit>() {
+        getViewModel().getPhoneValid().observeValue(this, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean error) {
                 ((TextInputLayout) ServiceContactActivity.this.findCachedView(ViewIds.PHONE_INPUT_LAYOUT))
@@ -158,13 +158,13 @@ public final class ServiceContactActivity extends AbstractActivity {
 
     private static final void onSubmitClicked(ServiceContactActivity activity, View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        OrdersListViewModel contactViewModel = activity.getViewModel();
+        ServiceContactViewModel contactViewModel = activity.getViewModel();
         // String.valueOf turns a null Editable into "null" rather than an empty string, so the
         // view model must handle that.
         String email = String.valueOf(((TextInputEditText)activity.findCachedView(ViewIds.EMAIL_INPUT)).getText());
         String subject = String.valueOf(((TextInputEditText)activity.findCachedView(ViewIds.SUBJECT_INPUT)).getText());
         String phone = String.valueOf(((TextInputEditText)activity.findCachedView(ViewIds.PHONE_INPUT)).getText());
-        contactViewModel.submit(email, subject, phone);
+        contactViewModel.send(email, phone, subject);
     }
 
 

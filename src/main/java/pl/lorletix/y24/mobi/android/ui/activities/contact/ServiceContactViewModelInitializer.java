@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import ui.contact.OrdersListViewModel;
+import app.contact.ServiceContactViewModel;
 
 /**
  * Lazy factory that resolves OrdersListViewModel through Koin and scopes it to the given owner.
@@ -32,6 +32,6 @@ public final class ServiceContactViewModelInitializer extends Lambda<ViewModel> 
 
     @Override
     public final ViewModel invoke() {
-        return LifecycleOwnerExtKt.getViewModel(owner, Reflection.getOrCreateKotlinClass(OrdersListViewModel.class), qualifier, parameters);
+        return LifecycleOwnerExtKt.getViewModel(owner, Reflection.getOrCreateKotlinClass(ServiceContactViewModel.class), qualifier, parameters);
     }
 }
