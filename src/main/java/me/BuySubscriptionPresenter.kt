@@ -17,7 +17,7 @@ import pl.lorletix.y24.mobi.android.network.responses.BuySubscriptionResponse
 import pl.lorletix.y24.mobi.android.network.responses.BuySubscriptionStatus
 import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionPlansResponse
 import pl.lorletix.y24.mobi.android.util.showToast
-import wc.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.glide.Flags
 
 class BuySubscriptionPresenter(private val context: Context): LifecycleOwner {
@@ -27,7 +27,7 @@ class BuySubscriptionPresenter(private val context: Context): LifecycleOwner {
     private val lifecycleRegistry
         = LifecycleRegistry(this)
     private var lastBuyResponse: BuySubscriptionResponse? = null
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     private fun trackSubscriptionEvent(period: Int) {
         // Only periods 1, 2 and 3 are tracked; any other value sends no analytics event but the
@@ -58,9 +58,9 @@ class BuySubscriptionPresenter(private val context: Context): LifecycleOwner {
         var buyResponse = lastBuyResponse
         if (buyResponse == null) {
             val buyReq = BuySubscriptionRequest(
-                customerId, period, autoRenewal,
-                firstName, lastName, street,
-                city, zipCode, email, vatId
+                customerId!!, period, autoRenewal,
+                firstName!!, lastName!!, street!!,
+                city!!, zipCode!!, email!!, vatId
             )
             val buyResp = buyDownloader.send(buyReq)
 
@@ -77,7 +77,7 @@ class BuySubscriptionPresenter(private val context: Context): LifecycleOwner {
             // Toasts must be shown on the main thread, while the request runs on the caller's
             // dispatcher.
             withContext(Dispatchers.Main) {
-                if (Flags.isEnabled()) {
+                if (Flags.INSTANCE.isEnabled()) {
                     App.instance.showToast("BuyRequestStatus: ${buyResp?.status}")
                 }
             }
@@ -94,7 +94,7 @@ class BuySubscriptionPresenter(private val context: Context): LifecycleOwner {
         val payResp = paymentDownloader.send(payReq)
 
         withContext(Dispatchers.Main) {
-            if (Flags.isEnabled()) {
+            if (Flags.INSTANCE.isEnabled()) {
                 App.instance.showToast("PaymentRequestStatus: ${payResp?.status}")
             }
         }
@@ -104,7 +104,7 @@ class BuySubscriptionPresenter(private val context: Context): LifecycleOwner {
     }
 
     suspend fun getPrices(
-        customerId: String?
+        customerId: String
     ) : List<SubscriptionPlan>? {
         val obtainResp = plansDownloader.send(ObtainSubscriptionPlansRequest(customerId))
         return obtainResp?.plans

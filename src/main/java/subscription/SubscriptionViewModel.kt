@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.socket.KotlinNetwork
 import app.ui.ValueLiveData
 import kotlinx.coroutines.launch
-import progress.ProgressHandler
+import app.progress.ProgressController as ProgressHandler
 import pl.lorletix.y24.mobi.android.network.models.AlertSettings
 import pl.lorletix.y24.mobi.android.network.requests.GetAlertsSettingRequest
 import pl.lorletix.y24.mobi.android.network.requests.SetAlertsSettingsRequest
@@ -82,7 +82,7 @@ class SubscriptionViewModel : ViewModel() {
         val changedList = this.alertSettings.value
         progress.setLoading(true)
         viewModelScope.launch {
-            val response = KotlinNetwork.instance.send(
+            val response = KotlinNetwork.send<SetAlertsSettingsResponse>(
                 SetAlertsSettingsRequest(alertSettings)
             ) as SetAlertsSettingsResponse?
             if (response != null) {
@@ -125,7 +125,7 @@ class SubscriptionViewModel : ViewModel() {
      */
     private suspend fun getAlertsSettingsFromServer(): AlertSettings? {
         val response =
-            KotlinNetwork.instance.send(GetAlertsSettingRequest()) as GetAlertsSettingsResponse?
+            KotlinNetwork.send<GetAlertsSettingsResponse>(GetAlertsSettingRequest()) as GetAlertsSettingsResponse?
         return response?.alertSettings
     }
 

@@ -3,14 +3,16 @@ package app.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.glide.UserSessionHelper
-import app.loading.LoadingIndicator
+import app.progress.ProgressController as LoadingIndicator
 import app.socket.KotlinNetwork
+import app.ui.SingleLiveEvent
 import app.ui.ValueLiveData
 import kotlinx.coroutines.launch
 import pl.lorletix.y24.mobi.android.models.update as updateUserInfo
 import pl.lorletix.y24.mobi.android.network.communication.DownloaderLite
 import pl.lorletix.y24.mobi.android.network.requests.EditSubscriptionDataRequest
 import pl.lorletix.y24.mobi.android.network.requests.ObtainSubscriptionsRequest
+import pl.lorletix.y24.mobi.android.network.responses.EditSubscriptionDataResponse
 import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionsResponse
 
 class EditViewModel : ViewModel() {
@@ -28,6 +30,10 @@ class EditViewModel : ViewModel() {
     val phoneError = ValueLiveData(false)
     val updateState = ValueLiveData(SaveResult.NONE)
     val loading = LoadingIndicator()
+    val updateResult get() = updateState
+    val closeEvent = SingleLiveEvent<Unit>()
+
+    fun updateData(email: String, phoneNumber: String) = update(email, phoneNumber)
 
     init {
         downloader = DownloaderLite.create()
@@ -56,7 +62,7 @@ class EditViewModel : ViewModel() {
         if (updateOptionalFields) {
             loading.setLoading(true)
             viewModelScope.launch {
-                val response = KotlinNetwork.send(EditSubscriptionDataRequest(email, phoneNumber))
+                val response = KotlinNetwork.send<EditSubscriptionDataResponse>(EditSubscriptionDataRequest(email, phoneNumber))
                 // A null response falls to the else branch and is reported as NETWORK_ERROR.
                 when (response?.passwoordCorrect) {
                     false -> {
@@ -69,6 +75,7 @@ class EditViewModel : ViewModel() {
                         // loading stays on until it finishes.
                         updateUserInfoFromServer()
                         loading.stop()
+                        closeEvent.postEvent(Unit)
                     }
                     else -> {
                         updateState.postValue(SaveResult.NETWORK_ERROR)
@@ -84,7 +91,7 @@ class EditViewModel : ViewModel() {
         val response = downloader.send(ObtainSubscriptionsRequest())
         // If the subscription list is missing, the stored devices are left unchanged.
         response?.subscriptions?.let {
-            UserSessionHelper.userInfo.updateUserInfo {
+            UserSessionHelper.INSTANCE.userInfo.updateUserInfo {
                 // clear then addAll replaces the device list with the server's copy.
                 userProfile?.devices?.clear()
                 userProfile?.devices?.addAll(it)

@@ -24,4 +24,6 @@ class ProgressController {
     fun finish() {
         state.value = State.DONE
     }
+
+    fun stop() = finish()
 }

@@ -23,7 +23,7 @@ import pl.lorletix.y24.mobi.android.ui.activities.subscription.buy.BuySubscripti
 
 import time.RemainingTime;
 
-import ha.e_2;
+import kotlin.collections.ArraysKt;
 
 import app.glide.LayoutIds;
 import app.glide.PluralIds;
@@ -115,7 +115,7 @@ public final class SubscriptionCounterFragment extends SubscriptionFragmentBase 
 
         // 2137 is the buy screen and 9 the payment status screens; a RESULT_OK (-1) from either
         // closes this screen.
-        if (e_2.h(new Integer[]{
+        if (ArraysKt.contains(new Integer[]{
                 2137, 9, 9
         }, requestCode) && resultCode == -1) {
             ComponentActivity activity = getActivity();
@@ -162,6 +162,7 @@ public final class SubscriptionCounterFragment extends SubscriptionFragmentBase 
             intent = new Intent(fragment.getActivity(), PaymentProgressActivity.class);
         } else if (status == PaymentStatus.FAILED) {
             intent = new Intent(fragment.getActivity(), PaymentErrorActivity.class);
+            intent.putExtra("EXTRA_ID", fragment.getSubscription().getPayment().getId());
         } else {
             intent = new Intent(fragment.getActivity(), BuySubscriptionActivity.class);
 

@@ -15,7 +15,7 @@ import java.util.Map;
 import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription;
 import pl.lorletix.y24.mobi.android.ui.activities.subscription.buy.BuySubscriptionActivity;
 
-import ha.e_2;
+import kotlin.collections.ArraysKt;
 
 import app.glide.LayoutIds;
 import app.glide.ViewIds;
@@ -84,7 +84,7 @@ public final class SubscriptionEndedFragment extends SubscriptionFragmentBase {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A RESULT_OK from the buy screen closes this screen.
-        if (e_2.h(new Integer[]{
+        if (ArraysKt.contains(new Integer[]{
                 2137, 9, 9
         }, requestCode) && resultCode == -1) {
             ComponentActivity activity = getActivity();

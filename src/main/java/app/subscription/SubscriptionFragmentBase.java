@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ga.i_2;
+import kotlin.Lazy;
 
 import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription;
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractFragment;
@@ -20,7 +20,7 @@ public abstract class SubscriptionFragmentBase extends AbstractFragment {
      * reused.
      */
     public Map<Integer, View> fragmentViews;
-    private final i_2 subscriptionArg;
+    private final Lazy subscriptionArg;
 
     public SubscriptionFragmentBase() {
         super();

@@ -93,7 +93,7 @@ public final class SubscriptionInactiveFragment extends SubscriptionFragmentBase
         Context context = fragment.getContext();
         // Does nothing while the fragment is detached and has no context.
         if (context != null) {
-            IntentsKt.launchWithDefaults(context, null, 0, 3, null);
+            IntentsKt.sendAndroidEmail$default(context, null, 0, 3, null);
         }
 
     }

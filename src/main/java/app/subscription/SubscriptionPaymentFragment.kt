@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import app.browser.BrowserLauncher
+import ui.webview.BrowserLauncher
 import app.glide.LayoutIds
 import app.glide.StringIds
 import app.glide.ViewIds
-import app.ui.launchWith
+import app.ui.async
 import java.util.LinkedHashMap
 import pl.lorletix.y24.mobi.android.network.communication.DownloaderLite
 import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription
@@ -85,7 +85,7 @@ class SubscriptionPaymentFragment: SubscriptionFragmentBase() {
         downloader.uninitialize()
     }
 
-    private fun onPayClicked(itemView: View) = launchWith(this) {
+    private fun onPayClicked(itemView: View) = async(this) {
         abstractActivity.showProgress()
         val subscription = subscription
         // The payment id is required here; a subscription without a payment throws before any
@@ -103,7 +103,7 @@ class SubscriptionPaymentFragment: SubscriptionFragmentBase() {
             // The browser is opened only once the activity reports ready, and the activity
             // finishes afterwards, so the payment flow replaces this screen.
             abstractActivity.awaitReady()
-            BrowserLauncher.open(abstractActivity, paymentUrl, getString(StringIds.label_pay_now), PaymentWebViewActivity::class.java)
+            BrowserLauncher.startWebView(abstractActivity, paymentUrl, getString(StringIds.label_pay_now), PaymentWebViewActivity::class.java)
             abstractActivity.finish()
         } else {
             abstractActivity.setProgressVisible(false)

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,6 +51,10 @@ public final class SingleLiveEvent<T> {
 
     public final void observe(LifecycleOwner lifecycleOwner, Function1<? super T, Unit> function1) {
         observeEvent(lifecycleOwner, function1);
+    }
+
+    public final void observeEvent(LifecycleOwner lifecycleOwner, Function0<Unit> function0) {
+        observeEvent(lifecycleOwner, it -> function0.invoke());
     }
 
     public final void postEvent(T data) {

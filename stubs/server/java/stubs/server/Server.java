@@ -142,4 +142,12 @@ public final class Server implements Closeable {
     public void setAccessTokenLifetime(long seconds) {
         auth.accessSeconds = seconds;
     }
+
+    /** Sets a device's subscription: when its transmission ends (0: never activated) and whether it is lifetime. */
+    public void setSubscription(String deviceNumber, long endTime, boolean lifetime) {
+        synchronized (state) {
+            state.devices.get(deviceNumber).endTime = endTime;
+            state.devices.get(deviceNumber).lifetime = lifetime;
+        }
+    }
 }

@@ -53,6 +53,19 @@ public final class AlertSettings {
         return result;
     }
 
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof AlertSettings)) return false;
+        AlertSettings that = (AlertSettings) other;
+        return nightStopEnabled == that.nightStopEnabled && antiTheftEnabled == that.antiTheftEnabled
+                && speedLimitEnabled == that.speedLimitEnabled && speedLimitValue == that.speedLimitValue;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(nightStopEnabled, antiTheftEnabled, speedLimitEnabled, speedLimitValue);
+    }
+
     public final boolean getNightStopEnabled() {
         return this.nightStopEnabled;
     }

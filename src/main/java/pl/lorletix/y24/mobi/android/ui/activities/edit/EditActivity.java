@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ae.DeviceEditViewModel;
+import app.edit.EditViewModel;
 
-import ga.Lazy;
-import ga.LazyKt;
-import ga.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,11 +23,11 @@ import java.util.Map;
 import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription;
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity;
 
-import qa.Function0;
-import qa.Function1;
-import qa.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ra.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.TextChangeBinder;
 
@@ -94,9 +94,9 @@ public final class EditActivity extends AbstractActivity {
             }
         });
         // Any result other than these three cases shows no message.
-        getViewModel().getUpdateResult().observeValue(this, new Function1<DeviceEditViewModel.SaveResult, Unit>() {
+        getViewModel().getUpdateResult().observeValue(this, new Function1<EditViewModel.SaveResult, Unit>() {
             @Override
-            public Unit invoke(DeviceEditViewModel.SaveResult saveResult) {
+            public Unit invoke(EditViewModel.SaveResult saveResult) {
                 EditActivity activity = EditActivity.this;
                 Intrinsics.checkNotNullParameter(saveResult, "it");
 
@@ -120,7 +120,7 @@ public final class EditActivity extends AbstractActivity {
 
                 if (messageResId != null) {
                     // Default-argument call: only the message is passed
-                    AbstractActivity.showMessage(activity, messageResId, 0, 2, null);
+                    activity.showMessage(messageResId, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -139,7 +139,7 @@ public final class EditActivity extends AbstractActivity {
         // already enables save when it is non-empty.
         TextInputEditText phoneEditText = (TextInputEditText) findCachedView(ViewIds.phoneEditText);
         Intrinsics.checkNotNullExpressionValue(phoneEditText, "phoneEditText");
-        TextChangeBinder.onTextChanged(phoneEditText, new Function2<CharSequence, Integer, Unit>() {
+        TextChangeBinder.addTextListener(phoneEditText, new Function2<CharSequence, Integer, Unit>() {
             @Override
             public Unit invoke(CharSequence text, Integer count) {
                 if (text != null) {
@@ -152,7 +152,7 @@ public final class EditActivity extends AbstractActivity {
             }
         });
 
-        DeviceSubscription deviceSubscription = UserSessionHelper.Companion.getActiveDevice();
+        DeviceSubscription deviceSubscription = UserSessionHelper.INSTANCE.getActiveDevice();
         // With no active device the fields stay empty and save stays disabled.
         if (deviceSubscription != null) {
             ((TextView) findCachedView(ViewIds.deviceNameText)).setText(deviceSubscription.getDeviceName());
@@ -161,8 +161,8 @@ public final class EditActivity extends AbstractActivity {
         }
     }
 
-    private final DeviceEditViewModel getViewModel() {
-        return (DeviceEditViewModel) this.viewModelLazy.getValue();
+    private final EditViewModel getViewModel() {
+        return (EditViewModel) this.viewModelLazy.getValue();
     }
 
     /**

@@ -1,29 +1,28 @@
 package pl.lorletix.y24.mobi.android.ui.activities.edit;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import ae.DeviceEditViewModel;
+import app.edit.EditViewModel;
 
-import hc.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import qa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ra.Lambda;
-import ra.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import yb.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Supplies DeviceEditViewModel for the given owner, resolved through ViewModelResolver, each time
  * invoke is called.
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
-    final s_2 owner;
+    final ViewModelStoreOwner owner;
     final Qualifier qualifier;
     final Function0 parameters;
 
-    public ViewModelInitializer(s_2 owner, Qualifier qualifier, Function0 parameters) {
+    public ViewModelInitializer(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -34,12 +33,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
      * The qualifier and parameters are passed through unchanged and may be null.
      */
     @Override
-    public final j0_2 invoke() {
-        return ViewModelResolver.getViewModel(
-            this.owner,
-            Reflection.getOrCreateKotlinClass(DeviceEditViewModel.class),
-            this.qualifier,
-            this.parameters
-        );
+    public final ViewModel invoke() {
+        return new ViewModelProvider(this.owner).get(EditViewModel.class);
     }
 }

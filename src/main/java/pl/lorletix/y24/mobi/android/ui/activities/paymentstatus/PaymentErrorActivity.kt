@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import browser.BrowserLauncher
+import ui.webview.BrowserLauncher
 import pl.lorletix.y24.mobi.android.network.communication.DownloaderLite
 import pl.lorletix.y24.mobi.android.network.requests.BeginPaymentRequest
 import pl.lorletix.y24.mobi.android.network.responses.BeginPaymentResponse
@@ -52,7 +52,7 @@ class PaymentErrorActivity : AbstractActivity() {
             } else {
                 waitForLoading()
 
-                BrowserLauncher.open(this, paymentUrl, getString(StringIds.paymentTitle),
+                BrowserLauncher.startWebView(this, paymentUrl, getString(StringIds.paymentTitle),
                     PaymentWebViewActivity::class.java)
 
                 // RESULT_OK is set on both success and close, so the caller cannot tell a retried

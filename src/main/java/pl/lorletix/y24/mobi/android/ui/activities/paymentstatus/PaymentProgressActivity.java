@@ -11,7 +11,7 @@ import java.util.Map;
 
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity;
 
-import ra.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.glide.LayoutIds;
 import app.glide.ViewIds;

@@ -18,7 +18,7 @@ import app.glide.LayoutIds
 import app.glide.StringIds
 import app.glide.UserSessionHelper
 import app.glide.ViewIds
-import browser.BrowserLauncher
+import ui.webview.BrowserLauncher
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
@@ -27,12 +27,12 @@ import ui.binding.PlanItemBinding
 import dialogs.ActivationDialog
 import extensions.FieldValidator
 import app.ui.async
-import extensions.bind
+import app.ui.addTextListener
 import pl.lorletix.y24.mobi.android.network.models.SubscriptionPlan
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.ui.activities.webview.PaymentWebViewActivity
 import pl.lorletix.y24.mobi.android.util.intentExtra
-import reporting.Analytics
+import crash.reporting.Analytics
 import me.BuySubscriptionPresenter
 import me.PlanViewModel
 
@@ -71,7 +71,7 @@ class BuySubscriptionActivity : AbstractActivity() {
             // request succeeded but returned no plans.
             if (plans.isNullOrEmpty()) {
                 if (plans != null && plans.isEmpty())
-                    Analytics.logError(IllegalStateException("Received 0 subscription plans, device='$deviceNumber'"))
+                    Analytics.instance.logException(IllegalStateException("Received 0 subscription plans, device='$deviceNumber'"))
                 dialog.showIn(findViewById<CoordinatorLayout>(ViewIds.abstractContainer))
             } else {
                 val items = plans.map { PlanViewModel(it, false) }
@@ -118,7 +118,7 @@ class BuySubscriptionActivity : AbstractActivity() {
         setContentView(LayoutIds.activityBuySubscription)
         findViewById<TextView>(ViewIds.deviceNameText).text = deviceName
         findViewById<TextView>(ViewIds.deviceNumberText).text = getString(StringIds.deviceNumberFormat, deviceNumber)
-        findViewById<TextInputEditText>(ViewIds.emailText).setText(UserSessionHelper.userInfo.email)
+        findViewById<TextInputEditText>(ViewIds.emailText).setText(UserSessionHelper.INSTANCE.userInfo.email)
 
         findViewById<ImageView>(ViewIds.backButton).setOnClickListener {
             onBackPressed()
@@ -147,7 +147,7 @@ class BuySubscriptionActivity : AbstractActivity() {
         // changed length since the last call, is left alone. The check on prevLength also stops
         // the setText below from re-entering endlessly, since the rewritten text keeps its length
         // on the next pass.
-        zipCorrector.bind { string, prevLength ->
+        zipCorrector.addTextListener { string, prevLength ->
             if (string!!.length > 2 && string.length != prevLength) {
                 var _string = ""
                 // Strips every existing dash first so that an edited or pasted value is rebuilt
@@ -280,7 +280,7 @@ class BuySubscriptionActivity : AbstractActivity() {
                     // caller therefore gets OK once the payment URL is opened, not once payment
                     // completes.
                     awaitDelay()
-                    BrowserLauncher.launch(
+                    BrowserLauncher.startWebView(
                         this@BuySubscriptionActivity,
                         it,
                         getString(StringIds.paymentTitle),
