@@ -9,8 +9,10 @@ import android.os.Build;
 
 import app.glide.Flags;
 import app.glide.UserSessionHelper;
+import app.di.AuthModule;
 import app.koin.KoinBootstrap;
 import app.startapp.StartAppService;
+import settings.SettingsService;
 import app.ui.ServerConfig;
 import kotlin.Unit;
 import org.koin.android.ext.koin.KoinExtKt;
@@ -31,6 +33,7 @@ public class App extends Application {
     public static AppInfo info;
     public static final Companion Companion = new Companion();
     private StartAppService startAppService;
+    private SettingsService settingsService;
     private boolean signedIn;
 
     @Override
@@ -43,6 +46,7 @@ public class App extends Application {
         if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
         KoinBootstrap.start(koin -> {
             KoinExtKt.androidContext(koin, this);
+            koin.modules(AuthModule.getModule());
             return Unit.INSTANCE;
         });
         DebugConfig.Settings.loadOverrides();
@@ -83,9 +87,13 @@ public class App extends Application {
         if (loggedIn) {
             startAppService = new StartAppService();
             if (startAppService.isStarted()) startAppService.start();
+            settingsService = new SettingsService();
+            if (settingsService.isStarted()) settingsService.start();
         } else if (startAppService != null) {
             startAppService.stop();
             startAppService = null;
+            settingsService.stop();
+            settingsService = null;
         }
     }
 
