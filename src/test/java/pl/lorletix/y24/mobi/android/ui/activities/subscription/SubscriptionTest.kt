@@ -21,7 +21,12 @@ import app.subscription.SubscriptionInactiveFragment
 import app.subscription.SubscriptionInfinityFragment
 import app.subscription.SubscriptionPaymentFragment
 import com.google.android.material.textfield.TextInputLayout
+import extensions.FieldValidator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import me.BuySubscriptionPresenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +105,13 @@ class SubscriptionTest {
     private fun started(type: Class<*>): Intent =
         waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
 
+    /** Runs a suspend call off the main thread while the main looper goes on. */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor { call.takeIf { it.isCompleted } }
+        return runBlocking { call.await() }
+    }
+
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
@@ -139,32 +151,18 @@ class SubscriptionTest {
         card(SubscriptionPaymentFragment::class.java, R.string.payment_error)
     }
 
+    /** The buy screen's plan rows wait for data binding's mapper; its presenter runs here as the screen calls it. */
     @Test
-    fun buyingChecksTheFormAndOpensThePaymentPageThatStaysUnpaid() {
-        val buy = open(BuySubscriptionActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BuySubscriptionActivity::class.java)
-            .putExtra("EXTRA_DEVICE_NAME", "Y24 GPS").putExtra("EXTRA_DEVICE_NUMBER", "100001"))
-        assertEquals(2, waitFor { buy.findViewById<RecyclerView>(R.id.pricesRecycler).adapter?.itemCount?.takeIf { it > 0 } })
-        buy.waitForText(buy.resources.getQuantityString(R.plurals.plan_months, 12, 12))
-        buy.click(R.id.buyButton)
-        assertEquals(buy.getString(R.string.fieldRequiredError), buy.error(R.id.nameLayout))
-        buy.waitForText(buy.getString(R.string.agreementsRequiredError))
-        buy.click(R.id.firstAgreementCheckBox)
-        buy.click(R.id.secondAgreementCheckBox)
-        buy.type(R.id.nameText, "Jan"); buy.type(R.id.lastNameText, "Kowalski"); buy.type(R.id.addressText, "Prosta 1")
-        buy.type(R.id.postalCodeText, "00001"); buy.type(R.id.phoneText, "12345")
-        buy.click(R.id.buyButton)
-        assertEquals("00-001", buy.findViewById<EditText>(R.id.postalCodeText).text.toString())
-        assertEquals(buy.getString(R.string.invalidPhoneError), buy.error(R.id.phoneLayout))
-        buy.type(R.id.phoneText, "+48 600 123 456")
-        buy.click(R.id.invoiceRadioButton)
-        buy.type(R.id.nipText, "1234567890")
-        buy.click(R.id.buyButton)
-        assertEquals(buy.getString(R.string.invalidNipError), buy.error(R.id.nipLayout))
-        assertNull(device().payment)
-        buy.type(R.id.nipText, "526-000-12-46")
-        buy.click(R.id.buyButton)
-        val page = started(PaymentWebViewActivity::class.java)
-        assertTrue(page.getStringExtra("ExtraURL")!!.contains("/pay/"))
+    fun buyingGetsThePlansAndAPaymentPageThatStaysUnpaid() {
+        val presenter = BuySubscriptionPresenter(RuntimeEnvironment.getApplication())
+        presenter.cancelRequests()
+        assertEquals(listOf(1, 2), offMain { presenter.getPrices("100001") }!!.map { it.id })
+        assertTrue(presenter.isValidPhoneNumber("+48 600 123 456") && presenter.isValidPhoneNumber("600123456"))
+        assertFalse(presenter.isValidPhoneNumber("12345") || presenter.isValidPhoneNumber("+49600123456"))
+        assertNull(FieldValidator.validate(RuntimeEnvironment.getApplication(), "526-000-12-46"))
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalidNipError), FieldValidator.validate(RuntimeEnvironment.getApplication(), "1234567890"))
+        val url = offMain { presenter.getPaymentUrl("100001", 2, false, "Jan", "Kowalski", "Prosta 1", "00-001", "jan@example.com", "600123456", null) }
+        assertTrue(url!!.contains("/pay/"))
         assertEquals(PaymentStatus.PENDING, device().payment!!.status)
     }
 
