@@ -1,0 +1,238 @@
+package pl.lorletix.y24.mobi.android.ui.activities.subscription
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.glide.UserSessionHelper
+import app.network.serverconf.DebugConfig
+import app.prefs.AppPreferences
+import app.socket.KotlinNetwork
+import app.subscription.SubscriptionCounterFragment
+import app.subscription.SubscriptionEndedFragment
+import app.subscription.SubscriptionInactiveFragment
+import app.subscription.SubscriptionInfinityFragment
+import app.subscription.SubscriptionPaymentFragment
+import com.google.android.material.textfield.TextInputLayout
+import extensions.FieldValidator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import me.BuySubscriptionPresenter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.lorletix.y24.actions.login.LoginType
+import pl.lorletix.y24.mobi.android.R
+import pl.lorletix.y24.mobi.android.models.UserInfo
+import pl.lorletix.y24.mobi.android.models.update
+import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription
+import pl.lorletix.y24.mobi.android.network.models.PaymentStatus
+import pl.lorletix.y24.mobi.android.network.requests.BeginPaymentRequest
+import pl.lorletix.y24.mobi.android.network.requests.BuySubscriptionRequest
+import pl.lorletix.y24.mobi.android.network.requests.GetAlertsSettingRequest
+import pl.lorletix.y24.mobi.android.network.requests.ObtainSubscriptionsRequest
+import pl.lorletix.y24.mobi.android.network.requests.StartAppRequest
+import pl.lorletix.y24.mobi.android.network.responses.BeginPaymentResponse
+import pl.lorletix.y24.mobi.android.network.responses.BuySubscriptionResponse
+import pl.lorletix.y24.mobi.android.network.responses.GetAlertsSettingsResponse
+import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionsResponse
+import pl.lorletix.y24.mobi.android.network.responses.StartAppResponse
+import pl.lorletix.y24.mobi.android.services.auth.Auth
+import pl.lorletix.y24.mobi.android.services.auth.LoginModel
+import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
+import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
+import pl.lorletix.y24.mobi.android.ui.activities.edit.EditActivity
+import pl.lorletix.y24.mobi.android.ui.activities.paymentstatus.PaymentErrorActivity
+import pl.lorletix.y24.mobi.android.ui.activities.paymentstatus.PaymentProgressActivity
+import pl.lorletix.y24.mobi.android.ui.activities.reminder.SubscriptionReminderActivity
+import pl.lorletix.y24.mobi.android.ui.activities.subscription.buy.BuySubscriptionActivity
+import pl.lorletix.y24.mobi.android.ui.activities.webview.PaymentWebViewActivity
+import stubs.server.Server
+import java.time.Duration
+
+/** My device, buying, payment status, the reminder, contact data and alert settings, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionTest {
+    private lateinit var server: Server
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+    private val day = 86_400_000L
+
+    @Before
+    fun start() = runBlocking {
+        server = Server.start(0, Server.SEED)
+        DebugConfig.Settings.setPort(server.port())
+        val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
+        Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
+        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
+        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.USER_INFO, UserInfo("jan@example.com", "Jan", null, null, emptyList()))
+        val profile = KotlinNetwork.send<StartAppResponse>(StartAppRequest())!!.userProfile
+        UserSessionHelper.INSTANCE.userInfo.update { setUserProfile(profile) }
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun started(type: Class<*>): Intent =
+        waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
+
+    /** Runs a suspend call off the main thread while the main looper goes on. */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor { call.takeIf { it.isCompleted } }
+        return runBlocking { call.await() }
+    }
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
+    private fun View.hasText(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) }
+    private fun Activity.waitForText(text: String) = waitFor { window.decorView.hasText(text).takeIf { it } }
+
+    private fun device() = runBlocking { KotlinNetwork.send<ObtainSubscriptionsResponse>(ObtainSubscriptionsRequest())!!.subscriptions.first() }
+
+    /** A purchase of a month for device 100001 with its payment begun, as the buy screen makes it. */
+    private fun beginPayment(): Long = runBlocking {
+        val id = KotlinNetwork.send<BuySubscriptionResponse>(BuySubscriptionRequest("100001", 1, false, "Jan", "Kowalski",
+            "Prosta 1", "00-001", "jan@example.com", "600123456", null))!!.subscribtionPurchaseId
+        KotlinNetwork.send<BeginPaymentResponse>(BeginPaymentRequest(id))!!
+        id
+    }
+
+    /** Opens my device and waits for the card of that type (showing that text). */
+    private fun card(type: Class<*>, text: Int? = null) = open(SubscriptionActivity::class.java).let { activity ->
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.subscriptionContainer)
+            ?.takeIf { type.isInstance(it) && it.isResumed && (text == null || it.requireView().hasText(it.getString(text))) } }
+    }
+
+    @Test
+    fun myDeviceShowsTheCardOfEachState() {
+        card(SubscriptionCounterFragment::class.java)
+        server.setSubscription("100001", System.currentTimeMillis() - day, false)
+        card(SubscriptionEndedFragment::class.java)
+        server.setSubscription("100001", 0, false)
+        card(SubscriptionInactiveFragment::class.java)
+        server.setSubscription("100001", System.currentTimeMillis() + day, true)
+        card(SubscriptionInfinityFragment::class.java)
+        server.setSubscription("100001", System.currentTimeMillis() - day, false)
+        val id = beginPayment()
+        card(SubscriptionPaymentFragment::class.java, R.string.label_payment_not_paid)
+        server.failPayment(id)
+        card(SubscriptionPaymentFragment::class.java, R.string.payment_error)
+    }
+
+    /** The buy screen's plan rows wait for data binding's mapper; its presenter runs here as the screen calls it. */
+    @Test
+    fun buyingGetsThePlansAndAPaymentPageThatStaysUnpaid() {
+        val presenter = BuySubscriptionPresenter(RuntimeEnvironment.getApplication())
+        presenter.cancelRequests()
+        assertEquals(listOf(1, 2), offMain { presenter.getPrices("100001") }!!.map { it.id })
+        assertTrue(presenter.isValidPhoneNumber("+48 600 123 456") && presenter.isValidPhoneNumber("600123456"))
+        assertFalse(presenter.isValidPhoneNumber("12345") || presenter.isValidPhoneNumber("+49600123456"))
+        assertNull(FieldValidator.validate(RuntimeEnvironment.getApplication(), "526-000-12-46"))
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalidNipError), FieldValidator.validate(RuntimeEnvironment.getApplication(), "1234567890"))
+        val url = offMain { presenter.getPaymentUrl("100001", 2, false, "Jan", "Kowalski", "Prosta 1", "00-001", "jan@example.com", "600123456", null) }
+        assertTrue(url!!.contains("/pay/"))
+        assertEquals(PaymentStatus.PENDING, device().payment!!.status)
+    }
+
+    @Test
+    fun pendingPaymentShowsItsProgress() {
+        beginPayment()
+        val activity = open(SubscriptionActivity::class.java)
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.subscriptionContainer)?.view?.findViewById<View>(R.id.buyCard) }.performClick()
+        val progress = open(PaymentProgressActivity::class.java, started(PaymentProgressActivity::class.java))
+        progress.click(R.id.c_done)
+        assertEquals(Activity.RESULT_OK, shadowOf(progress).resultCode)
+    }
+
+    @Test
+    fun failedPaymentRetryOpensThePageAgain() {
+        val id = beginPayment()
+        server.failPayment(id)
+        val activity = open(SubscriptionActivity::class.java)
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.subscriptionContainer)?.view?.findViewById<View>(R.id.buyCard) }.performClick()
+        val error = open(PaymentErrorActivity::class.java, started(PaymentErrorActivity::class.java))
+        error.click(R.id.retryButton)
+        assertTrue(started(PaymentWebViewActivity::class.java).getStringExtra("ExtraURL")!!.endsWith("/pay/$id"))
+    }
+
+    @Test
+    fun reminderLeadsToBuying() {
+        val reminder = open(SubscriptionReminderActivity::class.java)
+        val days = (device().transmissionEndTime - System.currentTimeMillis()) / day
+        assertEquals(reminder.resources.getQuantityString(R.plurals.days_left, days.toInt(), days.toInt()),
+            reminder.findViewById<TextView>(R.id.daysLeftText).text.toString())
+        reminder.click(R.id.buyCard)
+        assertEquals("100001", started(BuySubscriptionActivity::class.java).getStringExtra("EXTRA_DEVICE_NUMBER"))
+    }
+
+    @Test
+    fun contactDataIsSavedAndTheDeviceListRefreshed() {
+        val edit = open(EditActivity::class.java)
+        edit.type(R.id.emailEditText, "")
+        edit.type(R.id.phoneEditText, "12345")
+        edit.click(R.id.saveButton)
+        assertEquals(edit.getString(R.string.invalid_email), edit.error(R.id.emailInputLayout))
+        assertEquals(edit.getString(R.string.invalid_phone_number), edit.error(R.id.phoneInputLayout))
+        edit.type(R.id.emailEditText, "jan@nowhere")
+        edit.type(R.id.phoneEditText, "600123456")
+        edit.click(R.id.saveButton)
+        edit.waitForText(edit.getString(R.string.wrong_password))
+        edit.type(R.id.emailEditText, "jan.k@example.com")
+        edit.click(R.id.saveButton)
+        waitFor { edit.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        assertEquals("jan.k@example.com", device().activationEmail)
+        assertEquals("600123456", UserSessionHelper.INSTANCE.activeDevice!!.activationPhoneNumber)
+    }
+
+    @Test
+    fun alertSettingsAreLoadedAndSaved() {
+        val activity = open(SubscriptionActivity::class.java)
+        val seekBar = activity.findViewById<SeekBar>(R.id.speedLimitSeekBar)
+        waitFor { seekBar.progress.takeIf { it == 90 } }
+        val save = activity.findViewById<View>(R.id.saveButton)
+        assertFalse(save.isEnabled)
+        activity.findViewById<CompoundButton>(R.id.nightStopSwitch).isChecked = true
+        activity.findViewById<CompoundButton>(R.id.speedLimitSwitch).isChecked = true
+        seekBar.progress = 120
+        assertTrue(save.isEnabled)
+        save.performClick()
+        activity.waitForText(activity.getString(R.string.alerts_saved))
+        assertFalse(save.isEnabled)
+        val saved = runBlocking { KotlinNetwork.send<GetAlertsSettingsResponse>(GetAlertsSettingRequest())!!.alertSettings }
+        assertTrue(saved.nightStopEnabled && saved.speedLimitEnabled && !saved.antiTheftEnabled)
+        assertEquals(120, saved.speedLimitValue)
+    }
+}
