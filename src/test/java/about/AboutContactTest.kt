@@ -1,5 +1,6 @@
 package about
 
+import testing.forgetEarlierSnackbars
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -51,6 +52,7 @@ class AboutContactTest {
 
     @Before
     fun start() = runBlocking {
+        forgetEarlierSnackbars()
         server = Server.start(0, Server.SEED)
         DebugConfig.Settings.setPort(server.port())
         val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)

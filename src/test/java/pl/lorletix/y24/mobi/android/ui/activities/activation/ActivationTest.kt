@@ -1,5 +1,6 @@
 package pl.lorletix.y24.mobi.android.ui.activities.activation
 
+import testing.forgetEarlierSnackbars
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -59,6 +60,7 @@ class ActivationTest {
 
     @Before
     fun start() = runBlocking {
+        forgetEarlierSnackbars()
         server = Server.start(0, Server.SEED)
         DebugConfig.Settings.setPort(server.port())
         val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)

@@ -1,5 +1,6 @@
 package pl.lorletix.y24.mobi.android.ui.activities.subscription
 
+import testing.forgetEarlierSnackbars
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -77,6 +78,7 @@ class SubscriptionTest {
 
     @Before
     fun start() = runBlocking {
+        forgetEarlierSnackbars()
         server = Server.start(0, Server.SEED)
         DebugConfig.Settings.setPort(server.port())
         val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
