@@ -16,7 +16,11 @@ import app.socket.KotlinNetwork
 import com.google.android.gms.location.LocationServices
 import events.CacheCleaner
 import events.post
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
 import kotlinx.coroutines.runBlocking
+import navigation.ActivityNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -187,8 +191,26 @@ class DashboardTest {
         a.findViewById<View>(R.id.refreshFab).performClick()
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.refreshProgress).visibility)
         waitUntil { a.findViewById<View>(R.id.refreshProgress).visibility == View.GONE }
+        val center = a.findViewById<View>(R.id.centerFab)
+        assertFalse(center.isShown)
+        a.findViewById<MapView>(R.id.map_view).getMapAsync { it.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(50.06, 19.94), 12.0), null) }
+        shadowOf(getMainLooper()).idle()
+        assertTrue(center.isShown)
+        center.performClick()
+        shadowOf(getMainLooper()).idle()
+        assertFalse(center.isShown)
         a.findViewById<View>(R.id.fullscreenFab).performClick()
         waitUntil { a.findViewById<View>(R.id.top_sheet_content).visibility == View.GONE }
+    }
+
+    @Test
+    fun logoutFromTheDrawerForgetsTheSessionAndOpensTheSignInChoice() {
+        val a = launch()
+        a.rows().getValue(a.getString(R.string.logout)).performClick()
+        val started = generateSequence { shadowOf(a).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.contains(ActivityNavigator.LOGIN))
+        assertFalse(UserSessionHelper.INSTANCE.userInfo.isLoggedIn)
+        assertFalse(Tokens.AccessToken.isValid || Tokens.RefreshToken.isValid)
     }
 
     @Test
