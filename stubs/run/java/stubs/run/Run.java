@@ -86,7 +86,9 @@ public class Run {
                 if (drawer == null) throw new IllegalStateException("no drawer on " + front.getLocalClassName());
                 drawer.openDrawer(GravityCompat.START);
                 idle();
-                view(front, action.substring(action.indexOf(' ') + 1).trim()).performClick();
+                View item = view(front, action.substring(action.indexOf(' ') + 1).trim());
+                while (!item.hasOnClickListeners() && item.getParent() instanceof View) item = (View) item.getParent();
+                item.performClick();
                 break;
             }
             case "idle": break;
@@ -110,8 +112,10 @@ public class Run {
     /** Starts what the app started, and drops the screens that finished. Returns whether anything changed. */
     private boolean follow() {
         boolean moved = false;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        Intent started;
+        java.util.ArrayDeque<Intent> inOrder = new java.util.ArrayDeque<>();
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) inOrder.addFirst(started);
+        for (Intent next : inOrder) {
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
             }
@@ -127,6 +131,11 @@ public class Run {
     }
 
     private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("   -> outside the app: " + intent.getAction() + " " + (shared != null ? shared.getStringExtra(Intent.EXTRA_TEXT) : intent.getDataString()));
+            return;
+        }
         String name = intent.getComponent().getClassName();
         try {
             Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
