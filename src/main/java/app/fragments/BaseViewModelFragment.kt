@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
+import pl.lorletix.y24.mobi.android.ui.activities.autopay.abstr.AutopayHighwaysViewModel
 
 abstract class BaseViewModelFragment : Fragment() {
 
@@ -23,7 +24,7 @@ abstract class BaseViewModelFragment : Fragment() {
     val abstractActivity: AbstractActivity by lazy { activity as AbstractActivity }
 
     // Shared with the hosting activity's ViewModelStore
-    val viewModel: OrderDetailViewModel by sharedViewModel()
+    val viewModel: AutopayHighwaysViewModel by sharedViewModel()
 
     override fun onDestroyView() {
         // Runs after the superclass tears down the view, then releases cached views.

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.fragments.BaseViewModelFragment;
-import app.fragments.FragmentNavigator;
+import app.fragments.FragmentReplacer;
 import app.glide.LayoutIds;
 import app.glide.ViewIds;
 
@@ -30,7 +30,7 @@ public final class AutopayNavigationFragment extends BaseViewModelFragment {
      * argument.
      */
     private static final void onNextClicked(AutopayNavigationFragment fragment, View view) {
-        FragmentNavigator.DefaultImpls.showFragment$default(fragment.getNavigator(), new AutopayNextStepFragment(), false, 2, null);
+        FragmentReplacer.FragmentReplacerDefaults.replaceFragment$default(fragment.getHighwaysController(), new InfoFragment(), false, 2, null);
     }
 
     @Override // app.fragments.BaseViewModelFragment

@@ -126,7 +126,7 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
             // Status is reset before sending, so the result of this submission decides the new
             // status.
             profile.setProfileStatus(AutopayProfileStatus.NONE);
-            fragment.getViewModel().sendProfile();
+            fragment.getViewModel().sendCheckProfileRequest();
         }
     }
 
@@ -231,7 +231,7 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
         super.onViewCreated(view, savedInstanceState);
         TextInputEditText textInputEditText = (TextInputEditText) findViewCached(ViewIds.phoneInputText);
         Intrinsics.checkNotNullExpressionValue(textInputEditText, "phoneInputText");
-        TextChangeBinder.bindPhoneInput(textInputEditText);
+        TextChangeBinder.addSpacingFormatter(textInputEditText);
         Activity activity = getActivity();
         TextView textView = activity != null ? (TextView) activity.findViewById(ViewIds.toolbarTitle) : null;
         if (textView != null) {
@@ -242,11 +242,11 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
         // activation number.
         TextView findViewById = (TextInputEditText) findViewCached(ViewIds.phoneInputText);
         String str;
-        if (this.getViewModel().getProfile().getPhone().isPresent()) {
-            CharSequence trimmedNumber = StringsKt.trim(this.getViewModel().getProfile().getPhone().getNumber().toString());
+        if (this.getViewModel().getProfile().getPhone().hasRight()) {
+            CharSequence trimmedNumber = StringsKt.trim(this.getViewModel().getProfile().getPhone().getRight().toString());
             str = trimmedNumber.toString();
         } else {
-            DeviceSubscription subscription = UserSessionHelper.instance.getActiveDevice();
+            DeviceSubscription subscription = UserSessionHelper.INSTANCE.getActiveDevice();
             str = subscription != null ? subscription.getActivationPhoneNumber() : null;
 
             if (str != null) {
@@ -256,7 +256,7 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
         }
         // Setting null leaves the field empty when no phone is known from either source.
         findViewById.setText(str);
-        ((TextInputEditText) findViewCached(ViewIds.emailInputText)).setText(StringsKt.isBlank(this.getViewModel().getProfile().getEmail()) ? String.valueOf(UserSessionHelper.instance.getUserInfo().getEmail()) : this.getViewModel().getProfile().getEmail());
+        ((TextInputEditText) findViewCached(ViewIds.emailInputText)).setText(StringsKt.isBlank(this.getViewModel().getProfile().getEmail()) ? String.valueOf(UserSessionHelper.INSTANCE.getUserInfo().getEmail()) : this.getViewModel().getProfile().getEmail());
 
         // Listeners are attached after the fields are filled, so filling the form does not fire
         // them.
@@ -289,7 +289,7 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
             IntentsKt.openUrl(fragment2.getAbstractActivity(), fragment2.getString(StringIds.privacy_link));
             return Unit.INSTANCE;
         };
-        TextChangeBinder.setLinkedText(termsView, positionOneValue, color, new Pair<>(firstLinkText, openAgreementsLink), new Pair<>(getString(StringIds.aggrements_link_title_second), openPrivacyLink));
+        TextChangeBinder.setClickableLinks(termsView, positionOneValue, color, new Pair<>(firstLinkText, openAgreementsLink), new Pair<>(getString(StringIds.aggrements_link_title_second), openPrivacyLink));
 
         // The third consent text links only to the privacy page.
         TextView textView3 = (TextView) findViewCached(ViewIds.termsCheckText3);
@@ -303,7 +303,7 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
             IntentsKt.openUrl(fragment3.getAbstractActivity(), fragment3.getString(StringIds.privacy_link));
             return Unit.INSTANCE;
         };
-        TextChangeBinder.setLinkText(textView3, prv3, getString(StringIds.privace_link_title_second2), KotlinExtensionsKt.getColor$default(ColorIds.link_color, null, 1, null), invoke3);
+        TextChangeBinder.setClickableLink(textView3, prv3, getString(StringIds.privace_link_title_second2), KotlinExtensionsKt.getColor$default(ColorIds.link_color, null, 1, null), invoke3);
 
         // The policy text also opens the privacy page.
         TextView textView4 = (TextView) findViewCached(ViewIds.bluemediaPolicyText);
@@ -318,7 +318,7 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
             IntentsKt.openUrl(fragment4.getAbstractActivity(), fragment4.getString(StringIds.privacy_link));
             return Unit.INSTANCE;
         };
-        TextChangeBinder.setLinkText(textView4, bluemediaText, bluemediaLinkText, bluemediaColor, invoke4);
+        TextChangeBinder.setClickableLink(textView4, bluemediaText, bluemediaLinkText, bluemediaColor, invoke4);
 
         ((TextView) findViewCached(ViewIds.nextButton)).setOnClickListener(clickedView -> onSubmitClicked(fragment, clickedView));
     }

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.fragments.BaseViewModelFragment;
-import app.fragments.FragmentNavigation;
+import app.fragments.FragmentReplacer;
 
 import app.glide.LayoutIds;
 import app.glide.ViewIds;
@@ -26,7 +26,7 @@ public final class InfoFragment extends BaseViewModelFragment {
    private static final void onCardClicked(InfoFragment fragment, View view) {
       int mask = 2;
       Object marker = null;
-      FragmentNavigation.DefaultImpls.showFragment(fragment.getHighwaysController(), new AutopayProfileFragment(), false, mask, marker);
+      FragmentReplacer.FragmentReplacerDefaults.replaceFragment$default(fragment.getHighwaysController(), new AutopayProfileFragment(), false, mask, marker);
    }
 
    @Override

@@ -42,7 +42,7 @@ public final class VerifyCodeFragment extends BaseViewModelFragment {
     private final boolean isVerifyCodeValid() {
         TextInputEditText textInputEditText = (TextInputEditText) findViewCached(ViewIds.verifyCodeTextInput);
         Intrinsics.checkNotNullExpressionValue(textInputEditText, "verifyCodeTextInput");
-        return TextChangeBinder.validateLength$default(textInputEditText, StringIds.verify_code_error, true, this.verifyCodeLength, null, null, false, 112, null);
+        return TextChangeBinder.validateInput(textInputEditText, StringIds.verify_code_error, true, this.verifyCodeLength, null, null, true);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class VerifyCodeFragment extends BaseViewModelFragment {
      * confirmation message.
      */
     private static final void onResendClicked(VerifyCodeFragment fragment, View view) {
-        fragment.getViewModel().sendProfile();
+        fragment.getViewModel().sendCheckProfileRequest();
         AbstractActivity activity = fragment.getAbstractActivity();
         String string = fragment.getString(StringIds.resend_verify_code_message);
         activity.showMessage(string, 0);
@@ -59,7 +59,7 @@ public final class VerifyCodeFragment extends BaseViewModelFragment {
     private static final void onConfirmClicked(VerifyCodeFragment fragment, View view) {
         // The code is sent only when its length is valid; its content is not checked here.
         if (fragment.isVerifyCodeValid()) {
-            fragment.getViewModel().verifyCode(String.valueOf(((TextInputEditText) fragment.findViewCached(ViewIds.verifyCodeTextInput)).getText()));
+            fragment.getViewModel().sendConfirmRequest(String.valueOf(((TextInputEditText) fragment.findViewCached(ViewIds.verifyCodeTextInput)).getText()));
         }
     }
 
@@ -107,7 +107,7 @@ public final class VerifyCodeFragment extends BaseViewModelFragment {
             textView.setText(getString(StringIds.verify_code_title));
         }
 
-        ((TextView) findViewCached(ViewIds.phoneNumberText)).setText(TextChangeBinder.formatPhone(getViewModel().getProfile().getPhoneNumberString()));
+        ((TextView) findViewCached(ViewIds.phoneNumberText)).setText(TextChangeBinder.formatWithSpaces(getViewModel().getProfile().getPhoneNumberString()));
         // Active profiles get a different verify message; any other status keeps the layout's
         // default text.
         if (getViewModel().getProfile().getProfileStatus() == AutopayProfileStatus.ACTIVE) {
@@ -116,7 +116,7 @@ public final class VerifyCodeFragment extends BaseViewModelFragment {
 
         TextInputEditText textInputEditText = (TextInputEditText) findViewCached(ViewIds.verifyCodeTextInput);
         Intrinsics.checkNotNullExpressionValue(textInputEditText, "verifyCodeTextInput");
-        TextChangeBinder.setTextChangeListener(textInputEditText, new Function2<CharSequence, Integer, Unit>() {
+        TextChangeBinder.addTextListener(textInputEditText, new Function2<CharSequence, Integer, Unit>() {
             // Hides the keyboard once the whole code has been typed.
             @Override // kotlin.jvm.functions.Function2
             public Unit invoke(CharSequence charSequence, Integer i) {

@@ -11,6 +11,7 @@ import app.glide.Flags;
 import app.glide.UserSessionHelper;
 import app.di.AuthModule;
 import app.contact.ContactModuleKt;
+import pl.lorletix.y24.mobi.android.ui.activities.autopay.AutopayModuleKt;
 import app.koin.KoinBootstrap;
 import app.startapp.StartAppService;
 import settings.SettingsService;
@@ -47,7 +48,7 @@ public class App extends Application {
         if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
         KoinBootstrap.start(koin -> {
             KoinExtKt.androidContext(koin, this);
-            koin.modules(AuthModule.getModule(), ContactModuleKt.getContactModule());
+            koin.modules(AuthModule.getModule(), ContactModuleKt.getContactModule(), AutopayModuleKt.getAutopayModule());
             return Unit.INSTANCE;
         });
         DebugConfig.Settings.loadOverrides();

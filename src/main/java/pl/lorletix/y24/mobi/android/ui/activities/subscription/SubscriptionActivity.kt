@@ -26,6 +26,7 @@ import pl.lorletix.y24.mobi.android.network.requests.ObtainSubscriptionsRequest
 import pl.lorletix.y24.mobi.android.network.responses.EtollDeviceStatusResponse
 import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionsResponse
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
+import pl.lorletix.y24.mobi.android.ui.activities.autopay.AutopayHighwaysActivity
 import pl.lorletix.y24.mobi.android.ui.activities.edit.EditActivity
 import progress.observeProgress
 import subscription.SubscriptionViewModel
@@ -46,6 +47,9 @@ class SubscriptionActivity : AbstractActivity() {
             startActivityForResult(Intent(this, EditActivity::class.java), EDIT_REQUEST)
         }
         findViewById<View>(R.id.etollButton).setOnClickListener { openEtoll() }
+        findViewById<View>(R.id.autopayButton).setOnClickListener {
+            startActivity(Intent(this, AutopayHighwaysActivity::class.java))
+        }
         bindAlerts()
         showDevice()
         async { KotlinNetwork.send<ObtainSubscriptionsResponse>(ObtainSubscriptionsRequest()) }.onResult { response ->

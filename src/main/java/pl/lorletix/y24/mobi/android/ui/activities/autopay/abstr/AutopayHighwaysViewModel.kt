@@ -9,7 +9,7 @@ import app.ui.postUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import autopay.AutopayConnectRequest
+import app.autopay.AutopayConnectRequest
 import pl.lorletix.y24.mobi.android.network.models.autopay.AutopayProfile
 import pl.lorletix.y24.mobi.android.network.models.autopay.AutopayProfileStatus
 import pl.lorletix.y24.mobi.android.network.models.autopay.AutopayResponseStatus
@@ -47,7 +47,7 @@ class AutopayHighwaysViewModel : ViewModel() {
         isLoading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             val response =
-                KotlinNetwork.instance.send(AutopayCheckProfileRequest(profile.email, profile.phone))
+                KotlinNetwork.send<AutopayCheckProfileResponse>(AutopayCheckProfileRequest(profile.email, profile.phone))
             withContext(Dispatchers.Main) {
                 if (response != null) {
                     checkProfileResponse.postValue(response)
@@ -77,7 +77,7 @@ class AutopayHighwaysViewModel : ViewModel() {
         // whole profile. Any other status sends no request.
         if (profile.profileStatus == AutopayProfileStatus.ACTIVE) {
             viewModelScope.launch(Dispatchers.IO) {
-                val response = KotlinNetwork.instance.send(
+                val response = KotlinNetwork.send<AutopayConnectConfirmResponse>(
                     AutopayConnectRequest(
                         profile.authConfirmId,
                         profile.authConfirmCode,
@@ -94,7 +94,7 @@ class AutopayHighwaysViewModel : ViewModel() {
             }
         } else if (profile.profileStatus == AutopayProfileStatus.NONE) {
             viewModelScope.launch(Dispatchers.IO) {
-                val response = KotlinNetwork.instance.send(AutopayRegisterConfirmRequest(profile))
+                val response = KotlinNetwork.send<AutopayRegisterConfirmResponse>(AutopayRegisterConfirmRequest(profile))
                 withContext(Dispatchers.Main) {
                     if (response != null)
                         registerConfirmResponse.postValue(response)
@@ -109,7 +109,7 @@ class AutopayHighwaysViewModel : ViewModel() {
     fun sendLoginRequest() {
         isLoading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            val response = KotlinNetwork.instance.send(AutopayLoginRequest())
+            val response = KotlinNetwork.send<AutopayLoginResponse>(AutopayLoginRequest())
             withContext(Dispatchers.Main) {
                 if (response != null)
                     loginResponse.postValue(response)
