@@ -1,6 +1,7 @@
 package app.di;
 
-import ha.n_2;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.module.Module;
 
 import java.util.List;
 
@@ -9,10 +10,10 @@ public final class AppModules {
   /**
    * Order here is the order modules are handed to the container at startup.
    */
-  private static final List<fc.a_2> modules = n_2
-      .h(new fc.a_2[]{AuthModule.getModule(), OrdersModule.getModule()});
+  private static final List<Module> modules = CollectionsKt
+      .listOf(new Module[]{AuthModule.getModule(), OrdersModule.getModule()});
 
-  public static final List<fc.a_2> getModules() {
+  public static final List<Module> getModules() {
     return modules;
   }
 }

@@ -2,16 +2,18 @@ package app.di;
 
 import ui.coupons.CouponsViewModel;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ra.j_2;
-import ra.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a new CouponsViewModel per request; arguments are only checked for null.
  */
-final class CartViewModelDefinition extends k_2<CouponsViewModel>
-    implements p_2<jc.a_2, gc.a_2, CouponsViewModel> {
+final class CartViewModelDefinition extends Lambda<CouponsViewModel>
+    implements Function2<Scope, ParametersHolder, CouponsViewModel> {
 
   public static final CartViewModelDefinition INSTANCE = new CartViewModelDefinition();
 
@@ -20,9 +22,9 @@ final class CartViewModelDefinition extends k_2<CouponsViewModel>
   }
 
   @Override
-  public final CouponsViewModel invoke(jc.a_2 $this$viewModel, gc.a_2 it) {
-    j_2.f($this$viewModel, "$this$viewModel");
-    j_2.f(it, "it");
+  public final CouponsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new CouponsViewModel();
   }
 }

@@ -1,17 +1,19 @@
 package app.di;
 
-import orders.OrdersListViewModel;
+import app.contact.ServiceContactViewModel;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ra.j_2;
-import ra.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a new OrdersListViewModel per request; arguments are only checked for null.
  */
-final class OrdersListViewModelDefinition extends k_2<OrdersListViewModel>
-    implements p_2<jc.a_2, gc.a_2, OrdersListViewModel> {
+final class OrdersListViewModelDefinition extends Lambda<ServiceContactViewModel>
+    implements Function2<Scope, ParametersHolder, ServiceContactViewModel> {
 
   public static final OrdersListViewModelDefinition INSTANCE = new OrdersListViewModelDefinition();
 
@@ -20,9 +22,9 @@ final class OrdersListViewModelDefinition extends k_2<OrdersListViewModel>
   }
 
   @Override
-  public final OrdersListViewModel invoke(jc.a_2 $this$viewModel, gc.a_2 it) {
-    j_2.f($this$viewModel, "$this$viewModel");
-    j_2.f(it, "it");
-    return new OrdersListViewModel();
+  public final ServiceContactViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    Intrinsics.checkNotNullParameter(it, "it");
+    return new ServiceContactViewModel();
   }
 }

@@ -1,21 +1,21 @@
 package app.di;
 
-import app.fragments.OrderDetailViewModel;
+import app.contact.ServiceContactViewModel;
+import app.edit.EditViewModel;
 
-import bc.d_2;
-import bc.e_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import device.DeviceEditViewModel;
-
-import ga.w_2;
-
-import orders.OrdersListViewModel;
-
-import qa.l_2;
-
-import ra.j_2;
-import ra.k_2;
-import ra.u_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 import subscription.SubscriptionViewModel;
 
@@ -24,7 +24,7 @@ import ui.coupons.CouponsViewModel;
 /**
  * Registers five view models as factories, one per class, so each request yields a new instance.
  */
-final class OrdersModuleDefinitions extends k_2 implements l_2 {
+final class OrdersModuleDefinitions extends Lambda implements Function1 {
 
   public static final OrdersModuleDefinitions INSTANCE = new OrdersModuleDefinitions();
 
@@ -33,59 +33,40 @@ final class OrdersModuleDefinitions extends k_2 implements l_2 {
   }
 
   // Registers each view model of this module as a factory definition.
-  public final void configure(fc.a_2 module) {
+  public final void configure(Module module) {
     // Rejects a null module before any definition is added.
-    j_2.f(module, "$this$module");
+    Intrinsics.checkNotNullParameter(module, "$this$module");
 
     OrdersListViewModelDefinition listDefinition = OrdersListViewModelDefinition.INSTANCE;
-    bc.c_2 kind = bc.c_2.a;
-    d_2 factory = d_2.Factory;
+    Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
+    Kind factory = Kind.Factory;
     // Keyed only by class with no qualifier; a second bean for the same class would collide with
     // this one.
-    bc.b_2 listBean = new bc.b_2(null, null, u_2.a(OrdersListViewModel.class));
-    listBean.n(listDefinition);
-    listBean.o(factory);
+    BeanDefinition<ServiceContactViewModel> listBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(ServiceContactViewModel.class), null, listDefinition, factory, CollectionsKt.emptyList());
     // Added to the module before being handed on; keep this order for each bean.
-    module.a(listBean, new e_2(false, false, 1, null));
-    xb.a_2.a(listBean);
-
-    OrderDetailViewModelDefinition detailDefinition = OrderDetailViewModelDefinition.INSTANCE;
-    bc.b_2 detailBean = new bc.b_2(null, null, u_2.a(OrderDetailViewModel.class));
-    detailBean.n(detailDefinition);
-    detailBean.o(factory);
-    module.a(detailBean, new e_2(false, false, 1, null));
-    xb.a_2.a(detailBean);
+    module.indexPrimaryType(new FactoryInstanceFactory<>(listBean));
 
     CartViewModelDefinition cartDefinition = CartViewModelDefinition.INSTANCE;
     // The definition name and the registered class differ; the key is the class passed here,
     // CouponsViewModel.
-    bc.b_2 cartBean = new bc.b_2(null, null, u_2.a(CouponsViewModel.class));
-    cartBean.n(cartDefinition);
-    cartBean.o(factory);
-    module.a(cartBean, new e_2(false, false, 1, null));
-    xb.a_2.a(cartBean);
+    BeanDefinition<CouponsViewModel> cartBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(CouponsViewModel.class), null, cartDefinition, factory, CollectionsKt.emptyList());
+    module.indexPrimaryType(new FactoryInstanceFactory<>(cartBean));
 
     ProfileViewModelDefinition profileDefinition = ProfileViewModelDefinition.INSTANCE;
     // Keyed by DeviceEditViewModel, matching what the definition returns.
-    bc.b_2 profileBean = new bc.b_2(null, null, u_2.a(DeviceEditViewModel.class));
-    profileBean.n(profileDefinition);
-    profileBean.o(factory);
-    module.a(profileBean, new e_2(false, false, 1, null));
-    xb.a_2.a(profileBean);
+    BeanDefinition<EditViewModel> profileBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(EditViewModel.class), null, profileDefinition, factory, CollectionsKt.emptyList());
+    module.indexPrimaryType(new FactoryInstanceFactory<>(profileBean));
 
     SettingsViewModelDefinition settingsDefinition = SettingsViewModelDefinition.INSTANCE;
     // Keyed by SubscriptionViewModel, matching what the definition returns.
-    bc.b_2 settingsBean = new bc.b_2(null, null, u_2.a(SubscriptionViewModel.class));
-    settingsBean.n(settingsDefinition);
-    settingsBean.o(factory);
-    module.a(settingsBean, new e_2(false, false, 1, null));
-    xb.a_2.a(settingsBean);
+    BeanDefinition<SubscriptionViewModel> settingsBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(SubscriptionViewModel.class), null, settingsDefinition, factory, CollectionsKt.emptyList());
+    module.indexPrimaryType(new FactoryInstanceFactory<>(settingsBean));
   }
 
   @Override
   public Object invoke(Object p1) {
     // Adapts the generic one-argument call to configure and returns the unit value.
-    this.configure((fc.a_2) p1);
-    return w_2.a;
+    this.configure((Module) p1);
+    return Unit.INSTANCE;
   }
 }

@@ -1,17 +1,19 @@
 package app.di;
 
-import device.DeviceEditViewModel;
+import app.edit.EditViewModel;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ra.j_2;
-import ra.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a new DeviceEditViewModel per request; arguments are only checked for null.
  */
-final class ProfileViewModelDefinition extends k_2<DeviceEditViewModel>
-    implements p_2<jc.a_2, gc.a_2, DeviceEditViewModel> {
+final class ProfileViewModelDefinition extends Lambda<EditViewModel>
+    implements Function2<Scope, ParametersHolder, EditViewModel> {
 
   public static final ProfileViewModelDefinition INSTANCE = new ProfileViewModelDefinition();
 
@@ -20,9 +22,9 @@ final class ProfileViewModelDefinition extends k_2<DeviceEditViewModel>
   }
 
   @Override
-  public final DeviceEditViewModel invoke(jc.a_2 $this$viewModel, gc.a_2 it) {
-    j_2.f($this$viewModel, "$this$viewModel");
-    j_2.f(it, "it");
-    return new DeviceEditViewModel();
+  public final EditViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    Intrinsics.checkNotNullParameter(it, "it");
+    return new EditViewModel();
   }
 }

@@ -2,16 +2,18 @@ package app.di;
 
 import subscription.SubscriptionViewModel;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ra.j_2;
-import ra.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a new SubscriptionViewModel per request; arguments are only checked for null.
  */
-final class SettingsViewModelDefinition extends k_2<SubscriptionViewModel>
-    implements p_2<jc.a_2, gc.a_2, SubscriptionViewModel> {
+final class SettingsViewModelDefinition extends Lambda<SubscriptionViewModel>
+    implements Function2<Scope, ParametersHolder, SubscriptionViewModel> {
 
   public static final SettingsViewModelDefinition INSTANCE = new SettingsViewModelDefinition();
 
@@ -20,9 +22,9 @@ final class SettingsViewModelDefinition extends k_2<SubscriptionViewModel>
   }
 
   @Override
-  public final SubscriptionViewModel invoke(jc.a_2 $this$viewModel, gc.a_2 it) {
-    j_2.f($this$viewModel, "$this$viewModel");
-    j_2.f(it, "it");
+  public final SubscriptionViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    Intrinsics.checkNotNullParameter(it, "it");
     return new SubscriptionViewModel();
   }
 }

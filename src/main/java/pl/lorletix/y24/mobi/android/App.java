@@ -9,7 +9,7 @@ import android.os.Build;
 
 import app.glide.Flags;
 import app.glide.UserSessionHelper;
-import app.di.AuthModule;
+import app.di.AppModules;
 import app.contact.ContactModuleKt;
 import app.koin.KoinBootstrap;
 import app.startapp.StartAppService;
@@ -47,7 +47,8 @@ public class App extends Application {
         if (GlobalContext.INSTANCE.getOrNull() != null) GlobalContext.INSTANCE.stopKoin();
         KoinBootstrap.start(koin -> {
             KoinExtKt.androidContext(koin, this);
-            koin.modules(AuthModule.getModule(), ContactModuleKt.getContactModule());
+            koin.modules(AppModules.getModules());
+            koin.modules(ContactModuleKt.getContactModule());
             return Unit.INSTANCE;
         });
         DebugConfig.Settings.loadOverrides();
