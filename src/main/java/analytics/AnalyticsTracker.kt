@@ -8,4 +8,6 @@ object AnalyticsTracker {
     val instance get() = this
 
     fun trackEvent(context: Context, event: String) = FirebaseAnalytics.getInstance(context).logEvent(event, null)
+
+    fun logEvent(context: Context, event: String) = trackEvent(context, event)
 }

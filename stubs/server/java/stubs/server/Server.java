@@ -157,4 +157,12 @@ public final class Server implements Closeable {
             state.devices.get(deviceNumber).lifetime = lifetime;
         }
     }
+
+    /** The e-toll operator completes a pending registration: the device's e-toll becomes registered. */
+    public void registerEtoll(String deviceNumber) {
+        synchronized (state) {
+            State.Etoll etoll = state.devices.get(deviceNumber).etoll;
+            if (etoll.status == 2) etoll.status = 3;
+        }
+    }
 }

@@ -1,12 +1,12 @@
 package pl.lorletix.y24.mobi.android.ui.activities.etoll;
 
-import ga.Unit;
+import kotlin.Unit;
 
 import dialogs.ActivationDialog;
 
-import qa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ra.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dismisses the given dialog, used as the action of its OK button.

@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ga.Lazy;
-import ga.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractFragment;
 
-import qa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ra.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the e-toll screens, giving each one the shared view model and view cache clearing.

@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
-import ga.Lazy;
-import ga.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,12 +22,12 @@ import java.util.Map;
 import dialogs.ActivationDialog;
 import dialogs.ContainerMessenger;
 
-import qa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ra.DefaultConstructorMarker;
-import ra.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import wc.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.glide.LayoutIds;
 import app.glide.StringIds;

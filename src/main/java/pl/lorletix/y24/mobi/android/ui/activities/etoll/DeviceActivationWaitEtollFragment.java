@@ -10,8 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ra.DefaultConstructorMarker;
-import ra.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.glide.LayoutIds;
 import app.glide.ViewIds;

@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.ui.activities.etoll;
 
-import qa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ra.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.glide.DrawableIds;
 import app.glide.StringIds;

@@ -1,8 +1,8 @@
 package pl.lorletix.y24.mobi.android.ui.activities.etoll;
 
-import qa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ra.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a new StatusEtollFragment on each call, shared as a single instance.

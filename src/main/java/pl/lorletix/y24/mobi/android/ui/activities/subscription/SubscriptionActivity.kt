@@ -24,6 +24,8 @@ import pl.lorletix.y24.mobi.android.network.models.PaymentStatus
 import pl.lorletix.y24.mobi.android.network.requests.EtollDeviceStatusRequest
 import pl.lorletix.y24.mobi.android.network.requests.ObtainSubscriptionsRequest
 import pl.lorletix.y24.mobi.android.network.responses.EtollDeviceStatusResponse
+import pl.lorletix.y24.mobi.android.ui.activities.etoll.EtollActivity
+import pl.lorletix.y24.mobi.android.ui.activities.etoll.EtollScreen
 import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionsResponse
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 import pl.lorletix.y24.mobi.android.ui.activities.edit.EditActivity
@@ -113,23 +115,18 @@ class SubscriptionActivity : AbstractActivity() {
         async { KotlinNetwork.send<EtollDeviceStatusResponse>(EtollDeviceStatusRequest(number)) }.onResult { response ->
             setProgressVisible(false)
             val screen = when (response?.etollStatus ?: return@onResult showError(R.string.network_error_description)) {
-                DeviceEtollStatus.ETOLL_REGISTERED -> "STATUS"
-                DeviceEtollStatus.ETOLL_PENDING_REGISTRATION -> "DEVICE_ACTIVATION_WAIT"
-                else -> "DEVICE_ACTIVATION"
+                DeviceEtollStatus.ETOLL_REGISTERED -> EtollScreen.STATUS
+                DeviceEtollStatus.ETOLL_PENDING_REGISTRATION -> EtollScreen.DEVICE_ACTIVATION_WAIT
+                else -> EtollScreen.DEVICE_ACTIVATION
             }
-            startActivity(Intent().setClassName(this, ETOLL)
-                .putExtra("InitialFragment", etollScreen(screen))
+            startActivity(Intent(this, EtollActivity::class.java)
+                .putExtra("InitialFragment", screen)
                 .putExtra("DeviceNumber", number))
         }
     }
 
     companion object {
         private const val EDIT_REQUEST = 7
-        private const val ETOLL = "pl.lorletix.y24.mobi.android.ui.activities.etoll.EtollActivity"
-
-        @Suppress("UNCHECKED_CAST")
-        private fun etollScreen(name: String): java.io.Serializable = java.lang.Enum.valueOf(
-            Class.forName("pl.lorletix.y24.mobi.android.ui.activities.etoll.EtollScreen") as Class<out Enum<*>>, name) as java.io.Serializable
 
         /** The card of the subscription's state. */
         fun cardFor(device: DeviceSubscription): Fragment {
