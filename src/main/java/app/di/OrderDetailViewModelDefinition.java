@@ -1,17 +1,19 @@
 package app.di;
 
-import app.fragments.OrderDetailViewModel;
+import pl.lorletix.y24.mobi.android.ui.activities.autopay.abstr.AutopayHighwaysViewModel;
 
-import qa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ra.j_2;
-import ra.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a new OrderDetailViewModel per request; arguments are only checked for null.
  */
-final class OrderDetailViewModelDefinition extends k_2<OrderDetailViewModel>
-    implements p_2<jc.a_2, gc.a_2, OrderDetailViewModel> {
+final class OrderDetailViewModelDefinition extends Lambda<AutopayHighwaysViewModel>
+    implements Function2<Scope, ParametersHolder, AutopayHighwaysViewModel> {
 
   public static final OrderDetailViewModelDefinition INSTANCE = new OrderDetailViewModelDefinition();
 
@@ -20,9 +22,9 @@ final class OrderDetailViewModelDefinition extends k_2<OrderDetailViewModel>
   }
 
   @Override
-  public final OrderDetailViewModel invoke(jc.a_2 $this$viewModel, gc.a_2 it) {
-    j_2.f($this$viewModel, "$this$viewModel");
-    j_2.f(it, "it");
-    return new OrderDetailViewModel();
+  public final AutopayHighwaysViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+    Intrinsics.checkNotNullParameter(it, "it");
+    return new AutopayHighwaysViewModel();
   }
 }
