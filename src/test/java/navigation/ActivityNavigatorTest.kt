@@ -19,9 +19,12 @@ import pl.lorletix.y24.mobi.android.services.auth.LoginModel
 class ActivityNavigatorTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The prefs outlive a test (AppPreferences keeps the first one's store), so each test starts signed out. */
+    /** The prefs outlive a test (AppPreferences keeps the first one's store), so each test starts signed out, past the tutorial. */
     @Before
-    fun signOut() = AppPreferences.INSTANCE.clearExceptSurvivors()
+    fun signOut() {
+        AppPreferences.INSTANCE.clearExceptSurvivors()
+        AppPreferences.INSTANCE.setBooleanValue(AppPreferences.BooleanSetting.TUTORIAL_SHOWN, true)
+    }
 
     private fun nextScreen(): Intent = shadowOf(app).nextStartedActivity
 

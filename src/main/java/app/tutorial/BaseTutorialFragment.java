@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractFragment;
 
@@ -32,7 +32,7 @@ public abstract class BaseTutorialFragment extends AbstractFragment {
   public View onCreateView(
     LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Not attached to container here; the fragment manager adds the returned view.
     View view2 = inflater.inflate(LayoutIds.tutorialPage, container, false);
     View view3 = view2;

@@ -1,7 +1,7 @@
 package app.tutorial;
 
-import functions.Function0;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton no-argument factory producing a new community tutorial page each time it is invoked.

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.glide.DrawableIds;
 import app.glide.StringIds;

@@ -65,6 +65,7 @@ class ActivationTest {
         Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
         AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
         AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.USER_INFO, UserInfo("jan@example.com", "Jan", null, null, emptyList()))
+        AppPreferences.INSTANCE.setBooleanValue(AppPreferences.BooleanSetting.TUTORIAL_SHOWN, true)
     }
 
     @After
