@@ -14,6 +14,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -155,6 +157,20 @@ public final class Server implements Closeable {
         synchronized (state) {
             state.devices.get(deviceNumber).endTime = endTime;
             state.devices.get(deviceNumber).lifetime = lifetime;
+        }
+    }
+
+    /** An account's accepted statements (their numbers), in the order it accepted them. */
+    public List<Integer> statements(String email) {
+        synchronized (state) {
+            return new ArrayList<>(state.byEmail(email).statements);
+        }
+    }
+
+    /** Takes back an account's acceptance of a statement, as when its terms have changed. */
+    public void withdrawStatement(String email, int statement) {
+        synchronized (state) {
+            state.byEmail(email).statements.remove(statement);
         }
     }
 }
