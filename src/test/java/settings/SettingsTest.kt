@@ -132,6 +132,60 @@ class SettingsTest {
     }
 
     @Test
+    fun informAlertsAreFetchedShownToggledAndSynced() {
+        signInWith(DeviceSettings(3, true, DeviceBrightness.AUTO, listOf(PoiType.ACCIDENT, PoiType.INSPECTION)))
+        val (main, inform) = openFromMain(ViewIds.informSettingsButton, InformSettingsActivity::class.java)
+        val switch = { i: Int -> row(inform, i).getChildAt(1) as SwitchMaterial }
+
+        assertEquals(8, inform.findViewById<RecyclerView>(ViewIds.settingsRecycler).adapter!!.itemCount)
+        assertEquals(inform.getString(StringIds.informDangerLabel), switch(1).text)
+        assertFalse(switch(1).isChecked)
+        assertTrue(switch(2).isChecked)
+        switch(1).performClick()
+        switch(2).performClick()
+        assertTrue(prefs.getBooleanValue(BooleanSetting.INFORM_DANGER))
+        backToMain(main, inform)
+
+        await("alerts synced") { deviceSettings().enabledPois.toSet() == setOf(PoiType.DANGER, PoiType.INSPECTION) }
+        assertEquals(3, deviceSettings().volume)
+    }
+
+    @Test
+    fun turningTheWelcomeSoundOffWarnsAndIsSynced() {
+        signInWith(DeviceSettings(3, true, DeviceBrightness.AUTO, listOf(PoiType.DANGER)))
+        val (main, inform) = openFromMain(ViewIds.informSettingsButton, InformSettingsActivity::class.java)
+
+        (row(inform, 0).getChildAt(1) as SwitchMaterial).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(shows(inform, StringIds.welcomeSoundOffMessage))
+        backToMain(main, inform)
+
+        await("welcome sound synced") { !deviceSettings().welcomeSoundTurnedOn }
+    }
+
+    @Test
+    fun brightnessIsShownChosenAndSynced() {
+        signInWith(DeviceSettings(3, true, DeviceBrightness.NIGHT, listOf(PoiType.DANGER)))
+        val (main, screen) = openFromMain(ViewIds.screenSoundSettingsButton, ScreenSoundSettingsActivity::class.java)
+        val group = row(screen, 0).findViewById<MaterialButtonToggleGroup>(ViewIds.toggleGroup)
+
+        assertEquals(ViewIds.viewInformation, group.checkedButtonId)
+        group.findViewById<View>(ViewIds.viewEvents).performClick()
+        assertEquals(DeviceBrightness.DAY.value, prefs.getIntValue(IntSetting.DEVICE_BRIGHTNESS))
+        backToMain(main, screen)
+
+        await("brightness synced") { deviceSettings().brightness == DeviceBrightness.DAY }
+    }
+
+    @Test
+    fun settingsThatCouldNotBeFetchedAreSaid() {
+        val inform = Robolectric.buildActivity(InformSettingsActivity::class.java).setup().get()
+        shadowOf(getMainLooper()).idle()
+
+        assertTrue(shows(inform, StringIds.settingsNotFetchedMessage))
+    }
+
+    @Test
     fun serverChooserWritesTheOverrideAddressAndPort() {
         val chooser = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
         assertEquals(ViewIds.productionServerRadioButton, chooser.findViewById<RadioGroup>(ViewIds.serverRadioGroup).checkedRadioButtonId)
