@@ -3,6 +3,8 @@ package coupons
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.serverconf.DebugConfig
 import app.prefs.AppPreferences
 import kotlinx.coroutines.runBlocking
@@ -25,6 +27,7 @@ import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
 import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.activities.coupons.BarcodeActivity
 import pl.lorletix.y24.mobi.android.ui.activities.coupons.CouponActivity
+import pl.lorletix.y24.mobi.android.ui.activities.coupons.CouponsActivity
 import signin.SignIn.click
 import signin.SignIn.open
 import signin.SignIn.shows
@@ -32,7 +35,7 @@ import signin.SignIn.waitFor
 import stubs.server.Server
 import ui.coupons.CouponsViewModel
 
-/** Coupons from the stand-in server: a coupon's detail, its link and its barcode screen. */
+/** Coupons from the stand-in server: the list, a coupon's detail, its link and its barcode screen. */
 @RunWith(RobolectricTestRunner::class)
 class CouponsTest {
     private lateinit var server: Server
@@ -61,6 +64,37 @@ class CouponsTest {
         open(CouponActivity::class.java, Intent(app, CouponActivity::class.java).putExtra("EXTRA_COUPON", coupon))
 
     private fun View.shown(id: Int) = findViewById<View>(id).isShown
+
+    private fun CouponsActivity.list() = findViewById<RecyclerView>(R.id.RECYCLER_VIEW)
+
+    private fun CouponsActivity.pullToRefresh() {
+        val refresh = findViewById<SwipeRefreshLayout>(R.id.SWIPE_REFRESH)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    @Test
+    fun theServersCouponsAreListedAndOpen() {
+        val list = open(CouponsActivity::class.java)
+        waitFor { list.list().adapter!!.itemCount == 2 && list.list().childCount == 2 }
+        assertTrue(list.shows("Car wash -10%"))
+        assertTrue(list.shows("50 PLN"))
+        list.list().getChildAt(0).performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(CouponActivity::class.java.name, opened.component!!.className)
+        assertEquals(1, (opened.getSerializableExtra("EXTRA_COUPON") as Coupon).couponId)
+    }
+
+    @Test
+    fun refreshingWithNoCouponsLeftShowsTheEmptyState() {
+        val list = open(CouponsActivity::class.java)
+        waitFor { list.list().adapter!!.itemCount == 2 }
+        assertFalse(list.window.decorView.shown(R.id.LAYOUT_NO_COUPONS))
+        server.clearCoupons()
+        list.pullToRefresh()
+        waitFor { list.window.decorView.shown(R.id.LAYOUT_NO_COUPONS) }
+        assertFalse(list.list().isShown)
+    }
 
     @Test
     fun barcodeCouponShowsItsDetailLinkAndBarcode() {

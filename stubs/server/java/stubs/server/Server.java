@@ -181,4 +181,11 @@ public final class Server implements Closeable {
             if (etoll.status == 2) etoll.status = 3;
         }
     }
+
+    /** Withdraws every coupon, as when no offer runs. */
+    public void clearCoupons() {
+        synchronized (state) {
+            state.coupons.clear();
+        }
+    }
 }
