@@ -14,6 +14,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -158,11 +160,32 @@ public final class Server implements Closeable {
         }
     }
 
+    /** An account's accepted statements (their numbers), in the order it accepted them. */
+    public List<Integer> statements(String email) {
+        synchronized (state) {
+            return new ArrayList<>(state.byEmail(email).statements);
+        }
+    }
+
+    /** Takes back an account's acceptance of a statement, as when its terms have changed. */
+    public void withdrawStatement(String email, int statement) {
+        synchronized (state) {
+            state.byEmail(email).statements.remove(statement);
+        }
+    }
+
     /** The e-toll operator completes a pending registration: the device's e-toll becomes registered. */
     public void registerEtoll(String deviceNumber) {
         synchronized (state) {
             State.Etoll etoll = state.devices.get(deviceNumber).etoll;
             if (etoll.status == 2) etoll.status = 3;
+        }
+    }
+
+    /** Withdraws every coupon, as when no offer runs. */
+    public void clearCoupons() {
+        synchronized (state) {
+            state.coupons.clear();
         }
     }
 }
