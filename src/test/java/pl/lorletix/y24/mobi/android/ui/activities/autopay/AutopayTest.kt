@@ -191,12 +191,16 @@ class AutopayTest {
     }
 
     @Test
-    fun aProfileTheServerRefusesStaysOnTheForm() {
+    fun aProfileWithNoAnswerOrRefusedStaysOnTheForm() {
         val form = openForm()
-        form.type(R.id.emailInputText, "")
         form.type(R.id.phonePrefixInputText, "+48")
         form.type(R.id.phoneInputText, "600123456")
         form.box(R.id.allAgreementsCheckBox).isChecked = true
+        DebugConfig.Settings.setPort(1)
+        form.click(R.id.nextButton)
+        form.waitForText(form.getString(R.string.network_error_description))
+        DebugConfig.Settings.setPort(server.port())
+        form.type(R.id.emailInputText, "")
         form.click(R.id.nextButton)
         form.waitForText("incorrect email or phone")
         form.on<AutopayProfileFragment>()
