@@ -33,6 +33,7 @@ import signin.SignIn.open
 import signin.SignIn.shows
 import signin.SignIn.waitFor
 import stubs.server.Server
+import testing.forgetEarlierSnackbars
 import ui.coupons.CouponsViewModel
 
 /** Coupons from the stand-in server: the list, a coupon's detail, its link and its barcode screen. */
@@ -94,6 +95,18 @@ class CouponsTest {
         list.pullToRefresh()
         waitFor { list.window.decorView.shown(R.id.LAYOUT_NO_COUPONS) }
         assertFalse(list.list().isShown)
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheListAndSaysSo() {
+        forgetEarlierSnackbars()
+        val list = open(CouponsActivity::class.java)
+        waitFor { list.list().adapter!!.itemCount == 2 }
+        server.close()
+        list.pullToRefresh()
+        waitFor { list.shows(R.string.GENERIC_ERROR) }
+        assertEquals(2, list.list().adapter!!.itemCount)
+        assertFalse(list.window.decorView.shown(R.id.LAYOUT_NO_COUPONS))
     }
 
     @Test
