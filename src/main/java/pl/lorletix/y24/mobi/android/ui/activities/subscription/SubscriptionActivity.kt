@@ -28,6 +28,7 @@ import pl.lorletix.y24.mobi.android.ui.activities.etoll.EtollActivity
 import pl.lorletix.y24.mobi.android.ui.activities.etoll.EtollScreen
 import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionsResponse
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
+import pl.lorletix.y24.mobi.android.ui.activities.autopay.AutopayHighwaysActivity
 import pl.lorletix.y24.mobi.android.ui.activities.edit.EditActivity
 import progress.observeProgress
 import subscription.SubscriptionViewModel
@@ -48,6 +49,9 @@ class SubscriptionActivity : AbstractActivity() {
             startActivityForResult(Intent(this, EditActivity::class.java), EDIT_REQUEST)
         }
         findViewById<View>(R.id.etollButton).setOnClickListener { openEtoll() }
+        findViewById<View>(R.id.autopayButton).setOnClickListener {
+            startActivity(Intent(this, AutopayHighwaysActivity::class.java))
+        }
         bindAlerts()
         showDevice()
         async { KotlinNetwork.send<ObtainSubscriptionsResponse>(ObtainSubscriptionsRequest()) }.onResult { response ->
