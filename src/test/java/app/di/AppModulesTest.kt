@@ -49,8 +49,7 @@ class AppModulesTest {
 
     @Test
     fun couponsScreenGetsItsViewModelAndListsTheCoupons() {
-        // Created but not shown: the coupon rows' data binding (DataBinderMapperImpl) is not in the build yet.
-        val screen = Robolectric.buildActivity(CouponsActivity::class.java).create().get()
+        val screen = Robolectric.buildActivity(CouponsActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.RECYCLER_VIEW)
         repeat(200) {
             if (list.adapter?.itemCount == 2) return

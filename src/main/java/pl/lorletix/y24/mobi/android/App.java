@@ -13,6 +13,9 @@ import app.di.AppModules;
 import app.contact.ContactModuleKt;
 import app.koin.KoinBootstrap;
 import app.startapp.StartAppService;
+import app.remoteconfig.RemoteConfigService;
+import service.base.AbstractService;
+import services.fcm.PushTokenService;
 import settings.SettingsService;
 import app.ui.ServerConfig;
 import kotlin.Unit;
@@ -33,8 +36,7 @@ public class App extends Application {
     public static AppInfo appInfo;
     public static AppInfo info;
     public static final Companion Companion = new Companion();
-    private StartAppService startAppService;
-    private SettingsService settingsService;
+    private final java.util.List<AbstractService> services = new java.util.ArrayList<>();
     private boolean signedIn;
 
     @Override
@@ -82,20 +84,19 @@ public class App extends Application {
      * Starts the app's services when the user has signed in and stops them when the user has
      * signed out; called after each change of the stored user info.
      */
-    public void onUserInfoUpdated() {
+    public synchronized void onUserInfoUpdated() {
         boolean loggedIn = UserSessionHelper.INSTANCE.getUserInfo().isLoggedIn();
         if (loggedIn == signedIn) return;
         signedIn = loggedIn;
         if (loggedIn) {
-            startAppService = new StartAppService();
-            if (startAppService.isStarted()) startAppService.start();
-            settingsService = new SettingsService();
-            if (settingsService.isStarted()) settingsService.start();
-        } else if (startAppService != null) {
-            startAppService.stop();
-            startAppService = null;
-            settingsService.stop();
-            settingsService = null;
+            services.add(new StartAppService());
+            services.add(new SettingsService());
+            services.add(new PushTokenService());
+            services.add(new RemoteConfigService());
+            for (AbstractService service : services) if (service.isStarted()) service.start();
+        } else {
+            for (AbstractService service : services) service.stop();
+            services.clear();
         }
     }
 
