@@ -17,6 +17,8 @@ import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 
+import pl.lorletix.y24.mobi.android.ui.activities.autopay.abstr.AutopayHighwaysViewModel;
+
 import subscription.SubscriptionViewModel;
 
 import ui.coupons.CouponsViewModel;
@@ -45,6 +47,10 @@ final class OrdersModuleDefinitions extends Lambda implements Function1 {
     BeanDefinition<ServiceContactViewModel> listBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(ServiceContactViewModel.class), null, listDefinition, factory, CollectionsKt.emptyList());
     // Added to the module before being handed on; keep this order for each bean.
     module.indexPrimaryType(new FactoryInstanceFactory<>(listBean));
+
+    OrderDetailViewModelDefinition detailDefinition = OrderDetailViewModelDefinition.INSTANCE;
+    BeanDefinition<AutopayHighwaysViewModel> detailBean = new BeanDefinition<>(root, Reflection.getOrCreateKotlinClass(AutopayHighwaysViewModel.class), null, detailDefinition, factory, CollectionsKt.emptyList());
+    module.indexPrimaryType(new FactoryInstanceFactory<>(detailBean));
 
     CartViewModelDefinition cartDefinition = CartViewModelDefinition.INSTANCE;
     // The definition name and the registered class differ; the key is the class passed here,
