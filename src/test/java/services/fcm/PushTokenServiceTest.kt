@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import pl.lorletix.y24.actions.login.LoginType
+import pl.lorletix.y24.mobi.android.App
 import pl.lorletix.y24.mobi.android.models.update
 import pl.lorletix.y24.mobi.android.network.models.UserProfile
 import pl.lorletix.y24.mobi.android.network.requests.SaveUserInfoRequest
@@ -40,6 +41,9 @@ class PushTokenServiceTest {
 
     @Before
     fun start() {
+        // Earlier tests of this process may leave a session behind, which this App then started with.
+        AppPreferences.INSTANCE.clearExceptSurvivors()
+        App.instance.onUserInfoUpdated()
         CacheCleaner.listeners.clear()
         server = Server.start(0, Server.SEED)
         DebugConfig.Settings.setPort(server.port())
@@ -49,7 +53,11 @@ class PushTokenServiceTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        AppPreferences.INSTANCE.clearExceptSurvivors()
+        App.instance.onUserInfoUpdated()
+        server.close()
+    }
 
     private fun serverProfile() = runBlocking { KotlinNetwork.send<StartAppResponse>(StartAppRequest())!!.userProfile }
 
