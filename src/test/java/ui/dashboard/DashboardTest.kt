@@ -150,6 +150,10 @@ class DashboardTest {
     @Test
     fun drawerItemsOpenTheirScreens() {
         val a = launch()
+        a.rows().getValue(a.getString(R.string.dashboard)).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertFalse(a.isFinishing)
+        assertTrue(generateSequence { shadowOf(a).nextStartedActivity }.none { it.component?.className?.endsWith("ReminderActivity") == false })
         val screens = mapOf(
             R.string.my_device to "subscription.SubscriptionActivity",
             R.string.vehicle_history to "vehiclehistory.VehicleHistoryIntroActivity",
@@ -179,6 +183,10 @@ class DashboardTest {
         a.rows().getValue(a.getString(R.string.settings)).performClick()
         assertEquals("pl.lorletix.y24.mobi.android.ui.activities.settings.SettingsMainActivity", a.nextStarted().component!!.className)
         assertFalse(a.rows().containsKey(a.getString(R.string.server_chooser)))
+
+        UserSessionHelper.INSTANCE.userInfo.update { userProfile!!.devices[0] = DeviceSubscription("Y24 GTR", "100001", 0, 0, "", "", null, false) }
+        a.rows().getValue(a.getString(R.string.accessories)).performClick()
+        assertTrue(a.nextStarted().getStringExtra("ExtraURL")!!.contains("/gtr/"))
     }
 
     private fun Activity.mapText() = text(R.id.mapDistanceText)
