@@ -23,9 +23,6 @@ import app.subscription.SubscriptionInfinityFragment
 import app.subscription.SubscriptionPaymentFragment
 import com.google.android.material.textfield.TextInputLayout
 import extensions.FieldValidator
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import me.BuySubscriptionPresenter
 import org.junit.After
@@ -107,11 +104,15 @@ class SubscriptionTest {
     private fun started(type: Class<*>): Intent =
         waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
 
-    /** Runs a suspend call off the main thread while the main looper goes on. */
-    private fun <T> offMain(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor { call.takeIf { it.isCompleted } }
-        return runBlocking { call.await() }
+    /** The buy screen for device 100001, once its plan rows show. */
+    private fun openBuy() = open(BuySubscriptionActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BuySubscriptionActivity::class.java)
+        .putExtra("EXTRA_DEVICE_NAME", "Y24 GPS").putExtra("EXTRA_DEVICE_NUMBER", "100001"))
+        .also { buy -> waitFor<Any> { buy.findViewById<RecyclerView>(R.id.pricesRecycler).takeIf { it.childCount == 2 } } }
+
+    private fun Activity.fillForm(agree: Boolean = true) {
+        listOf(R.id.nameText to "Jan", R.id.lastNameText to "Kowalski", R.id.addressText to "Prosta 1", R.id.postalCodeText to "00001",
+            R.id.phoneText to "600123456").forEach { (id, text) -> type(id, text) }
+        if (agree) listOf(R.id.firstAgreementCheckBox, R.id.secondAgreementCheckBox).forEach { click(it) }
     }
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
@@ -153,19 +154,51 @@ class SubscriptionTest {
         card(SubscriptionPaymentFragment::class.java, R.string.payment_error)
     }
 
-    /** The buy screen's plan rows wait for data binding's mapper; its presenter runs here as the screen calls it. */
     @Test
-    fun buyingGetsThePlansAndAPaymentPageThatStaysUnpaid() {
-        val presenter = BuySubscriptionPresenter(RuntimeEnvironment.getApplication())
-        presenter.cancelRequests()
-        assertEquals(listOf(1, 2), offMain { presenter.getPrices("100001") }!!.map { it.id })
-        assertTrue(presenter.isValidPhoneNumber("+48 600 123 456") && presenter.isValidPhoneNumber("600123456"))
-        assertFalse(presenter.isValidPhoneNumber("12345") || presenter.isValidPhoneNumber("+49600123456"))
-        assertNull(FieldValidator.validate(RuntimeEnvironment.getApplication(), "526-000-12-46"))
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalidNipError), FieldValidator.validate(RuntimeEnvironment.getApplication(), "1234567890"))
-        val url = offMain { presenter.getPaymentUrl("100001", 2, false, "Jan", "Kowalski", "Prosta 1", "00-001", "jan@example.com", "600123456", null) }
-        assertTrue(url!!.contains("/pay/"))
+    fun buyingListsThePlansAndOpensAnUnpaidPaymentPageForTheChosenOne() {
+        val buy = openBuy()
+        val list = buy.findViewById<RecyclerView>(R.id.pricesRecycler)
+        val rows = (0..1).map { list.getChildAt(it) }
+        val radio = { row: View -> row.findViewById<CompoundButton>(R.id.planRadioButton) }
+        assertTrue(rows[0].hasText(buy.resources.getQuantityString(R.plurals.plan_months, 1, 1)) && rows[0].hasText(buy.getString(R.string.planPrice, 19)))
+        assertTrue(rows[1].hasText(buy.resources.getQuantityString(R.plurals.plan_months, 12, 12)) && rows[1].hasText(buy.getString(R.string.planPrice, 179)))
+        assertTrue(radio(rows[0]).isChecked && !radio(rows[1]).isChecked)
+        radio(rows[1]).performClick()
+        waitFor { (!radio(list.getChildAt(0)).isChecked && radio(list.getChildAt(1)).isChecked).takeIf { it } }
+
+        buy.fillForm()
+        buy.click(R.id.buyButton)
+        val url = started(PaymentWebViewActivity::class.java).getStringExtra("ExtraURL")!!
+        assertTrue(java.net.URL(url).readText().contains("plan 2, 179.0 PLN"))
+        assertEquals(Activity.RESULT_OK, shadowOf(buy).resultCode)
         assertEquals(PaymentStatus.PENDING, device().payment!!.status)
+    }
+
+    @Test
+    fun buyFormIsCheckedBeforeThePaymentPage() {
+        val buy = openBuy()
+        buy.click(R.id.buyButton)
+        buy.waitForText(buy.getString(R.string.agreementsRequiredError))
+        buy.click(R.id.firstAgreementCheckBox)
+        buy.click(R.id.secondAgreementCheckBox)
+        buy.type(R.id.phoneText, "12345")
+        buy.click(R.id.buyButton)
+        assertEquals(buy.getString(R.string.fieldRequiredError), buy.error(R.id.nameLayout))
+        assertEquals(buy.getString(R.string.invalidPhoneError), buy.error(R.id.phoneLayout))
+        buy.fillForm(agree = false)
+        buy.click(R.id.invoiceRadioButton)
+        buy.type(R.id.nipText, "1234567890")
+        buy.click(R.id.buyButton)
+        assertEquals(buy.getString(R.string.invalidNipError), buy.error(R.id.nipLayout))
+        assertFalse(buy.isLoading())
+        buy.click(R.id.receiptRadioButton)
+        buy.click(R.id.buyButton)
+        started(PaymentWebViewActivity::class.java)
+
+        val presenter = BuySubscriptionPresenter(RuntimeEnvironment.getApplication())
+        assertTrue(presenter.isValidPhoneNumber("+48 600 123 456") && presenter.isValidPhoneNumber("600123456"))
+        assertFalse(presenter.isValidPhoneNumber("+49600123456"))
+        assertNull(FieldValidator.validate(RuntimeEnvironment.getApplication(), "526-000-12-46"))
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import app.network.serverconf.DebugConfig
 import app.socket.KotlinNetwork
 import app.vehiclehistory.VehicleHistoryFetcher
@@ -108,6 +110,22 @@ class VehicleHistoryTest {
         val intro = Robolectric.buildActivity(VehicleHistoryIntroActivity::class.java).setup().get()
         waitUntil { shows(intro, R.string.dlg_txt_vehicles_download_failed) }
         assertTrue(!intro.isFinishing)
+    }
+
+    @Test
+    fun historyShowsEachEventInItsRowNewestFirst() {
+        start()
+        val vehicle = runBlocking { KotlinNetwork.send<ObtainVehiclesResponse>(ObtainVehiclesRequest())!!.vehicles.single() }
+        val activity = history(Intent(app, VehicleHistoryActivity::class.java).putExtra(VehicleHistoryActivity.EXTRA_VEHICLE, vehicle))
+        val list = activity.findViewById<RecyclerView>(R.id.historyRecycler)
+        waitUntil { list.childCount == 3 }
+        val (odometer, registration, footer) = (0..2).map { list.getChildAt(it) }
+        assertTrue(listOf("Odometer reading", "Odometer: 84000 km", "10.03.2022").all { shows(odometer, it) })
+        assertTrue(listOf("First registration", "Office: Warszawa", "15.03.2018").all { shows(registration, it) })
+        val icon = { row: View -> shadowOf(row.findViewById<ImageView>(R.id.icon).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.ic_history_odometer, R.drawable.ic_history_registration), listOf(icon(odometer), icon(registration)))
+        assertTrue(!odometer.findViewById<View>(R.id.divider).isShown && registration.findViewById<View>(R.id.divider).isShown)
+        assertTrue(shows(footer, activity.getString(R.string.label_history_footer)))
     }
 
     @Test
