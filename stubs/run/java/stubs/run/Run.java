@@ -5,6 +5,8 @@
 package stubs.run;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import pl.lorletix.y24.google.FirebasePushService;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -87,6 +90,24 @@ public class Run {
                 drawer.openDrawer(GravityCompat.START);
                 idle();
                 view(front, action.substring(action.indexOf(' ') + 1).trim()).performClick();
+                break;
+            }
+            case "push": {
+                Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+                for (String pair : action.substring(4).trim().split("\\s+")) {
+                    String[] kv = pair.split("=", 2);
+                    intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                }
+                Robolectric.buildService(FirebasePushService.class, intent).create().startCommand(0, 1);
+                break;
+            }
+            case "notification": {
+                List<Notification> posted = shadowOf(front.getSystemService(NotificationManager.class)).getAllNotifications();
+                if (posted.isEmpty()) throw new IllegalStateException("no notification posted");
+                Notification last = posted.get(posted.size() - 1);
+                System.out.println("notification in " + last.getChannelId() + ": " + last.extras.getString(Notification.EXTRA_TITLE)
+                        + " / " + last.extras.getString(Notification.EXTRA_TEXT));
+                start(shadowOf(last.contentIntent).getSavedIntent());
                 break;
             }
             case "idle": break;
