@@ -115,6 +115,7 @@ class VehicleHistoryTest {
     @Test
     fun historyShowsEachEventInItsRowNewestFirst() {
         start()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC")) // the server dates events at UTC midnight
         val vehicle = runBlocking { KotlinNetwork.send<ObtainVehiclesResponse>(ObtainVehiclesRequest())!!.vehicles.single() }
         val activity = history(Intent(app, VehicleHistoryActivity::class.java).putExtra(VehicleHistoryActivity.EXTRA_VEHICLE, vehicle))
         val list = activity.findViewById<RecyclerView>(R.id.historyRecycler)
