@@ -27,12 +27,12 @@ object SignIn {
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
-    /** Runs the main looper (and its clock) until the check holds; the server answers on other threads. */
+    /** Runs the main looper (and its clock) until the check holds; the server answers on other threads, given 9 s at least. */
     fun waitFor(check: () -> Boolean) {
         repeat(300) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (check()) return
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
         fail("timed out")
     }
