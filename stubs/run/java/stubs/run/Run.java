@@ -81,7 +81,7 @@ public class Run {
         String[] words = action.split("\\s+", 3);
         Activity front = front();
         switch (words[0]) {
-            case "tap": view(front, words[1]).performClick(); break;
+            case "tap": click(view(front, action.substring(action.indexOf(' ') + 1).trim())); break;
             case "type": ((EditText) view(front, words[1])).setText(words.length > 2 ? words[2] : ""); break;
             case "back": front.onBackPressed(); break;
             case "drawer": {
@@ -89,9 +89,7 @@ public class Run {
                 if (drawer == null) throw new IllegalStateException("no drawer on " + front.getLocalClassName());
                 drawer.openDrawer(GravityCompat.START);
                 idle();
-                View item = view(front, action.substring(action.indexOf(' ') + 1).trim());
-                while (!item.hasOnClickListeners() && item.getParent() instanceof View) item = (View) item.getParent();
-                item.performClick();
+                click(view(front, action.substring(action.indexOf(' ') + 1).trim()));
                 break;
             }
             case "push": {
@@ -214,6 +212,12 @@ public class Run {
         } catch (RuntimeException e) {
             return "#" + Integer.toHexString(view.getId());
         }
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks (a label inside a card or row). */
+    private static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     private static View view(Activity activity, String name) {
