@@ -1,5 +1,6 @@
 package about
 
+import testing.startSignedIn
 import testing.forgetEarlierSnackbars
 import android.app.Activity
 import android.content.Intent
@@ -13,7 +14,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.glide.StringIds
 import app.glide.ViewIds
-import app.network.serverconf.DebugConfig
 import app.prefs.AppPreferences
 import app.socket.KotlinNetwork
 import com.google.android.material.textfield.TextInputLayout
@@ -28,17 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.App
 import pl.lorletix.y24.mobi.android.models.UserInfo
 import pl.lorletix.y24.mobi.android.network.models.Distances
 import pl.lorletix.y24.mobi.android.network.models.UserProfile
 import pl.lorletix.y24.mobi.android.network.requests.ObtainSubscriptionsRequest
 import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionsResponse
-import pl.lorletix.y24.mobi.android.services.auth.Auth
-import pl.lorletix.y24.mobi.android.services.auth.LoginModel
-import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
-import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.activities.about.AboutActivity
 import pl.lorletix.y24.mobi.android.ui.activities.contact.ServiceContactActivity
 import stubs.server.Server
@@ -53,11 +48,7 @@ class AboutContactTest {
     @Before
     fun start() = runBlocking {
         forgetEarlierSnackbars()
-        server = Server.start(0, Server.SEED)
-        DebugConfig.Settings.setPort(server.port())
-        val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
-        Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
+        server = startSignedIn()
         val devices = KotlinNetwork.send<ObtainSubscriptionsResponse>(ObtainSubscriptionsRequest())!!.subscriptions
         val profile = UserProfile(1, devices, emptyList(), "", 0, 0, 0, Distances(0, 0, 0, 0), 0)
         AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.USER_INFO, UserInfo("jan@example.com", "Jan", null, profile, emptyList()))

@@ -1,13 +1,11 @@
 package coupons
 
+import testing.startSignedIn
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.network.serverconf.DebugConfig
-import app.prefs.AppPreferences
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,13 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.R
 import pl.lorletix.y24.mobi.android.network.models.Coupon
-import pl.lorletix.y24.mobi.android.services.auth.Auth
-import pl.lorletix.y24.mobi.android.services.auth.LoginModel
-import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
-import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.activities.coupons.BarcodeActivity
 import pl.lorletix.y24.mobi.android.ui.activities.coupons.CouponActivity
 import pl.lorletix.y24.mobi.android.ui.activities.coupons.CouponsActivity
@@ -43,12 +36,8 @@ class CouponsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun start() = runBlocking {
-        server = Server.start(0, Server.SEED)
-        DebugConfig.Settings.setPort(server.port())
-        val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
-        Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
+    fun start() {
+        server = startSignedIn()
     }
 
     @After

@@ -1,17 +1,17 @@
 package pl.lorletix.y24.mobi.android.ui.activities.activation
 
+import testing.startSignedIn
+import testing.waitFor
 import testing.forgetEarlierSnackbars
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.network.serverconf.DebugConfig
 import app.prefs.AppPreferences
 import app.socket.KotlinNetwork
 import com.google.android.material.textfield.TextInputLayout
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.R
 import pl.lorletix.y24.mobi.android.models.UserInfo
 import pl.lorletix.y24.mobi.android.network.models.DeviceEtollStatus
@@ -36,10 +35,6 @@ import pl.lorletix.y24.mobi.android.network.requests.EtollDeviceStatusRequest
 import pl.lorletix.y24.mobi.android.network.requests.ObtainSubscriptionsRequest
 import pl.lorletix.y24.mobi.android.network.responses.EtollDeviceStatusResponse
 import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionsResponse
-import pl.lorletix.y24.mobi.android.services.auth.Auth
-import pl.lorletix.y24.mobi.android.services.auth.LoginModel
-import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
-import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.activities.CloseActivity
 import pl.lorletix.y24.mobi.android.ui.activities.activation.device.ActivationActivity
 import pl.lorletix.y24.mobi.android.ui.activities.activation.rs.ActivateRSActivity
@@ -49,7 +44,6 @@ import stubs.camera.Camera
 import stubs.server.Server
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /** Device activation by number and code, and by QR scan, against the stand-in backend. */
@@ -59,13 +53,9 @@ class ActivationTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
-    fun start() = runBlocking {
+    fun start() {
         forgetEarlierSnackbars()
-        server = Server.start(0, Server.SEED)
-        DebugConfig.Settings.setPort(server.port())
-        val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
-        Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
+        server = startSignedIn()
         AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.USER_INFO, UserInfo("jan@example.com", "Jan", null, null, emptyList()))
         AppPreferences.INSTANCE.setBooleanValue(AppPreferences.BooleanSetting.TUTORIAL_SHOWN, true)
     }
@@ -78,15 +68,6 @@ class ActivationTest {
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** The app's own start service may open other screens meanwhile; only those of the given type count. */
     private fun startedNow(type: Class<*>) = startedNow(type.name)

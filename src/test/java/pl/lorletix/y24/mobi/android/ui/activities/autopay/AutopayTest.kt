@@ -1,7 +1,9 @@
 package pl.lorletix.y24.mobi.android.ui.activities.autopay
 
+import testing.startSignedIn
+import testing.storeStartProfile
+import testing.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -10,14 +12,12 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.glide.UserSessionHelper
 import app.info.AutopayNavigationFragment
 import app.info.AutopayProfileFragment
 import app.info.InfoFragment
 import app.info.VerifyCodeFragment
 import app.info.ViewCacheFragment
 import app.network.serverconf.DebugConfig
-import app.prefs.AppPreferences
 import app.socket.KotlinNetwork
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
@@ -32,28 +32,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.R
-import pl.lorletix.y24.mobi.android.models.UserInfo
-import pl.lorletix.y24.mobi.android.models.update
 import pl.lorletix.y24.mobi.android.network.models.autopay.AutopayPhone
 import pl.lorletix.y24.mobi.android.network.models.autopay.AutopayProfile
 import pl.lorletix.y24.mobi.android.network.models.autopay.AutopayResponseStatus
 import pl.lorletix.y24.mobi.android.network.requests.AutopayCheckProfileRequest
 import pl.lorletix.y24.mobi.android.network.requests.AutopayLoginRequest
 import pl.lorletix.y24.mobi.android.network.requests.AutopayRegisterConfirmRequest
-import pl.lorletix.y24.mobi.android.network.requests.StartAppRequest
 import pl.lorletix.y24.mobi.android.network.responses.AutopayCheckProfileResponse
 import pl.lorletix.y24.mobi.android.network.responses.AutopayLoginResponse
 import pl.lorletix.y24.mobi.android.network.responses.AutopayRegisterConfirmResponse
-import pl.lorletix.y24.mobi.android.network.responses.StartAppResponse
-import pl.lorletix.y24.mobi.android.services.auth.Auth
-import pl.lorletix.y24.mobi.android.services.auth.LoginModel
-import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
-import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.activities.subscription.SubscriptionActivity
 import stubs.server.Server
-import java.time.Duration
 
 /** Autopay from my device: the profile form, the SMS code, registering or connecting, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,28 +52,13 @@ class AutopayTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
-    fun start() = runBlocking {
-        server = Server.start(0, Server.SEED)
-        DebugConfig.Settings.setPort(server.port())
-        val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
-        Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.USER_INFO, UserInfo("jan@example.com", "Jan", null, null, emptyList()))
-        val profile = KotlinNetwork.send<StartAppResponse>(StartAppRequest())!!.userProfile
-        UserSessionHelper.INSTANCE.userInfo.update { setUserProfile(profile) }
+    fun start() {
+        server = startSignedIn()
+        storeStartProfile()
     }
 
     @After
     fun stop() = server.close()
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun started(type: Class<*>): Intent =
         waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == type.name } }

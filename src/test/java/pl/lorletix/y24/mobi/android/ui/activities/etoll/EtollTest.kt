@@ -1,16 +1,15 @@
 package pl.lorletix.y24.mobi.android.ui.activities.etoll
 
+import testing.startSignedIn
+import testing.storeStartProfile
+import testing.waitFor
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.glide.UserSessionHelper
-import app.network.serverconf.DebugConfig
-import app.prefs.AppPreferences
 import app.socket.KotlinNetwork
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,23 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.R
-import pl.lorletix.y24.mobi.android.models.UserInfo
-import pl.lorletix.y24.mobi.android.models.update
 import pl.lorletix.y24.mobi.android.network.requests.ActivateEtollRequest
 import pl.lorletix.y24.mobi.android.network.requests.DeactivateEtollRequest
-import pl.lorletix.y24.mobi.android.network.requests.StartAppRequest
 import pl.lorletix.y24.mobi.android.network.responses.ActivateEtollResponse
 import pl.lorletix.y24.mobi.android.network.responses.DeactivateEtollResponse
-import pl.lorletix.y24.mobi.android.network.responses.StartAppResponse
-import pl.lorletix.y24.mobi.android.services.auth.Auth
-import pl.lorletix.y24.mobi.android.services.auth.LoginModel
-import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
-import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.activities.subscription.SubscriptionActivity
 import stubs.server.Server
-import java.time.Duration
 
 /** E-toll from the my-device screen: activation, waiting for registration, status, management and deactivation. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,28 +38,13 @@ class EtollTest {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
-    fun start() = runBlocking {
-        server = Server.start(0, Server.SEED)
-        DebugConfig.Settings.setPort(server.port())
-        val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
-        Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.USER_INFO, UserInfo("jan@example.com", "Jan", null, null, emptyList()))
-        val profile = KotlinNetwork.send<StartAppResponse>(StartAppRequest())!!.userProfile
-        UserSessionHelper.INSTANCE.userInfo.update { setUserProfile(profile) }
+    fun start() {
+        server = startSignedIn()
+        storeStartProfile()
     }
 
     @After
     fun stop() = server.close()
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun started(match: (Intent) -> Boolean): Intent = waitFor { generateSequence { app.nextStartedActivity }.firstOrNull(match) }
 

@@ -1,20 +1,19 @@
 package pl.lorletix.y24.mobi.android.ui.activities.subscription
 
+import testing.startSignedIn
+import testing.storeStartProfile
+import testing.waitFor
 import testing.forgetEarlierSnackbars
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.UserSessionHelper
-import app.network.serverconf.DebugConfig
-import app.prefs.AppPreferences
 import app.socket.KotlinNetwork
 import app.subscription.SubscriptionCounterFragment
 import app.subscription.SubscriptionEndedFragment
@@ -37,26 +36,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.lorletix.y24.actions.login.LoginType
 import pl.lorletix.y24.mobi.android.R
-import pl.lorletix.y24.mobi.android.models.UserInfo
-import pl.lorletix.y24.mobi.android.models.update
-import pl.lorletix.y24.mobi.android.network.models.DeviceSubscription
 import pl.lorletix.y24.mobi.android.network.models.PaymentStatus
 import pl.lorletix.y24.mobi.android.network.requests.BeginPaymentRequest
 import pl.lorletix.y24.mobi.android.network.requests.BuySubscriptionRequest
 import pl.lorletix.y24.mobi.android.network.requests.GetAlertsSettingRequest
 import pl.lorletix.y24.mobi.android.network.requests.ObtainSubscriptionsRequest
-import pl.lorletix.y24.mobi.android.network.requests.StartAppRequest
 import pl.lorletix.y24.mobi.android.network.responses.BeginPaymentResponse
 import pl.lorletix.y24.mobi.android.network.responses.BuySubscriptionResponse
 import pl.lorletix.y24.mobi.android.network.responses.GetAlertsSettingsResponse
 import pl.lorletix.y24.mobi.android.network.responses.ObtainSubscriptionsResponse
-import pl.lorletix.y24.mobi.android.network.responses.StartAppResponse
-import pl.lorletix.y24.mobi.android.services.auth.Auth
-import pl.lorletix.y24.mobi.android.services.auth.LoginModel
-import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
-import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.activities.edit.EditActivity
 import pl.lorletix.y24.mobi.android.ui.activities.paymentstatus.PaymentErrorActivity
 import pl.lorletix.y24.mobi.android.ui.activities.paymentstatus.PaymentProgressActivity
@@ -64,7 +53,6 @@ import pl.lorletix.y24.mobi.android.ui.activities.reminder.SubscriptionReminderA
 import pl.lorletix.y24.mobi.android.ui.activities.subscription.buy.BuySubscriptionActivity
 import pl.lorletix.y24.mobi.android.ui.activities.webview.PaymentWebViewActivity
 import stubs.server.Server
-import java.time.Duration
 
 /** My device, buying, payment status, the reminder, contact data and alert settings, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,16 +62,10 @@ class SubscriptionTest {
     private val day = 86_400_000L
 
     @Before
-    fun start() = runBlocking {
+    fun start() {
         forgetEarlierSnackbars()
-        server = Server.start(0, Server.SEED)
-        DebugConfig.Settings.setPort(server.port())
-        val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
-        Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
-        AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.USER_INFO, UserInfo("jan@example.com", "Jan", null, null, emptyList()))
-        val profile = KotlinNetwork.send<StartAppResponse>(StartAppRequest())!!.userProfile
-        UserSessionHelper.INSTANCE.userInfo.update { setUserProfile(profile) }
+        server = startSignedIn()
+        storeStartProfile()
     }
 
     @After
@@ -91,15 +73,6 @@ class SubscriptionTest {
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
-
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun started(type: Class<*>): Intent =
         waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
