@@ -132,12 +132,12 @@ class VehicleHistoryTest {
     @Test
     fun emptyHistoryFallsBackToThePageWhichFailsThenRetriesAndChangesVehicle() {
         start()
-        val vehicle = runBlocking { KotlinNetwork.send<AddVehicleResponse>(AddVehicleRequest("AZTEC:KR9876A"))!!.vehicle }
+        val vehicle = runBlocking { KotlinNetwork.send<AddVehicleResponse>(AddVehicleRequest("AZTEC:GD1122E"))!!.vehicle }
         val activity = history(Intent(app, VehicleHistoryActivity::class.java).putExtra(VehicleHistoryActivity.EXTRA_VEHICLE, vehicle))
         val error = activity.findViewById<View>(R.id.errorContainer)
         waitUntil { error.isShown }
         assertTrue(shows(activity, R.string.vehicle_history_failed))
-        assertTrue(shows(activity, "KR9876A"))
+        assertTrue(shows(activity, "GD1122E"))
 
         activity.findViewById<View>(R.id.retryButton).performClick()
         assertTrue(!error.isShown)
@@ -162,13 +162,13 @@ class VehicleHistoryTest {
     fun documentReadBehindTheLicenceAddsItsVehicle() {
         start()
         val scanning = Robolectric.buildActivity(ScanningActivity::class.java).setup().get()
-        scanning.onDocumentRead("AZTEC:KR9876A")
+        scanning.onDocumentRead("AZTEC:GD1122E")
         waitUntil { scanning.isFinishing }
 
         val next = started(VehicleHistoryActivity::class.java)
-        assertEquals("KR9876A", (next.getSerializableExtra(VehicleHistoryActivity.EXTRA_VEHICLE) as Vehicle).registrationNumber)
+        assertEquals("GD1122E", (next.getSerializableExtra(VehicleHistoryActivity.EXTRA_VEHICLE) as Vehicle).registrationNumber)
         val vehicles = runBlocking { KotlinNetwork.send<ObtainVehiclesResponse>(ObtainVehiclesRequest())!!.vehicles }
-        assertEquals(listOf("WA12345", "KR9876A"), vehicles.map { it.registrationNumber })
+        assertEquals(listOf("WA12345", "GD1122E"), vehicles.map { it.registrationNumber })
     }
 
     @Test
