@@ -91,7 +91,7 @@ class MapViewModel : BaseMapFragment(), MapLocationController {
         val feature = Feature.fromGeometry(GpsPositionKt.toGeometry(position.coordinates))
         feature.addStringProperty(BaseMapFragment.companion.markerImageKey, position.imageId)
         val label = TextView(requireContext()).apply {
-            text = position.distanceString ?: getString(R.string.carLocationUnavailable)
+            text = position.distanceString.orEmpty()
             setBackgroundColor(0xFFFFFFFF.toInt())
         }
         addMarker(feature, GpsPositionKt.toLatLng(position.coordinates), viewToBitmap(label), position.imageId)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import pl.lorletix.y24.mobi.android.App
+import pl.lorletix.y24.mobi.android.R
 import pl.lorletix.y24.mobi.android.models.UserInfo
 import pl.lorletix.y24.mobi.android.network.models.Distances
 import pl.lorletix.y24.mobi.android.network.models.UserProfile
@@ -78,12 +78,14 @@ class AboutContactTest {
     }
 
     @Test
-    fun aboutShowsTheVersionAndOpensMailFacebookAndTerms() {
+    fun aboutShowsTheVersionOfTheManifest() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        val info = App.appInfo
-        assertEquals(about.getString(StringIds.versionFormat, "${info.versionName} (${info.versionCode})"),
-            about.findViewById<TextView>(ViewIds.versionText).text.toString())
+        assertEquals(about.getString(StringIds.versionFormat, "1.0 (1)"), about.findViewById<TextView>(ViewIds.versionText).text.toString())
+    }
 
+    @Test
+    fun aboutOpensMailFacebookAndTerms() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val mail = about.clickOpens(ViewIds.mailButton)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
         assertEquals("support@company.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
@@ -129,5 +131,11 @@ class AboutContactTest {
     fun rmaLinkCarriesTheDeviceNumber() {
         val contact = Robolectric.buildActivity(ServiceContactActivity::class.java).setup().get()
         assertEquals("https://service.example/rma?deviceNumber=100001", contact.clickOpens(ViewIds.RMA_TEXT)!!.dataString)
+    }
+
+    @Test
+    fun rmaLinkShowsItsLabel() {
+        val contact = Robolectric.buildActivity(ServiceContactActivity::class.java).setup().get()
+        assertTrue(contact.window.decorView.hasText(contact.getString(R.string.label_rma)))
     }
 }

@@ -4,11 +4,13 @@ import testing.startSignedIn
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,6 +117,12 @@ class CouponsTest {
         detail.click(R.id.COUPON_BARCODE_BUTTON)
         val barcode = open(BarcodeActivity::class.java, shadowOf(detail).nextStartedActivity)
         assertTrue(barcode.shows("5901 2341 2345 7"))
+    }
+
+    @Test
+    fun barcodeScreenDrawsTheBars() {
+        val barcode = open(BarcodeActivity::class.java, Intent(app, BarcodeActivity::class.java).putExtra("EXTRA_BARCODE", "5901234123457"))
+        assertNotNull(barcode.findViewById<ImageView>(R.id.BARCODE_VIEW).drawable)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.network.serverconf.DebugConfig
@@ -91,6 +92,14 @@ class PushNoticeTest {
         assertEquals(ThanksPushActivity::class.java.name, thanks.opens())
         assertEquals(DashboardActivity::class.java.name, push("type" to "1", "body" to "b", "appView" to "5")!!.opens())
         assertEquals(DashboardActivity::class.java.name, push("type" to "1", "body" to "b", "appView" to "9")!!.opens())
+    }
+
+    @Test
+    fun aPaymentPushOpensThePageOfItsUrl() {
+        signedIn()
+        val payment = push("type" to "1", "body" to "b", "appView" to "1", "url" to "https://pay.example/p/7")!!
+        val page = Robolectric.buildActivity(PaymentWebViewActivity::class.java, shadowOf(payment.contentIntent).savedIntent).setup().get()
+        assertEquals("https://pay.example/p/7", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test

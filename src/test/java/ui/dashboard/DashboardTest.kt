@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.events.UserProfileEvent
 import app.glide.UserSessionHelper
+import app.map.MapViewFragment
 import app.network.serverconf.DebugConfig
 import app.prefs.AppPreferences
 import app.socket.KotlinNetwork
@@ -19,11 +20,14 @@ import events.post
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.Style
 import kotlinx.coroutines.runBlocking
+import map.MapViewModel
 import navigation.ActivityNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -229,6 +233,16 @@ class DashboardTest {
         a.findViewById<View>(R.id.shareFab).performClick()
         waitUntil { a.findViewById<View>(R.id.shareProgress).visibility == View.GONE }
         assertFalse(generateSequence { shadowOf(a).nextStartedActivity }.any { it.action == Intent.ACTION_CHOOSER })
+    }
+
+    @Test
+    fun withoutThePhonesPositionTheCarsMarkerHoldsNoLabel() {
+        val map = launch().supportFragmentManager.fragments.single { it is MapViewModel }
+        val style = MapViewFragment::class.java.getDeclaredMethod("getMapStyle").apply { isAccessible = true }
+        val images = Style::class.java.getDeclaredField("images").apply { isAccessible = true }
+        var markers: Map<*, *> = emptyMap<Any, Any>()
+        waitUntil { style.invoke(map)?.let { markers = images.get(it) as Map<*, *> }; markers.isNotEmpty() }
+        assertNull(markers.values.single())
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import pl.lorletix.y24.mobi.android.R
 import pl.lorletix.y24.mobi.android.ui.activities.AbstractActivity
 
-/** Shows the page of the extra "ExtraURL" in the app, under the title of "ExtraTitle"; links open in the same view. */
+/** Shows the page of the extra "ExtraURL" (from a push, its data's "url") in the app, under the title of "ExtraTitle"; links open in the same view. */
 open class WebViewActivity : AbstractActivity() {
 
     protected val webView: WebView get() = findViewById(R.id.webView)
@@ -22,10 +24,12 @@ open class WebViewActivity : AbstractActivity() {
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
         intent.getStringExtra(EXTRA_URL)?.let { webView.loadUrl(it) }
+        intent.getStringExtra(EXTRA_PUSH)?.let { Gson().fromJson(it, JsonObject::class.java)["url"]?.asString }?.let { webView.loadUrl(it) }
     }
 
     companion object {
         const val EXTRA_TITLE = "ExtraTitle"
         const val EXTRA_URL = "ExtraURL"
+        const val EXTRA_PUSH = "PUSH_EXTRAS"
     }
 }
