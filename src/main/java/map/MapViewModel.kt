@@ -93,6 +93,8 @@ class MapViewModel : BaseMapFragment(), MapLocationController {
         val label = TextView(requireContext()).apply {
             text = position.distanceString.orEmpty()
             setBackgroundColor(0xFFFFFFFF.toInt())
+            // Without a distance the marker is its padding alone, still drawn at the car.
+            setPadding(8, 4, 8, 4)
         }
         addMarker(feature, GpsPositionKt.toLatLng(position.coordinates), viewToBitmap(label), position.imageId)
     }

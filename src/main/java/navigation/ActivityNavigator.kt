@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.glide.UserSessionHelper
 import app.prefs.AppPreferences
+import pl.lorletix.y24.mobi.android.App
 
 /**
  * Where the app goes at its start, after signing in and after signing out. The screens are started
@@ -37,8 +38,11 @@ object ActivityNavigator {
         activity.finish()
     }
 
-    /** After signing in. */
-    fun toLogged(activity: Activity) = openMain(activity)
+    /** After signing in: the main screen, then the start request's routing over it. */
+    fun toLogged(activity: Activity) {
+        openMain(activity)
+        App.get().restartStartApp()
+    }
 
     fun openMain(activity: Activity) = activity.startActivity(newTask(activity, MAIN))
 

@@ -58,5 +58,8 @@ class EmailSignInTest {
         shadowOf(choose).receiveResult(started.intent, Activity.RESULT_OK, null)
         waitFor { choose.isFinishing }
         assertEquals(ActivityNavigator.MAIN, shadowOf(choose).nextStartedActivity.component!!.className)
+        // The main screen replaces the task: the start's routing (jan's reminder) opens again over it.
+        generateSequence { shadowOf(choose).nextStartedActivity }.toList()
+        waitFor { shadowOf(choose).peekNextStartedActivity()?.component?.className == ActivityNavigator.SUBSCRIPTION_REMINDER }
     }
 }

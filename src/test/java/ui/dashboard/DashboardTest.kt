@@ -3,6 +3,7 @@ package ui.dashboard
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.location.Location
 import android.os.Looper.getMainLooper
 import android.view.View
@@ -27,7 +28,6 @@ import navigation.ActivityNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -236,13 +236,13 @@ class DashboardTest {
     }
 
     @Test
-    fun withoutThePhonesPositionTheCarsMarkerHoldsNoLabel() {
+    fun withoutThePhonesPositionTheCarsMarkerHoldsNoText() {
         val map = launch().supportFragmentManager.fragments.single { it is MapViewModel }
         val style = MapViewFragment::class.java.getDeclaredMethod("getMapStyle").apply { isAccessible = true }
         val images = Style::class.java.getDeclaredField("images").apply { isAccessible = true }
         var markers: Map<*, *> = emptyMap<Any, Any>()
         waitUntil { style.invoke(map)?.let { markers = images.get(it) as Map<*, *> }; markers.isNotEmpty() }
-        assertNull(markers.values.single())
+        assertEquals(16, (markers.values.single() as Bitmap).width)
     }
 
     @Test

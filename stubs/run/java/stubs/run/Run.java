@@ -1,23 +1,38 @@
 // The start command: runs the app under Robolectric as Android starts it (the Application from the
 // manifest, then the launcher activity) against the stand-in server (stubs/server) on loopback, and
-// plays the user's actions. After each action it prints the screen in front (the activity and each
-// visible text with its view's id name) and writes a PNG of it. See README, "Run the app".
+// plays the user's actions. It does the phone's part as Android would: hands screen results back,
+// lets time pass, answers permission prompts as the user chooses, and has a browser and a mail app.
+// After each action it prints the screen in front (the activity and each visible text with its
+// view's id name) and writes a PNG of it. See README, "Run the app".
 package stubs.run;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsSeekBar;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.robolectric.RuntimeEnvironment;
+import app.network.serverconf.DebugConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +43,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.Server;
 
@@ -45,21 +69,56 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "pl-rPL-w360dp-h640dp-xhdpi")
 public class Run {
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
+    /** A screen on the back stack: who started it, and with which request code (-1: not for a result). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final List<Notification> notifications = new ArrayList<>();
     private final File out = new File(System.getProperty("run.out", "target/run"));
+    private Server server;
+    /** The permission prompt in front, waiting for grant or deny, and the screen that asked. */
+    private Intent prompt;
+    private Activity prompter;
     private int step;
+    /** The snackbar and the count of toasts last seen, so that each message is printed once. */
+    private View snackbar;
+    private String snackbarText;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
         List<String> actions = actions();
         out.mkdirs();
         try (Server server = Server.start(Integer.getInteger("server.port", 22321), Server.SEED)) {
+            this.server = server;
+            DebugConfig.Settings.setPort(server.port());
             android.content.Context app = RuntimeEnvironment.getApplication();
             System.out.println("server on " + server.port() + ", application " + app.getClass().getName());
+            installBrowserAndMail();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            start(launch);
+            start(launch, null, -1);
             idle();
             show("start");
             for (String action : actions) {
@@ -69,32 +128,74 @@ public class Run {
         }
     }
 
+    /** The actions: a line each (a line that starts with # is a comment), several on a line separated by ';'. */
     private static List<String> actions() throws Exception {
         String file = System.getProperty("actions.file");
         String text = file != null ? Files.readString(Path.of(file)) : System.getProperty("actions", "");
         List<String> actions = new ArrayList<>();
-        for (String a : text.split("[;\n]")) if (!a.isBlank() && !a.trim().startsWith("#")) actions.add(a);
+        for (String line : text.split("\n")) {
+            if (line.trim().startsWith("#")) continue;
+            for (String a : line.split(";")) if (!a.isBlank()) actions.add(a);
+        }
         return actions;
     }
 
-    private void act(String action) {
+    /** The phone's browser (http and https pages) and mail app (mailto, and mails to send), as apps outside this one. */
+    private static void installBrowserAndMail() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName browser = new ComponentName("phone.browser", "phone.browser.Browser");
+        ComponentName mail = new ComponentName("phone.mail", "phone.mail.Compose");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        IntentFilter send = new IntentFilter();
+        send.addAction(Intent.ACTION_SEND);
+        send.addAction(Intent.ACTION_SEND_MULTIPLE);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            send.addDataType("message/rfc822");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(pm).addActivityIfNotPresent(browser);
+        shadowOf(pm).addIntentFilterForActivity(browser, web);
+        shadowOf(pm).addActivityIfNotPresent(mail);
+        shadowOf(pm).addIntentFilterForActivity(mail, mailto);
+        shadowOf(pm).addIntentFilterForActivity(mail, send);
+    }
+
+    private void act(String action) throws Exception {
         String[] words = action.split("\\s+", 3);
-        Activity front = front();
+        String rest = action.indexOf(' ') < 0 ? "" : action.substring(action.indexOf(' ') + 1).trim();
         switch (words[0]) {
-            case "tap": click(view(front, action.substring(action.indexOf(' ') + 1).trim())); break;
-            case "type": ((EditText) view(front, words[1])).setText(words.length > 2 ? words[2] : ""); break;
-            case "back": front.onBackPressed(); break;
+            case "tap": click(view(front(), rest)); break;
+            case "type": ((EditText) view(front(), words[1])).setText(words.length > 2 ? words[2] : ""); break;
+            case "set": drag((AbsSeekBar) view(front(), words[1]), Integer.parseInt(words[2])); break;
+            case "pull": pull((SwipeRefreshLayout) view(front(), rest)); break;
+            case "back": front().onBackPressed(); break;
             case "drawer": {
+                Activity front = front();
                 DrawerLayout drawer = find(front.getWindow().getDecorView(), DrawerLayout.class);
                 if (drawer == null) throw new IllegalStateException("no drawer on " + front.getLocalClassName());
                 drawer.openDrawer(GravityCompat.START);
                 idle();
-                click(view(front, action.substring(action.indexOf(' ') + 1).trim()));
+                click(view(front, rest));
                 break;
             }
+            case "grant": {
+                if (!rest.isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rest);
+                else answerPrompt(true);
+                break;
+            }
+            case "deny": answerPrompt(false); break;
             case "push": {
                 Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
-                for (String pair : action.substring(4).trim().split("\\s+")) {
+                for (String pair : rest.split("\\s+")) {
                     String[] kv = pair.split("=", 2);
                     intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
                 }
@@ -102,12 +203,26 @@ public class Run {
                 break;
             }
             case "notification": {
-                List<Notification> posted = shadowOf(front.getSystemService(NotificationManager.class)).getAllNotifications();
-                if (posted.isEmpty()) throw new IllegalStateException("no notification posted");
-                Notification last = posted.get(posted.size() - 1);
+                noteNotifications();
+                if (notifications.isEmpty()) throw new IllegalStateException("no notification posted");
+                Notification last = notifications.get(notifications.size() - 1);
                 System.out.println("notification in " + last.getChannelId() + ": " + last.extras.getString(Notification.EXTRA_TITLE)
                         + " / " + last.extras.getString(Notification.EXTRA_TEXT));
-                start(shadowOf(last.contentIntent).getSavedIntent());
+                start(shadowOf(last.contentIntent).getSavedIntent(), null, -1);
+                break;
+            }
+            case "mail": {
+                Server.Message mail = server.lastSent("mail");
+                if (mail == null) throw new IllegalStateException("no mail sent");
+                System.out.println("mail to " + mail.to() + ": opens " + mail.value());
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(mail.value())).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                break;
+            }
+            case "sms": {
+                Server.Message sms = server.lastSent("sms");
+                if (sms == null) throw new IllegalStateException("no SMS sent");
+                ((EditText) view(front(), words[1])).setText(sms.value());
                 break;
             }
             case "idle": break;
@@ -116,59 +231,182 @@ public class Run {
         idle();
     }
 
-    /** Runs the main looper and the background work until nothing new happens for a while. */
+    /**
+     * Lets the phone's time pass in small steps while the main looper and the background work run,
+     * until nothing more is due within a few seconds, on the main thread or on the coroutines' timer,
+     * and nothing new happens for a while; bounded in phone time (repeating timers) and in real time.
+     */
     private void idle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + Long.getLong("idle.ms", 10000);
+        long phoneEnd = SystemClock.uptimeMillis() + 20_000;
         int quiet = 0;
         while (quiet < 10 && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            main.idle();
             boolean moved = follow();
-            quiet = moved ? 0 : quiet + 1;
-            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+            noteNotifications();
+            noteMessages();
+            long next = main.getNextScheduledTaskTime().toMillis();
+            boolean due = next > 0 && next - SystemClock.uptimeMillis() <= 5_000 && SystemClock.uptimeMillis() < phoneEnd;
+            if (due) main.idleFor(Duration.ofMillis(100));
+            quiet = moved || due || backgroundDelayDue() ? 0 : quiet + 1;
+            try { Thread.sleep(due ? 10 : 50); } catch (InterruptedException e) { return; }
         }
     }
 
-    /** Starts what the app started, and drops the screens that finished. Returns whether anything changed. */
+    /**
+     * Whether a coroutine off the main thread waits on a delay that ends within a few seconds: such
+     * delays run on kotlinx.coroutines' own real-time timer (DefaultExecutor), not on the looper.
+     */
+    private static boolean backgroundDelayDue() {
+        try {
+            Object timer = Class.forName("kotlinx.coroutines.DefaultExecutor").getField("INSTANCE").get(null);
+            Method nextTime = Class.forName("kotlinx.coroutines.EventLoop").getDeclaredMethod("getNextTime");
+            nextTime.setAccessible(true);
+            return (long) nextTime.invoke(timer) <= 5_000_000_000L;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints each snackbar and toast as it shows: they time out while time passes, before the screen is printed. */
+    private void noteMessages() {
+        if (!stack.isEmpty()) {
+            Activity front = front();
+            int id = front.getResources().getIdentifier("snackbar_text", "id", front.getPackageName());
+            View bar = id == 0 ? null : front.getWindow().getDecorView().findViewById(id);
+            String text = bar instanceof TextView ? ((TextView) bar).getText().toString() : null;
+            if (bar != null && (bar != snackbar || !text.equals(snackbarText))) System.out.println("   >> snackbar: " + text);
+            snackbar = bar;
+            snackbarText = text;
+        }
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("   >> toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
+    }
+
+    /** Keeps the posted notifications in the order they were posted (the newest last). */
+    private void noteNotifications() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        notifications.removeIf(n -> !posted.contains(n));
+        List<Notification> fresh = new ArrayList<>();
+        for (Notification n : posted) if (!notifications.contains(n)) fresh.add(n);
+        fresh.sort((a, b) -> Long.compare(a.when, b.when));
+        notifications.addAll(fresh);
+    }
+
+    /**
+     * Starts what the app started, drops the screens that finished and hands their results to the
+     * screens that asked for them. Returns whether anything changed.
+     */
     private boolean follow() {
         boolean moved = false;
         Intent started;
-        java.util.ArrayDeque<Intent> inOrder = new java.util.ArrayDeque<>();
+        ArrayDeque<Intent> inOrder = new ArrayDeque<>();
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) inOrder.addFirst(started);
+        Activity caller = stack.isEmpty() ? null : front();
+        Map<Intent, Integer> codes = new IdentityHashMap<>();
+        if (caller != null) {
+            ShadowActivity.IntentForResult r;
+            while ((r = shadowOf(caller).getNextStartedActivityForResult()) != null) codes.put(r.intent, r.requestCode);
+        }
         for (Intent next : inOrder) {
-            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+            start(next, caller, codes.getOrDefault(next, -1));
+            moved = true;
+        }
+        List<Screen> finished = new ArrayList<>();
+        for (Screen s : stack) if (s.activity().isFinishing()) finished.add(s);
+        if (finished.isEmpty()) return moved;
+        boolean topFinished = stack.peek().activity().isFinishing();
+        for (Screen s : finished) {
+            if (s.activity() == prompter) prompt = null;
+            stack.remove(s);
+            s.controller.pause().stop().destroy();
+        }
+        if (topFinished && !stack.isEmpty()) stack.peek().controller.restart();
+        for (Screen s : finished) {
+            if (s.requestCode >= 0 && s.caller != null && !s.caller.isDestroyed()) {
+                ShadowActivity done = shadowOf(s.activity());
+                shadowOf(s.caller).receiveResult(s.intent, done.getResultCode(), done.getResultIntent());
             }
-            start(next);
-            moved = true;
         }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
-            moved = true;
-        }
-        return moved;
+        if (topFinished && !stack.isEmpty()) stack.peek().controller.resume();
+        return true;
     }
 
-    private void start(Intent intent) {
+    /** Starts the screen that the intent names, or that it resolves to in this app; other intents leave the app. */
+    private void start(Intent intent, Activity caller, int requestCode) {
+        Intent explicit = intent;
         if (intent.getComponent() == null) {
-            Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            System.out.println("   -> outside the app: " + intent.getAction() + " " + (shared != null ? shared.getStringExtra(Intent.EXTRA_TEXT) : intent.getDataString()));
-            return;
+            ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            String own = RuntimeEnvironment.getApplication().getPackageName();
+            if (resolved == null || !own.equals(resolved.activityInfo.packageName)) {
+                leave(intent, resolved, caller);
+                return;
+            }
+            explicit = new Intent(intent).setClassName(own, resolved.activityInfo.name);
         }
-        String name = intent.getComponent().getClassName();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+        }
+        String name = explicit.getComponent().getClassName();
         try {
             Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            if (!stack.isEmpty() && !front().isFinishing()) stack.peek().controller.pause().stop();
+            stack.push(new Screen(Robolectric.buildActivity(cls, explicit).setup(), intent, requestCode, caller));
         } catch (ClassNotFoundException e) {
             System.out.println("!! " + name + " is not in the build yet");
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * An intent that leaves the app: the permission prompt waits for grant or deny; the Google and
+     * Facebook sign-in screens answer with the account that their setting names (or are cancelled);
+     * anything else (a browser page, a mail, a share, the store) is printed.
+     */
+    private void leave(Intent intent, ResolveInfo resolved, Activity caller) {
+        String action = String.valueOf(intent.getAction());
+        if (action.equals(PERMISSIONS)) {
+            prompt = intent;
+            prompter = caller;
+            System.out.println("   ?? permission prompt: " + String.join(", ", intent.getStringArrayExtra(PERMISSION_NAMES)) + " (grant or deny)");
+        } else if (action.equals("com.google.android.gms.auth.GOOGLE_SIGN_IN") || action.equals("com.facebook.LOGIN")) {
+            String account = intent.getStringExtra(action.startsWith("com.google") ? "stub.google.account" : "stub.facebook.account");
+            boolean chosen = account != null && !account.isEmpty();
+            System.out.println("   -> sign-in screen (" + action + "): " + (chosen ? account : "cancelled"));
+            if (caller != null) shadowOf(caller).receiveResult(intent, chosen ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent().putExtras(intent));
+        } else {
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent shown = inner != null ? inner : intent;
+            String[] to = shown.getStringArrayExtra(Intent.EXTRA_EMAIL);
+            String subject = shown.getStringExtra(Intent.EXTRA_SUBJECT);
+            String what = to != null ? "to " + String.join(", ", to) + (subject != null ? ": " + subject : "")
+                    : shown.getDataString() != null ? shown.getDataString() : shown.getStringExtra(Intent.EXTRA_TEXT);
+            String app = resolved != null ? " (" + resolved.activityInfo.packageName + ")" : "";
+            System.out.println("   -> outside the app" + app + ": " + action + " " + what);
+        }
+    }
+
+    /** Answers the permission prompt in front as the system dialog does: every permission granted, or each denied. */
+    private void answerPrompt(boolean granted) {
+        if (prompt == null) throw new IllegalStateException("no permission prompt open");
+        String[] names = prompt.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent asked = prompt;
+        prompt = null;
+        if (!prompter.isDestroyed()) {
+            shadowOf(prompter).receiveResult(asked, Activity.RESULT_OK,
+                    new Intent(PERMISSIONS).putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+        }
+    }
+
 
     private Activity front() {
         if (stack.isEmpty()) throw new IllegalStateException("no screen is open");
-        return stack.peek().get();
+        return stack.peek().activity();
     }
 
     private void show(String action) throws Exception {
@@ -181,6 +419,7 @@ public class Run {
         System.out.println("== [" + step + "] " + action + " -> " + front.getClass().getName());
         View root = front.getWindow().getDecorView();
         texts(front, root);
+        if (prompt != null) System.out.println("   ?? over it, the permission prompt: " + String.join(", ", prompt.getStringArrayExtra(PERMISSION_NAMES)));
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -195,9 +434,16 @@ public class Run {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                System.out.println("   " + idName(activity, view) + ": " + text.toString().replace('\n', ' '));
+            String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : "";
+            if (text != null && text.length() > 0 || !state.isEmpty()) {
+                System.out.println("   " + idName(activity, view) + ": " + state + String.valueOf(text).replace('\n', ' '));
             }
+        }
+        if (view instanceof AbsSeekBar) {
+            System.out.println("   " + idName(activity, view) + ": " + ((ProgressBar) view).getProgress() + " of " + ((ProgressBar) view).getMax());
+        }
+        if (view instanceof WebView) {
+            System.out.println("   " + idName(activity, view) + ": page " + shadowOf((WebView) view).getLastLoadedUrl());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -214,10 +460,37 @@ public class Run {
         }
     }
 
-    /** Clicks the view, or the nearest parent that takes clicks (a label inside a card or row). */
+    /**
+     * Clicks the view, or the nearest parent that takes clicks (a label inside a card or row); a check
+     * box, switch, radio button or toggle takes the tap itself and flips.
+     */
     private static void click(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.hasOnClickListeners() && !(view instanceof CompoundButton) && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** Drags a seek bar to the value: the touch starts, the value changes as from the user, the touch ends. */
+    private static void drag(AbsSeekBar bar, int value) throws Exception {
+        Method start = AbsSeekBar.class.getDeclaredMethod("onStartTrackingTouch");
+        Method set = ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
+        Method stop = AbsSeekBar.class.getDeclaredMethod("onStopTrackingTouch");
+        start.setAccessible(true);
+        set.setAccessible(true);
+        stop.setAccessible(true);
+        bar.setPressed(true);
+        start.invoke(bar);
+        set.invoke(bar, value, true, false);
+        stop.invoke(bar);
+        bar.setPressed(false);
+    }
+
+    /** Pulls the list down until it lets go: the spinner shows and the list's refresh listener runs. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        SwipeRefreshLayout.OnRefreshListener onRefresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
+        if (onRefresh != null) onRefresh.onRefresh();
     }
 
     private static View view(Activity activity, String name) {

@@ -167,7 +167,10 @@ final class Handlers {
             reset.email = a.email;
             reset.until = System.currentTimeMillis() + State.DAY;
             state.resets.values().removeIf(x -> x.email.equals(a.email));
-            state.resets.put(Long.toHexString(state.random.nextLong()) + Long.toHexString(state.random.nextLong()), reset);
+            String token = Long.toHexString(state.random.nextLong()) + Long.toHexString(state.random.nextLong());
+            state.resets.put(token, reset);
+            String link = "https://" + Server.HOST + "/reset-password?token=" + token;
+            state.send("mail", a.email, "To set a new password, open " + link, link);
         }
         return new Msg().put(1, status);
     }
@@ -523,6 +526,7 @@ final class Handlers {
         sms.code = state.randomDigits(6);
         long id = state.nextId();
         state.smsCodes.put(id, sms);
+        state.send("sms", "+" + sms.phonePrefix + " " + sms.phone, "Your code: " + sms.code, sms.code);
         return new Msg().put(1, AP_SUCCESS).put(2, profile != null ? "ACTIVE" : "").put(3, id);
     }
 

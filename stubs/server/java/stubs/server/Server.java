@@ -1,8 +1,9 @@
 // Stand-in for the app's backend on loopback: the socket server (one framed request per
 // connection, answered with the same message id, or 99 for a server error) and, on the next port,
 // the auth service. Tests start it in-process; Main runs it standalone. The public methods below
-// other than start/close are test-only calls: they stand in for what users do outside the app
-// (paying, reading an email or an SMS) and no network path reaches them.
+// other than start/close/lastSent are test-only calls: they stand in for what users do outside the app
+// (paying, reading an email or an SMS) and no network path reaches them. The mails and SMS that it
+// sends are kept and printed; lastSent hands the last one to the start command (stubs/run).
 package stubs.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -25,6 +26,10 @@ public final class Server implements Closeable {
     public static final Path SEED = Path.of("stubs/server/seed.json");
     /** The host name that DebugConfig names; the hosts file maps it to 127.0.0.1. */
     public static final String HOST = "api.backend.example";
+
+    /** A mail or an SMS that the server sent: to whom, its text, and the link or code that it carries. */
+    public record Message(String kind, String to, String text, String value) {
+    }
 
     private final State state;
     private final ServerSocket socket;
@@ -107,6 +112,14 @@ public final class Server implements Closeable {
             dout.flush();
         } catch (IOException ignored) {
             // the client went away; nothing to answer
+        }
+    }
+
+    /** The last mail ("mail") or SMS ("sms") that the server sent, or null: what the user's mail app or phone shows. */
+    public Message lastSent(String kind) {
+        synchronized (state) {
+            for (int i = state.sent.size() - 1; i >= 0; i--) if (state.sent.get(i).kind().equals(kind)) return state.sent.get(i);
+            return null;
         }
     }
 

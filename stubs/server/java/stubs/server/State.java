@@ -153,6 +153,7 @@ final class State {
     final Map<String, AutopayProfile> autopay = new HashMap<>();
     final Map<Long, SmsCode> smsCodes = new HashMap<>();
     final Map<String, Share> shares = new HashMap<>();
+    final List<Server.Message> sent = new ArrayList<>();
     final long seededAt = System.currentTimeMillis();
     private long nextId = 1_000_001;
 
@@ -212,6 +213,12 @@ final class State {
         d.activationEmail = email;
         d.activationPhone = phone;
         if (!a.devices.contains(d.number)) a.devices.add(d.number);
+    }
+
+    /** Sends a mail or an SMS: keeps it, and prints it as the server's log of what it sent. */
+    void send(String kind, String to, String text, String value) {
+        sent.add(new Server.Message(kind, to, text, value));
+        System.out.println("   -> " + kind + " to " + to + ": " + text);
     }
 
     static long dateMillis(String isoDate) {

@@ -100,6 +100,15 @@ public class App extends Application {
         }
     }
 
+    /**
+     * After signing in, once the main screen has replaced the task (and with it any screen that the
+     * start request routed to while signing in): the start request runs again, so that its routing
+     * (device, statements, reminder) opens over the main screen.
+     */
+    public synchronized void restartStartApp() {
+        for (AbstractService service : services) if (service instanceof StartAppService) service.start();
+    }
+
     public static App getInstance() {
         return instance;
     }
