@@ -106,6 +106,9 @@ public class Run {
     private View snackbar;
     private String snackbarText;
     private int toasts;
+    /** kotlinx.coroutines' timer and its next-due reader, looked up once (backgroundDelayDue runs every idle round). */
+    private Object timer;
+    private Method nextTime;
 
     @Test
     public void run() throws Exception {
@@ -203,7 +206,6 @@ public class Run {
                 break;
             }
             case "notification": {
-                noteNotifications();
                 if (notifications.isEmpty()) throw new IllegalStateException("no notification posted");
                 Notification last = notifications.get(notifications.size() - 1);
                 System.out.println("notification in " + last.getChannelId() + ": " + last.extras.getString(Notification.EXTRA_TITLE)
@@ -258,11 +260,13 @@ public class Run {
      * Whether a coroutine off the main thread waits on a delay that ends within a few seconds: such
      * delays run on kotlinx.coroutines' own real-time timer (DefaultExecutor), not on the looper.
      */
-    private static boolean backgroundDelayDue() {
+    private boolean backgroundDelayDue() {
         try {
-            Object timer = Class.forName("kotlinx.coroutines.DefaultExecutor").getField("INSTANCE").get(null);
-            Method nextTime = Class.forName("kotlinx.coroutines.EventLoop").getDeclaredMethod("getNextTime");
-            nextTime.setAccessible(true);
+            if (nextTime == null) {
+                timer = Class.forName("kotlinx.coroutines.DefaultExecutor").getField("INSTANCE").get(null);
+                nextTime = Class.forName("kotlinx.coroutines.EventLoop").getDeclaredMethod("getNextTime");
+                nextTime.setAccessible(true);
+            }
             return (long) nextTime.invoke(timer) <= 5_000_000_000L;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
