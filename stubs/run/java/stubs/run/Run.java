@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsSeekBar;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -31,6 +32,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.button.MaterialButton;
 import org.robolectric.RuntimeEnvironment;
 import app.network.serverconf.DebugConfig;
 
@@ -58,9 +60,13 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.server.Server;
 
@@ -101,6 +107,8 @@ public class Run {
     /** The permission prompt in front, waiting for grant or deny, and the screen that asked. */
     private Intent prompt;
     private Activity prompter;
+    /** How often the user denied each permission: after the first denial the phone asks for a rationale, after the second no longer. */
+    private final Map<String, Integer> denials = new HashMap<>();
     private int step;
     /** The snackbar and the count of toasts last seen, so that each message is printed once. */
     private View snackbar;
@@ -236,7 +244,9 @@ public class Run {
     /**
      * Lets the phone's time pass in small steps while the main looper and the background work run,
      * until nothing more is due within a few seconds, on the main thread or on the coroutines' timer,
-     * and nothing new happens for a while; bounded in phone time (repeating timers) and in real time.
+     * no background task of the app's runs (a request to the server waiting for its answer, or the
+     * answer on its way to the main thread), and nothing new happens for a while; bounded in phone
+     * time (repeating timers) and in real time.
      */
     private void idle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -251,7 +261,7 @@ public class Run {
             long next = main.getNextScheduledTaskTime().toMillis();
             boolean due = next > 0 && next - SystemClock.uptimeMillis() <= 5_000 && SystemClock.uptimeMillis() < phoneEnd;
             if (due) main.idleFor(Duration.ofMillis(100));
-            quiet = moved || due || backgroundDelayDue() ? 0 : quiet + 1;
+            quiet = moved || due || backgroundDelayDue() || backgroundTaskRuns() ? 0 : quiet + 1;
             try { Thread.sleep(due ? 10 : 50); } catch (InterruptedException e) { return; }
         }
     }
@@ -271,6 +281,20 @@ public class Run {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Whether a thread of kotlinx.coroutines' pool (Dispatchers.IO and Default, where the app talks
+     * to the server and reads its answers) runs a task now, rather than waiting for one.
+     */
+    private static boolean backgroundTaskRuns() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (!thread.getKey().getName().startsWith("DefaultDispatcher-worker")) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals("kotlinx.coroutines.scheduling.CoroutineScheduler") && frame.getMethodName().equals("runSafely")) return true;
+            }
+        }
+        return false;
     }
 
     /** Prints each snackbar and toast as it shows: they time out while time passes, before the screen is printed. */
@@ -392,13 +416,20 @@ public class Run {
         }
     }
 
-    /** Answers the permission prompt in front as the system dialog does: every permission granted, or each denied. */
+    /**
+     * Answers the permission prompt in front as the system dialog does: every permission granted, or
+     * each denied; a permission denied once wants a rationale, one denied twice no longer does.
+     */
     private void answerPrompt(boolean granted) {
         if (prompt == null) throw new IllegalStateException("no permission prompt open");
         String[] names = prompt.getStringArrayExtra(PERMISSION_NAMES);
         int[] results = new int[names.length];
         Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        for (String name : granted ? new String[0] : names) {
+            int times = denials.merge(name, 1, Integer::sum);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(name, times == 1);
+        }
         Intent asked = prompt;
         prompt = null;
         if (!prompter.isDestroyed()) {
@@ -438,7 +469,8 @@ public class Run {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : "";
+            boolean checkable = view instanceof CompoundButton || view instanceof MaterialButton && ((MaterialButton) view).isCheckable();
+            String state = checkable ? (((Checkable) view).isChecked() ? "[x] " : "[ ] ") : "";
             if (text != null && text.length() > 0 || !state.isEmpty()) {
                 System.out.println("   " + idName(activity, view) + ": " + state + String.valueOf(text).replace('\n', ' '));
             }
@@ -465,11 +497,12 @@ public class Run {
     }
 
     /**
-     * Clicks the view, or the nearest parent that takes clicks (a label inside a card or row); a check
-     * box, switch, radio button or toggle takes the tap itself and flips.
+     * Clicks the view, or the nearest parent that takes clicks (a label inside a card or row); a view
+     * that is clickable itself (a button of a toggle group), a check box, switch, radio button or
+     * toggle takes the tap itself, and a checkable one flips.
      */
     private static void click(View view) {
-        while (!view.hasOnClickListeners() && !(view instanceof CompoundButton) && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && !view.hasOnClickListeners() && !(view instanceof CompoundButton) && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
 
@@ -497,24 +530,26 @@ public class Run {
         if (onRefresh != null) onRefresh.onRefresh();
     }
 
+    /** The view with that id name (or, failing that, showing that text); NAME#N names the Nth of them, in the screen's order. */
     private static View view(Activity activity, String name) {
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        View view = id != 0 ? activity.getWindow().getDecorView().findViewById(id) : null;
-        if (view == null) view = byText(activity.getWindow().getDecorView(), name);
-        if (view == null) throw new IllegalArgumentException("no view " + name + " on " + activity.getClass().getSimpleName());
-        return view;
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(name);
+        String key = nth.matches() ? nth.group(1) : name;
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        View root = activity.getWindow().getDecorView();
+        List<View> views = new ArrayList<>();
+        if (id != 0) all(root, v -> v.getId() == id, views);
+        if (views.isEmpty()) all(root, v -> v instanceof TextView && key.contentEquals(((TextView) v).getText()), views);
+        if (views.size() < n || n < 1) throw new IllegalArgumentException("no view " + name + " on " + activity.getClass().getSimpleName());
+        return views.get(n - 1);
     }
 
-    private static View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    private static void all(View view, Predicate<View> matches, List<View> found) {
+        if (matches.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < group.getChildCount(); i++) all(group.getChildAt(i), matches, found);
         }
-        return null;
     }
 
     private static <T> T find(View view, Class<T> type) {
