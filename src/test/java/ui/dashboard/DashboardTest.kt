@@ -52,6 +52,7 @@ import pl.lorletix.y24.mobi.android.services.auth.LoginResponseModel
 import pl.lorletix.y24.mobi.android.services.auth.jwt.Tokens
 import pl.lorletix.y24.mobi.android.ui.StarsView
 import pl.lorletix.y24.mobi.android.ui.activities.dashboard.DashboardActivity
+import pl.lorletix.y24.mobi.android.ui.activities.reminder.SubscriptionReminderActivity
 import stubs.server.Server
 
 /** The dashboard against the stand-in backend: profile, banners, drawer, the car on the map and sharing. */
@@ -62,9 +63,13 @@ class DashboardTest {
     private val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     @Before
-    fun signIn() = runBlocking {
+    fun start() {
         server = Server.start(0, Server.SEED)
         DebugConfig.Settings.setPort(server.port())
+        signIn()
+    }
+
+    private fun signIn() = runBlocking {
         val jan = LoginModel("jan@example.com", "secret12", LoginType.EMAIL)
         Tokens.setTokens(Auth.login(jan) as LoginResponseModel)
         AppPreferences.INSTANCE.setObjectValue(AppPreferences.ObjectSetting.LOGIN_MODEL, jan)
@@ -223,6 +228,16 @@ class DashboardTest {
         assertTrue(started.contains(ActivityNavigator.LOGIN))
         assertFalse(UserSessionHelper.INSTANCE.userInfo.isLoggedIn)
         assertFalse(Tokens.AccessToken.isValid || Tokens.RefreshToken.isValid)
+    }
+
+    @Test
+    fun afterSigningOutAndInAgainTheRemindersLaterGoesToTheMainScreen() {
+        val a = launch()
+        a.rows().getValue(a.getString(R.string.logout)).performClick()
+        signIn()
+        val reminder = Robolectric.buildActivity(SubscriptionReminderActivity::class.java).setup().get()
+        reminder.findViewById<View>(R.id.laterButton).performClick()
+        assertEquals(ActivityNavigator.MAIN, shadowOf(reminder).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -27,6 +27,9 @@ class SubscriptionReminderActivity : AbstractActivity() {
                 .putExtra("EXTRA_DEVICE_NUMBER", device.deviceNumber))
             finish()
         }
-        findViewById<View>(R.id.laterButton).setOnClickListener { ActivityNavigator.navigate(this) }
+        findViewById<View>(R.id.laterButton).setOnClickListener {
+            ActivityNavigator.openMain(this)
+            finish()
+        }
     }
 }
