@@ -191,9 +191,10 @@ public class Run {
             case "back": front().onBackPressed(); break;
             case "drawer": {
                 Activity front = front();
-                DrawerLayout drawer = find(front.getWindow().getDecorView(), DrawerLayout.class);
-                if (drawer == null) throw new IllegalStateException("no drawer on " + front.getLocalClassName());
-                drawer.openDrawer(GravityCompat.START);
+                List<View> drawers = new ArrayList<>();
+                all(front.getWindow().getDecorView(), DrawerLayout.class::isInstance, drawers);
+                if (drawers.isEmpty()) throw new IllegalStateException("no drawer on " + front.getLocalClassName());
+                ((DrawerLayout) drawers.get(0)).openDrawer(GravityCompat.START);
                 idle();
                 click(view(front, rest));
                 break;
@@ -426,9 +427,11 @@ public class Run {
         int[] results = new int[names.length];
         Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        for (String name : granted ? new String[0] : names) {
-            int times = denials.merge(name, 1, Integer::sum);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(name, times == 1);
+        if (!granted) {
+            for (String name : names) {
+                int times = denials.merge(name, 1, Integer::sum);
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(name, times == 1);
+            }
         }
         Intent asked = prompt;
         prompt = null;
@@ -550,17 +553,5 @@ public class Run {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) all(group.getChildAt(i), matches, found);
         }
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
