@@ -74,6 +74,7 @@ class AztecScanner(val activity: AbstractActivity, pspKey: String) {
                 processing.set(false)
             }
         }
+        scanJob?.invokeOnCompletion { processing.set(false) }
     }
 
     fun stopScanning() {
