@@ -140,9 +140,8 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
             delayMs = 1000L * delay
             isRetryResponse = true
         } else {
-            // With the default single delay of 5, delays.size - 1 is 0, so an empty result goes
-            // straight to onError without any retry.
-            if (attempt >= delays.size - 1) {
+            // Once every configured delay has been used, an empty result goes to onError.
+            if (attempt >= delays.size) {
                 deliverError(request as R)
                 return
             }
@@ -192,6 +191,7 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
             // The result is handled on the configured dispatcher so attempt counts and callbacks
             // are touched off the IO thread.
             withContext(dispatcher) {
+                synchronized(this@Downloader) {
                 if (result != null) {
                     val successResponse = result.response
                     val errorResponse = result.error
@@ -216,6 +216,7 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
                     // A null result ends this attempt with no callback and no retry.
                     return@withContext
                 }
+                }
             }
         }
         // Only the latest job per request class is kept, so cancel() stops just the most recent
@@ -226,19 +227,23 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
     fun cancel(request: ProtobufRequest) {
         // Cancels the pending send, resets its retry count and then sends the request again at
         // once.
-        sendJobs[request.javaClass]?.cancel()
-        attemptCounts[request.javaClass] = 0
-        launchSend(request, 0L, isRetry = false, isRetryResponse = false, response = null)
+        synchronized(this) {
+            sendJobs[request.javaClass]?.cancel()
+            attemptCounts[request.javaClass] = 0
+            launchSend(request, 0L, isRetry = false, isRetryResponse = false, response = null)
+        }
     }
 
     fun enqueue(request: R) = cancel(request)
 
     fun cancelAll() {
-        for ((_, job) in sendJobs) {
-            job.cancel()
+        synchronized(this) {
+            for ((_, job) in sendJobs) {
+                job.cancel()
+            }
+            // Attempt counts are kept, so a later send continues from the earlier retry position.
+            sendJobs.clear()
         }
-        // Attempt counts are kept, so a later send continues from the earlier retry position.
-        sendJobs.clear()
     }
 
     /**
