@@ -52,42 +52,47 @@ class SocketCommunication<T : ProtobufRequest, R : ProtobufResponse>(
             SSLSocketFactory.getDefault().createSocket()
         } else {
             Socket()
-        }).apply {
-            // Each blocking read waits at most 20 s before throwing, so a silent server cannot
-            // hang the coroutine indefinitely.
-            soTimeout = readTimeoutMs
-            connect(address, connectTimeoutMs)
-        }
-        if (!socket.isConnected) {
-            return NetworkResponse(request, null)
-        }
-        val inputStream = DataInputStream(BufferedInputStream(socket.getInputStream()))
-        val outputStream = BufferedOutputStream(socket.getOutputStream())
-
-        outputStream.write(requestBytes)
-        // Without flush the buffered request may never reach the server, and the read below would
-        // wait until the read timeout.
-        outputStream.flush()
-
-        val reply: AbstractServerConf.Response = serverConf.readResponse(inputStream)
-        val responseType: MessageType = reply.messageType
-        val responseBytes: ByteArray = reply.bytes
-        val response = ResponseDecoder.INSTANCE.decode(responseType, responseBytes)
-
-        return try {
-            // Server-side errors come back as an ExceptionResponse; it is passed as the third
-            // argument with a null response so callers can tell it apart from a missing reply.
-            if (response is ExceptionResponse) {
-                logger.error("onError: $response for request: $messageType")
-                Analytics.instance.logException(BialysException("$response dla $messageType}"))
-                NetworkResponse<T, R>(request, null, response)
-            } else {
-                logger.info("onSuccess: response ${(response as? R)?.javaClass?.simpleName} request: $messageType")
-                NetworkResponse(request, response as? R)
+        })
+        try {
+            socket.apply {
+                // Each blocking read waits at most 20 s before throwing, so a silent server cannot
+                // hang the coroutine indefinitely.
+                soTimeout = readTimeoutMs
+                connect(address, connectTimeoutMs)
             }
-        } catch (e: ClassCastException) {
-            logger.error("onErrorClassCast: response ${(response as? R)?.javaClass?.simpleName} request: $messageType")
-            NetworkResponse(request, null, response)
+            if (!socket.isConnected) {
+                return NetworkResponse(request, null)
+            }
+            val inputStream = DataInputStream(BufferedInputStream(socket.getInputStream()))
+            val outputStream = BufferedOutputStream(socket.getOutputStream())
+
+            outputStream.write(requestBytes)
+            // Without flush the buffered request may never reach the server, and the read below would
+            // wait until the read timeout.
+            outputStream.flush()
+
+            val reply: AbstractServerConf.Response = serverConf.readResponse(inputStream)
+            val responseType: MessageType = reply.messageType
+            val responseBytes: ByteArray = reply.bytes
+            val response = ResponseDecoder.INSTANCE.decode(responseType, responseBytes)
+
+            return try {
+                // Server-side errors come back as an ExceptionResponse; it is passed as the third
+                // argument with a null response so callers can tell it apart from a missing reply.
+                if (response is ExceptionResponse) {
+                    logger.error("onError: $response for request: $messageType")
+                    Analytics.instance.logException(BialysException("$response dla $messageType}"))
+                    NetworkResponse<T, R>(request, null, response)
+                } else {
+                    logger.info("onSuccess: response ${(response as? R)?.javaClass?.simpleName} request: $messageType")
+                    NetworkResponse(request, response as? R)
+                }
+            } catch (e: ClassCastException) {
+                logger.error("onErrorClassCast: response ${(response as? R)?.javaClass?.simpleName} request: $messageType")
+                NetworkResponse(request, null, response)
+            }
+        } finally {
+            socket.close()
         }
     }
 }
