@@ -62,11 +62,11 @@ public final class InputValidator {
         String text2 = FieldHelper.getTextOf(prefixView);
         // Spaces are stripped first, so "123 456 789" is checked as nine digits.
         String replace$default = StringsKt.replace(text, " ", "", false);
-        // containsMatchIn succeeds on any digit run, and on empty input through ^$, so the length
-        // rules below do the real filtering.
+        // matches requires the whole input to be digits with an optional leading +, or empty
+        // through ^$; the length rules below then apply.
         Pattern compile = Pattern.compile("^$|\\+{0,1}[0-9]+");
         Intrinsics.checkNotNullExpressionValue(compile, "compile(regex)");
-        boolean z = new Regex(compile).containsMatchIn(replace$default) && isValidPhoneNumber(replace$default, text2);
+        boolean z = new Regex(compile).matches(replace$default) && isValidPhoneNumber(replace$default, text2);
         FieldHelper.setFieldError(view, z ? null : Integer.valueOf(phoneErrorRes), showError);
         return z;
     }
