@@ -81,7 +81,7 @@ fun validateInput(
     var valid = txt.trim().length > 1 && !txt.isBlank()
     if (isNumeric && valid)
         // Spaces are removed before parsing because numbers may be grouped by addSpacingFormatter.
-        valid = txt.replace(" ", "").toInt() > 0
+        valid = txt.replace(" ", "").toBigIntegerOrNull()?.signum() == 1
     if (!isNumeric && exactLength != null && exactLength > 2 && valid)
         valid = txt.trim().length == exactLength
     if (isNumeric && exactLength != null && exactLength > 2 && valid)
