@@ -42,6 +42,23 @@ class DownloaderLite<R: ProtobufRequest, T: ProtobufResponse> private constructo
     // are held until initialize() moves it to STARTED.
     private val lifecycleRegistry = lifecycleOwner?.lifecycle ?: LifecycleRegistry(this)
 
+    init
+    {
+        // When the owner is destroyed, running requests and waiting deliveries are dropped. The
+        // owner's registry takes observers on the main thread only.
+        if (lifecycleOwner != null) CoroutineScope(Dispatchers.Main.immediate).launch {
+            lifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                fun onDestroy() {
+                    jobs.toList().forEach { it.cancel() }
+                    jobs.clear()
+                    cancelHandlers.toList().forEach { it() }
+                    cancelHandlers.clear()
+                }
+            })
+        }
+    }
+
     companion object
     {
         /**
