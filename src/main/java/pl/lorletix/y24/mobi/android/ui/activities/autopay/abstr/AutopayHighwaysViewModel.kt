@@ -103,6 +103,8 @@ class AutopayHighwaysViewModel : ViewModel() {
                     isLoading.postValue(false)
                 }
             }
+        } else {
+            isLoading.postValue(false)
         }
     }
 
