@@ -71,7 +71,9 @@ class EtollActivity : AbstractActivity() {
             // Observers are attached before the value is set, so setting the extra immediately
             // drives applyFragment with the initial screen. The cast fails if "InitialFragment" is
             // missing or of another type.
-            vm.viewState.value = intent.getSerializableExtra("InitialFragment") as EtollFragments
+            if (vm.viewState.value == null) {
+                vm.viewState.value = intent.getSerializableExtra("InitialFragment") as EtollFragments
+            }
             vm.deviceNumberEvents.observe(this) { openUrl(it) }
             vm.loading.observe(this) { showLoading(it) }
             vm.deactivateSuccess.observe(this) {
