@@ -150,6 +150,8 @@ class SubscriptionTest {
     @Test
     fun buyFormIsCheckedBeforeThePaymentPage() {
         val buy = openBuy()
+        buy.type(R.id.postalCodeText, "1--")
+        assertEquals("1-", buy.findViewById<EditText>(R.id.postalCodeText).text.toString())
         buy.click(R.id.buyButton)
         buy.waitForText(buy.getString(R.string.agreementsRequiredError))
         buy.click(R.id.firstAgreementCheckBox)

@@ -161,7 +161,7 @@ class BuySubscriptionActivity : AbstractActivity() {
                     empty = _string.subSequence(2, _string.length)
                 // Example: "12345" becomes "12-345", and "12-3" passes through as "12-3". The
                 // string is always cut after two characters, whatever its length.
-                _string = _string.substring(0, 2) + "-" + empty
+                _string = _string.take(2) + "-" + empty
                 zipCorrector.setText(_string)
                 // Moves the cursor to the end, because setText would otherwise leave it at the
                 // start and later typing would land before the dash.
