@@ -93,7 +93,7 @@ class VehicleHistoryActivity : AbstractActivity() {
 
         // The list starts with only the newest event. The rest are added later, so each one can be
         // animated in.
-        val displayedAdapterData = mutableListOf<Any>(events.first())
+        val displayedAdapterData = events.take(1).toMutableList<Any>()
 
         LastAdapter(displayedAdapterData, BR.item)
             .map<VehicleHistoryEvent, VehicleHistoryItemBinding>(R.layout.item_vehicle_history) {
@@ -115,10 +115,9 @@ class VehicleHistoryActivity : AbstractActivity() {
                 // The item is added to the backing list before the adapter is notified, so the
                 // adapter's count already includes the inserted position.
                 displayedAdapterData.add(item)
-                // The first event already sits at position 0, so an item at index i of the dropped
-                // list goes to position i + 1. For example, the second remaining event (index 1)
-                // is inserted at position 2, and the footer always lands last.
-                historyRecycler.adapter!!.notifyItemInserted(index + 1)
+                // The item was just added last, so it is inserted at the last position; the footer
+                // always lands last.
+                historyRecycler.adapter!!.notifyItemInserted(displayedAdapterData.size - 1)
             }
         }.doNothing()
     }
