@@ -40,8 +40,8 @@ abstract class AbstractService : LifecycleOwner {
     protected open suspend fun onStopAsync() {}
 
     fun start() {
-        // When isRestartable is false, start() does nothing at all, but stop() still runs.
-        if (!isRestartable) return
+        // When isRestartable is false, start() does nothing after the first call, but stop() still runs.
+        if (!isRestartable && job != null) return
         // Each call makes a new scope, and only the latest job is kept for stop() to cancel.
         job = CoroutineScope(SupervisorJob() + dispatcher).launch {
             logger.info("onStart")
