@@ -130,7 +130,7 @@ class DashboardPresenter(val view: DashboardView): LifecycleOwner {
                 }
                 // The warning shows only while transmission ends soon and has not ended yet; after
                 // the end the banner is hidden.
-                device == null || !device.transmissionEndsSoon() || device.transmissionEnded() -> {
+                device == null || !device.transmissionEndsSoon() || device.transmissionEnded() || device.isInfinity() -> {
                     view.hideBanner()
                 }
                 else -> {

@@ -146,6 +146,14 @@ class DashboardTest {
         assertEquals(purchase, failed.getLongExtra("EXTRA_ID", 0))
     }
 
+    @Test
+    fun anEndingInfiniteSubscriptionGetsNoRenewalBanner() {
+        server.setSubscription("100001", System.currentTimeMillis() + 86_400_000, true)
+        val a = launch()
+        waitUntil { UserSessionHelper.INSTANCE.activeDevice?.isInfinity == true }
+        assertTrue(a.findViewById<View>(R.id.dashboard_top_banner).visibility != View.VISIBLE)
+    }
+
     private fun Activity.rows(): Map<String, View> {
         val recycler = findViewById<RecyclerView>(R.id.navigationRecycler)
         recycler.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
