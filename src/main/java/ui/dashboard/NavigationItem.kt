@@ -33,7 +33,9 @@ enum class NavigationItem(
          * removed.
          */
         private val receiver = EventBusHolder()
-        private val hiddenOptions = ValueLiveData<List<NavigationItem>>(emptyList())
+        private val hiddenOptions = ValueLiveData<List<NavigationItem>>(
+            if (app.glide.Flags.DEVELOPMENT_BUILD) listOf(SETTINGS) else listOf(SETTINGS, SERVER_CHOOSER)
+        )
 
         /**
          * Runs on first use of the enum: seeds from the cached profile if present, then follows
