@@ -27,7 +27,7 @@ class ServiceContactViewModel : ViewModel() {
     private fun isValidPhone(phone: String): Boolean {
         val newPhone = phone.replace(" ", "")
         val regex = Regex("^$|\\+?[0-9]+")
-        return hasValidPrefix(newPhone) && regex.containsMatchIn(newPhone)
+        return hasValidPrefix(newPhone) && newPhone.matches(regex)
     }
 
     /**
