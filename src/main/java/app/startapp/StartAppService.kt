@@ -105,7 +105,7 @@ class StartAppService : AbstractService(),
         // gets it.
         if (device.payment?.status in arrayOf(PaymentStatus.PENDING, PaymentStatus.FAILED)) return false
 
-        if (device.transmissionEndsSoon()) {
+        if (device.transmissionEndsSoon() && !device.isInfinity()) {
             startActivityClearTask(ActivityNavigator.SUBSCRIPTION_REMINDER)
             return true
         }
