@@ -17,7 +17,7 @@ abstract class BaseService : AbstractService() {
 
     override fun getLoggerTag() = getTag()
 
-    override val isStarted: Boolean get() = isEnabled() && requiresLogin()
+    override val shouldStart: Boolean get() = isEnabled() && requiresLogin()
 
     override suspend fun onStartAsync() = onStart()
 

@@ -31,7 +31,7 @@ class StartAppService : AbstractService(),
     /**
      * Read once when the service is constructed, not re-evaluated on later login or logout.
      */
-    override val isStarted: Boolean = UserSessionHelper.INSTANCE.userInfo.isLoggedIn
+    override val shouldStart: Boolean = UserSessionHelper.INSTANCE.userInfo.isLoggedIn
 
     private val authWatcher = EventBusHolder()
 

@@ -33,7 +33,7 @@ abstract class AbstractService : LifecycleOwner {
     protected val logger: Logger
         get() = loggerHolder.value
 
-    open val isStarted: Boolean = false
+    open val shouldStart: Boolean = false
 
     protected open suspend fun onStartAsync() {}
 

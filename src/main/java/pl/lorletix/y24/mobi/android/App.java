@@ -93,7 +93,7 @@ public class App extends Application {
             services.add(new SettingsService());
             services.add(new PushTokenService());
             services.add(new RemoteConfigService());
-            for (AbstractService service : services) if (service.isStarted()) service.start();
+            for (AbstractService service : services) if (service.getShouldStart()) service.start();
         } else {
             for (AbstractService service : services) service.stop();
             services.clear();
