@@ -70,7 +70,7 @@ class VehicleHistoryFetcher {
         handler.removeCallbacksAndMessages(null)
     }
 
-    fun stop() {
+    fun start() {
         // The downloaders are initialized again here, so they can be used after release() has
         // uninitialized them.
         parseDownloader.initialize()

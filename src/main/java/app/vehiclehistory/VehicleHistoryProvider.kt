@@ -99,8 +99,8 @@ class VehicleHistoryProvider {
         vehicleDownloader.uninitialize()
     }
 
-    fun stop() {
-        fetcher.stop()
+    fun start() {
+        fetcher.start()
         vehicleDownloader.initialize()
     }
 }

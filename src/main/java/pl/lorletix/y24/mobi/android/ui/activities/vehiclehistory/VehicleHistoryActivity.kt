@@ -50,7 +50,7 @@ class VehicleHistoryActivity : AbstractActivity() {
 
     override fun onStart() {
         super.onStart()
-        historyRepository.stop()
+        historyRepository.start()
     }
 
     override fun onStop() {

@@ -183,7 +183,7 @@ class VehicleHistoryTest {
     @Test
     fun submittedPageIsParsedByTheServer() = runBlocking {
         start()
-        val fetcher = VehicleHistoryFetcher().apply { stop() }
+        val fetcher = VehicleHistoryFetcher().apply { start() }
         val page = "<table><tr data-type=\"5\"><td>2023-05-02</td><td>Inspection</td><td>Station</td><td>Krakow</td></tr></table>"
 
         val event = fetcher.parseAndGetHistory(501, page)!!.single()
