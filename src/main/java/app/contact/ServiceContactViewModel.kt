@@ -16,10 +16,10 @@ import pl.lorletix.y24.mobi.android.network.responses.ServiceContactResponse
 
 class ServiceContactViewModel : ViewModel() {
     val repository = LoadingIndicator()
-    val successEvent = createUnitEvent()
-    val emailValid = ValueLiveData(false)
-    val phoneValid = ValueLiveData(false)
-    val descriptionValid = ValueLiveData(false)
+    val errorEvent = createUnitEvent()
+    val emailError = ValueLiveData(false)
+    val phoneError = ValueLiveData(false)
+    val subjectError = ValueLiveData(false)
 
     /**
      * Spaces are ignored, so "+48 123 456 789" is 12 characters and passes.
@@ -44,16 +44,16 @@ class ServiceContactViewModel : ViewModel() {
     }
 
     fun send(email: String, phoneNumber: String, description: String) {
-        emailValid.value = false
-        phoneValid.value = false
-        descriptionValid.value = false
+        emailError.value = false
+        phoneError.value = false
+        subjectError.value = false
 
         // Each flag is true when its field fails. An empty phone number is allowed.
-        emailValid.value = email.isBlank()
-        phoneValid.value = (phoneNumber.isNotEmpty() && !isValidPhone(phoneNumber))
-        descriptionValid.value = description.isBlank()
+        emailError.value = email.isBlank()
+        phoneError.value = (phoneNumber.isNotEmpty() && !isValidPhone(phoneNumber))
+        subjectError.value = description.isBlank()
 
-        if (emailValid.value != true && phoneValid.value != true && descriptionValid.value != true) {
+        if (emailError.value != true && phoneError.value != true && subjectError.value != true) {
             repository.setLoading(true)
             // The request runs on the IO dispatcher and its result is handled back on the main
             // thread.
@@ -65,7 +65,7 @@ class ServiceContactViewModel : ViewModel() {
                         repository.onSuccess()
                     else {
                         repository.setLoading(false)
-                        successEvent.postUnit()
+                        errorEvent.postUnit()
                     }
                 }
             }

@@ -95,7 +95,7 @@ public final class ServiceContactActivity extends AbstractActivity {
                 return Unit.INSTANCE;
             }
         });
-        getViewModel().getSuccessEvent().observe(this, new Function1<Unit, Unit>() {
+        getViewModel().getErrorEvent().observe(this, new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -103,7 +103,7 @@ public final class ServiceContactActivity extends AbstractActivity {
                 return Unit.INSTANCE;
             }
         });
-        getViewModel().getEmailValid().observeValue(this, new Function1<Boolean, Unit>() {
+        getViewModel().getEmailError().observeValue(this, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean error) {
                 ((TextInputLayout) ServiceContactActivity.this.findCachedView(ViewIds.EMAIL_INPUT_LAYOUT))
@@ -111,7 +111,7 @@ public final class ServiceContactActivity extends AbstractActivity {
                 return Unit.INSTANCE;
             }
         });
-        getViewModel().getDescriptionValid().observeValue(this, new Function1<Boolean, Unit>() {
+        getViewModel().getSubjectError().observeValue(this, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean error) {
                 ((TextInputLayout) ServiceContactActivity.this.findCachedView(ViewIds.SUBJECT_INPUT_LAYOUT))
@@ -119,7 +119,7 @@ public final class ServiceContactActivity extends AbstractActivity {
                 return Unit.INSTANCE;
             }
         });
-        getViewModel().getPhoneValid().observeValue(this, new Function1<Boolean, Unit>() {
+        getViewModel().getPhoneError().observeValue(this, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean error) {
                 ((TextInputLayout) ServiceContactActivity.this.findCachedView(ViewIds.PHONE_INPUT_LAYOUT))
