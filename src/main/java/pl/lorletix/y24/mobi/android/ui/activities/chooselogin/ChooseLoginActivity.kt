@@ -3,6 +3,7 @@ package pl.lorletix.y24.mobi.android.ui.activities.chooselogin
 import app.analytics.AnalyticsCleaner
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
@@ -56,7 +57,7 @@ class ChooseLoginActivity : AbstractActivity() {
         setContentView(R.layout.activity_choose_login)
 
         // setup
-        findViewById<TextView>(R.id.loginButton).addPaintFlags(8)
+        findViewById<TextView>(R.id.loginButton).addPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
         findViewById<TextView>(R.id.loginButton).setOnClickListener {
             startActivityForResult(
                 Intent(this, LoginActivity::class.java),
@@ -88,7 +89,7 @@ class ChooseLoginActivity : AbstractActivity() {
         findViewById<TextView>(R.id.titleText).setVisible(false)
         findViewById<TextView>(R.id.buttonTwo).setVisible(false)
         findViewById<TextView>(R.id.popup_title).setText(R.string.Reminder)
-        findViewById<TextView>(R.id.buttonOne).addPaintFlags(8)
+        findViewById<TextView>(R.id.buttonOne).addPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
         findViewById<TextView>(R.id.buttonOne).setText(R.string.Close)
         findViewById<TextView>(R.id.buttonOne).setOnClickListener {
             findViewById<LinearLayout>(R.id.popupDialogContainer).setVisible(false)

@@ -1,6 +1,7 @@
 package pl.lorletix.y24.mobi.android.ui.activities.login;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -99,7 +100,7 @@ public final class LoginActivity extends AbstractActivity {
         TextView tv_forgot_password_btn = (TextView) _$_findCachedViewById(ViewIds.forgotPasswordButton);
         // Applies flag 8 to the forgot-password text view as an extension call; its effect is
         // defined by applyFlags.
-        TextChangeBinder.addPaintFlags(tv_forgot_password_btn, 8);
+        TextChangeBinder.addPaintFlags(tv_forgot_password_btn, Paint.UNDERLINE_TEXT_FLAG);
 
         ((TextView) _$_findCachedViewById(ViewIds.forgotPasswordButton)).setOnClickListener(view -> onForgotPasswordClick(activity, view));
 

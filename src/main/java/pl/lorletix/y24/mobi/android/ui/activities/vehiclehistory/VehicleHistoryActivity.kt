@@ -1,6 +1,7 @@
 package pl.lorletix.y24.mobi.android.ui.activities.vehiclehistory
 
 import android.annotation.SuppressLint
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -10,7 +11,7 @@ import pl.lorletix.y24.mobi.android.R
 import com.github.nitrico.lastadapter.LastAdapter
 import ui.binding.VehicleHistoryItemBinding
 import app.ui.async
-import app.ui.addPaintFlags as bindTextMinLines
+import app.ui.addPaintFlags
 import kotlinx.android.synthetic.main.activity_vehicle_history.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -33,7 +34,7 @@ class VehicleHistoryActivity : AbstractActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vehicle_history)
 
-        changeVehicleButton.bindTextMinLines(8)
+        changeVehicleButton.addPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
 
         backButton.setOnClickListener(this::onBackClicked)
         vehicleNameText.text = "${vehicle.brand} ${vehicle.model}"
