@@ -43,8 +43,6 @@ class DeferredLifecycle<out T>(
 
     fun start(): Job = execute()
 
-    fun doNothing(): Job = execute()
-
     private inner class StartListener(
             private val job: CompletableJob,
             private val callbackContext: CoroutineContext,

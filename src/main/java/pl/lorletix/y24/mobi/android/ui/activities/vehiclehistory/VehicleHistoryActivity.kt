@@ -106,12 +106,12 @@ class VehicleHistoryActivity : AbstractActivity() {
                     }
                 }
             }
-            .map<KeySelector>(R.layout.item_vehicle_history_footer)
+            .map<Footer>(R.layout.item_vehicle_history_footer)
             .into(historyRecycler)
 
         // The remaining events and the footer are inserted one at a time with a short delay
         async(Dispatchers.Main) {
-            (events.drop(1) + KeySelector()).forEachIndexed { index, item ->
+            (events.drop(1) + Footer()).forEach { item ->
                 delay(50L)
                 // The item is added to the backing list before the adapter is notified, so the
                 // adapter's count already includes the inserted position.
@@ -120,11 +120,11 @@ class VehicleHistoryActivity : AbstractActivity() {
                 // always lands last.
                 historyRecycler.adapter!!.notifyItemInserted(displayedAdapterData.size - 1)
             }
-        }.doNothing()
+        }.start()
     }
 
     /** Marker item shown as the footer of the history list. */
-    class KeySelector
+    class Footer
 
     private fun onBackClicked(view: View) {
         onBackPressed()
