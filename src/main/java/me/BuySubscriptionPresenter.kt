@@ -110,7 +110,7 @@ class BuySubscriptionPresenter(private val context: Context): LifecycleOwner {
         return obtainResp?.plans
     }
 
-    fun cancelRequests() {
+    fun startRequests() {
         plansDownloader.initialize()
         buyDownloader.initialize()
         paymentDownloader.initialize()

@@ -177,12 +177,12 @@ class BuySubscriptionActivity : AbstractActivity() {
     }
 
     /**
-     * Pending requests are cancelled on each start and released on stop, so results from an
-     * earlier visible period are not delivered to this screen.
+     * The presenter's downloaders deliver while the screen is started; on stop, answers wait
+     * until the next start.
      */
     override fun onStart() {
         super.onStart()
-        presenter.cancelRequests()
+        presenter.startRequests()
     }
 
     override fun onStop() {
