@@ -55,8 +55,8 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
             events.postEvent(LoginState.LoginFailed(code))
         }
 
-        override fun onSuccess(authType: LoginType, token: String?, tokenSecret: String?) {
-            onSocialTokenReceived(authType, token, tokenSecret)
+        override fun onSuccess(authType: LoginType, token: String?, email: String?) {
+            onSocialTokenReceived(authType, token, email)
         }
     }
 
@@ -64,7 +64,7 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
      * A null or empty token ends the attempt here and never reaches the backend. Every failure
      * path also clears progress.
      */
-    private fun onSocialTokenReceived(authType: LoginType, token: String?, tokenSecret: String?) {
+    private fun onSocialTokenReceived(authType: LoginType, token: String?, email: String?) {
         if (token.isNullOrEmpty()) {
             DefaultLogger.instance.debug("Social auth: $authType - sign in failed - token='$token'")
             progress.isLoading = false
@@ -83,7 +83,7 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
                     if (startAppRequest()) {
                         // Progress is not cleared on success, so the loading state stays on until
                         // whatever handles LoggedIn takes over.
-                        events.postEvent(LoginState.NoData.INSTANCE)
+                        events.postEvent(LoginState.LoggedIn.INSTANCE)
                     } else {
                         progress.isLoading = false
                         events.postEvent(LoginState.LoginFailed(if (authType == LoginType.FACEBOOK) StringIds.facebookLoginFailed else StringIds.loginFailed))
@@ -99,7 +99,7 @@ class ChooseLoginViewModel(private val context: Context) : ViewModel() {
                     // current token is passed on for registration. It falls back to an empty
                     // string when the provider has none.
                     if (response.reason == 404) {
-                        events.postEvent(LoginState.AccountNotFound(authType, providerAccessToken, tokenSecret))
+                        events.postEvent(LoginState.AccountNotFound(authType, providerAccessToken, email))
                     } else {
                         events.postEvent(LoginState.LoginFailed(StringIds.socialLoginFailed))
                     }

@@ -9,10 +9,10 @@ import pl.lorletix.y24.actions.login.LoginType;
  */
 public abstract class LoginState {
 
-    public final static class NoData extends LoginState {
-        public static final NoData INSTANCE = new NoData();
+    public final static class LoggedIn extends LoginState {
+        public static final LoggedIn INSTANCE = new LoggedIn();
 
-        private NoData() {
+        private LoggedIn() {
             super(null);
         }
     }
@@ -58,13 +58,13 @@ public abstract class LoginState {
         private final String token;
         private final String email;
 
-        public AccountNotFound(LoginType type, String token, String str) {
+        public AccountNotFound(LoginType type, String token, String email) {
             super(null);
             Intrinsics.checkNotNullParameter(type, "type");
             Intrinsics.checkNotNullParameter(token, "token");
             this.type = type;
             this.token = token;
-            this.email = str;
+            this.email = email;
         }
 
         public final String getEmail() {

@@ -103,7 +103,7 @@ class ChooseLoginActivity : AbstractActivity() {
             event.observe(this) { status ->
                 when (status) {
                     // Statuses other than these three are ignored on purpose.
-                    LoginState.NoData.INSTANCE -> onLoggedIn()
+                    LoginState.LoggedIn.INSTANCE -> onLoggedIn()
                     is LoginState.LoginFailed -> showMessage(status.msg, 0)
                     is LoginState.AccountNotFound -> startSocialRegister(status.type, status.token, status.email)
                     else -> {}
