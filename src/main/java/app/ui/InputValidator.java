@@ -59,16 +59,16 @@ public final class InputValidator {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(prefixView, "prefixView");
         String text = FieldHelper.getTextOf(view);
-        String text2 = FieldHelper.getTextOf(prefixView);
+        String prefix = FieldHelper.getTextOf(prefixView);
         // Spaces are stripped first, so "123 456 789" is checked as nine digits.
-        String replace$default = StringsKt.replace(text, " ", "", false);
+        String number = StringsKt.replace(text, " ", "", false);
         // matches requires the whole input to be digits with an optional leading +, or empty
         // through ^$; the length rules below then apply.
         Pattern compile = Pattern.compile("^$|\\+{0,1}[0-9]+");
         Intrinsics.checkNotNullExpressionValue(compile, "compile(regex)");
-        boolean z = new Regex(compile).matches(replace$default) && isValidPhoneNumber(replace$default, text2);
-        FieldHelper.setFieldError(view, z ? null : Integer.valueOf(phoneErrorRes), showError);
-        return z;
+        boolean isValid = new Regex(compile).matches(number) && isValidPhoneNumber(number, prefix);
+        FieldHelper.setFieldError(view, isValid ? null : Integer.valueOf(phoneErrorRes), showError);
+        return isValid;
     }
 
     public static boolean isValidEmail$default(InputValidator inputValidator, EditText editText, boolean z, int i, Object obj) {
