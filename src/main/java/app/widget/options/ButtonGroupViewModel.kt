@@ -1,6 +1,5 @@
 package app.widget.options
 
-import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import adapter.ClickEvent
 import adapter.DefaultBinder
@@ -35,10 +34,10 @@ class ButtonGroupViewModel(
             onChangedListener(index)
         } else {
             // keep one button selected at all times
-            @Suppress("LocalVariableName") val _isChecked = radios.checkedButtonId == -1
+            val noneChecked = radios.checkedButtonId == -1
             // True only when the uncheck left no button checked, i.e. the selected button was
             // tapped again.
-            if (_isChecked)
+            if (noneChecked)
                 radios.check(checkedId)
         }
     }
@@ -58,12 +57,12 @@ class ButtonGroupViewModel(
     }
 
     private fun applyEqualWidths(radioGroup: MaterialButtonToggleGroup, holder: ClickEvent<out ViewDataBinding>) {
-        val buttonParent = radioGroup.width
+        val groupWidth = radioGroup.width
         // A 900 px group gives 300 px per button; 1000 px gives 333, and the remainder is dropped.
-        val buttonWidth = buttonParent / 3
+        val buttonWidth = groupWidth / 3
 
         optionPairs.map { holder.itemView.findViewById<MaterialButton>(it.first) }.forEach {
-            (it.layoutParams as ViewGroup.LayoutParams).apply {
+            it.layoutParams.apply {
                 it.setWidth(buttonWidth)
                 it.layoutParams = this
             }
