@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.fragments.BaseViewModelFragment;
@@ -53,7 +54,7 @@ public final class VerifyCodeFragment extends BaseViewModelFragment {
         fragment.getViewModel().sendCheckProfileRequest();
         AbstractActivity activity = fragment.getAbstractActivity();
         String string = fragment.getString(StringIds.resend_verify_code_message);
-        activity.showMessage(string, 0);
+        activity.showMessage(string, Snackbar.LENGTH_LONG);
     }
 
     private static final void onConfirmClicked(VerifyCodeFragment fragment, View view) {

@@ -1,6 +1,7 @@
 package app.subscription;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public final class SubscriptionCounterFragment extends SubscriptionFragmentBase 
         // closes this screen.
         if (ArraysKt.contains(new Integer[]{
                 2137, 9, 9
-        }, requestCode) && resultCode == -1) {
+        }, requestCode) && resultCode == Activity.RESULT_OK) {
             ComponentActivity activity = getActivity();
 
             if (activity != null) {

@@ -1,5 +1,6 @@
 package app.subscription;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public final class SubscriptionEndedFragment extends SubscriptionFragmentBase {
         // A RESULT_OK from the buy screen closes this screen.
         if (ArraysKt.contains(new Integer[]{
                 2137, 9, 9
-        }, requestCode) && resultCode == -1) {
+        }, requestCode) && resultCode == Activity.RESULT_OK) {
             ComponentActivity activity = getActivity();
 
             if (activity != null) {

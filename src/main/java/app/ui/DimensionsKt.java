@@ -33,7 +33,7 @@ public final class DimensionsKt {
         Intrinsics.checkNotNullParameter($this$spToPx, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         // Unit 2 is COMPLEX_UNIT_SP, so the user font scale is included.
-        return TypedValue.applyDimension(2, $this$spToPx.floatValue(), context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, $this$spToPx.floatValue(), context.getResources().getDisplayMetrics());
     }
 
     public static float spToPx$default(Number number, Context context, int i, Object obj) {

@@ -129,7 +129,7 @@ public final class KotlinExtensionsKt {
      */
     public static final void hideKeyboard(AbstractActivity $this$hideKeyboard) {
         Intrinsics.checkNotNullParameter($this$hideKeyboard, "<this>");
-        Object systemService = $this$hideKeyboard.getSystemService("input_method");
+        Object systemService = $this$hideKeyboard.getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager imm = (systemService instanceof InputMethodManager) ? (InputMethodManager) systemService : null;
         if (imm != null) {
             View view = $this$hideKeyboard.getCurrentFocus();
@@ -224,18 +224,18 @@ public final class KotlinExtensionsKt {
 
     public static final void showToastResource(Context $this$showToast, int toastText) {
         Intrinsics.checkNotNullParameter($this$showToast, "<this>");
-        Toast.makeText($this$showToast, toastText, 0).show();
+        Toast.makeText($this$showToast, toastText, Toast.LENGTH_SHORT).show();
     }
 
     public static final void showToast(Context $this$showToast, String toastText) {
         Intrinsics.checkNotNullParameter($this$showToast, "<this>");
         Intrinsics.checkNotNullParameter(toastText, "text");
-        Toast.makeText($this$showToast, toastText, 0).show();
+        Toast.makeText($this$showToast, toastText, Toast.LENGTH_SHORT).show();
     }
 
     public static final void setVisible(View $this$setVisible, boolean visible) {
         Intrinsics.checkNotNullParameter($this$setVisible, "<this>");
         // 0 is VISIBLE and 8 is GONE, so a hidden view takes no layout space.
-        $this$setVisible.setVisibility(visible ? 0 : 8);
+        $this$setVisible.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

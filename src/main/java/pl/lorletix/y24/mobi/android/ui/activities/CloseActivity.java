@@ -35,7 +35,8 @@ public final class CloseActivity extends AppCompatActivity {
             Intent intent = new Intent(context, CloseActivity.class);
             // A fixed set of launch flags chosen for this hand-off activity; change them only with
             // the task behaviour below in mind.
-            intent.setFlags(813793280);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             context.startActivity(intent);
         }
     }

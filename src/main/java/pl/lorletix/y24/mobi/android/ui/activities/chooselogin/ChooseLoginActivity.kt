@@ -104,7 +104,7 @@ class ChooseLoginActivity : AbstractActivity() {
                 when (status) {
                     // Statuses other than these three are ignored on purpose.
                     LoginState.LoggedIn.INSTANCE -> onLoggedIn()
-                    is LoginState.LoginFailed -> showMessage(status.msg, 0)
+                    is LoginState.LoginFailed -> showMessage(status.msg)
                     is LoginState.AccountNotFound -> startSocialRegister(status.type, status.token, status.email)
                     else -> {}
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -99,7 +100,7 @@ public final class ServiceContactActivity extends AbstractActivity {
             @Override
             public Unit invoke(Unit it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ServiceContactActivity.this.showMessage(StringIds.GENERIC_ERROR, 0);
+                ServiceContactActivity.this.showMessage(StringIds.GENERIC_ERROR, Snackbar.LENGTH_LONG);
                 return Unit.INSTANCE;
             }
         });

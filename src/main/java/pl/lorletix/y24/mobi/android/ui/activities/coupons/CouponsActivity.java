@@ -18,6 +18,7 @@ import app.glide.ViewIds;
 import com.github.nitrico.lastadapter.LastAdapter;
 import com.github.nitrico.lastadapter.Type;
 
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -103,7 +104,7 @@ public final class CouponsActivity extends AbstractActivity {
             @Override
             public Unit invoke(Unit it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                CouponsActivity.this.showMessage(StringIds.GENERIC_ERROR, 0);
+                CouponsActivity.this.showMessage(StringIds.GENERIC_ERROR, Snackbar.LENGTH_LONG);
                 return Unit.INSTANCE;
             }
         });

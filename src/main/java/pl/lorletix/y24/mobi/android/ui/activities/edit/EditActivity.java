@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -120,7 +121,7 @@ public final class EditActivity extends AbstractActivity {
 
                 if (messageResId != null) {
                     // Default-argument call: only the message is passed
-                    activity.showMessage(messageResId, 0);
+                    activity.showMessage(messageResId, Snackbar.LENGTH_LONG);
                 }
                 return Unit.INSTANCE;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -132,7 +133,7 @@ public final class LoginActivity extends AbstractActivity {
                     dialog.showIn(abstractContainer);
                     break;
                 case ERROR_NETWORK:
-                    showMessage(StringIds.network_error, 0);
+                    showMessage(StringIds.network_error, Snackbar.LENGTH_LONG);
                     break;
                 default:
                     break;

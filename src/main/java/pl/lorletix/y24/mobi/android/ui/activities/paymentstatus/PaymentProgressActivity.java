@@ -1,5 +1,6 @@
 package pl.lorletix.y24.mobi.android.ui.activities.paymentstatus;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public final class PaymentProgressActivity extends AbstractActivity {
     private static void onDoneClick(PaymentProgressActivity paymentProgressActivity, View view) {
         // -1 equals Activity.RESULT_OK, so the caller treats Done as success; the back button
         // leaves the default canceled result.
-        paymentProgressActivity.setResult(-1);
+        paymentProgressActivity.setResult(Activity.RESULT_OK);
         paymentProgressActivity.finish();
     }
 

@@ -128,7 +128,7 @@ class TermsActivity : AbstractActivity() {
                     // on this screen.
                     if (it == null) {
                         hideProgress(false)
-                        showMessage(R.string.terms_accept_error, 0)
+                        showMessage(R.string.terms_accept_error)
                     } else {
                         hideProgressAfterDelay()
                         ActivityNavigator.openMain(this)
