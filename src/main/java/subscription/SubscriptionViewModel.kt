@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.socket.KotlinNetwork
 import app.ui.ValueLiveData
 import kotlinx.coroutines.launch
-import app.progress.ProgressController as ProgressHandler
+import app.progress.ProgressController
 import pl.lorletix.y24.mobi.android.network.models.AlertSettings
 import pl.lorletix.y24.mobi.android.network.requests.GetAlertsSettingRequest
 import pl.lorletix.y24.mobi.android.network.requests.SetAlertsSettingsRequest
@@ -34,7 +34,7 @@ class SubscriptionViewModel : ViewModel() {
 
     val saveStatus = ValueLiveData(SaveStatus.NONE)
 
-    val progress = ProgressHandler()
+    val progress = ProgressController()
 
     val alertsChanged = MediatorLiveData<Boolean>()
 
@@ -77,14 +77,15 @@ class SubscriptionViewModel : ViewModel() {
     }
 
     private fun setAlertsSettingsToServer(alertSettings: AlertSettings, context: Context) {
-        // Snapshot the last saved settings before the request starts, because line 84 overwrites
-        // them and getChanged must compare the new settings against the previous ones.
-        val changedList = this.alertSettings.value
+        // Snapshot the last saved settings before the request starts, because a successful save
+        // below overwrites them and getChanged must compare the new settings against the previous
+        // ones.
+        val previousSettings = this.alertSettings.value
         progress.setLoading(true)
         viewModelScope.launch {
             val response = KotlinNetwork.send<SetAlertsSettingsResponse>(
                 SetAlertsSettingsRequest(alertSettings)
-            ) as SetAlertsSettingsResponse?
+            )
             if (response != null) {
                 saveStatus.value = SaveStatus.SAVED
                 // Storing the sent settings as the saved baseline makes hasChanges() false, so
@@ -94,7 +95,7 @@ class SubscriptionViewModel : ViewModel() {
 
                 // If nothing was ever loaded there is no baseline to diff against, so no analytics
                 // events are sent.
-                changedList?.let {
+                previousSettings?.let {
                     val list = alertSettings.getChanged(it)
                     if (list != null) {
                         trackChanges(list, context)
@@ -125,7 +126,7 @@ class SubscriptionViewModel : ViewModel() {
      */
     private suspend fun getAlertsSettingsFromServer(): AlertSettings? {
         val response =
-            KotlinNetwork.send<GetAlertsSettingsResponse>(GetAlertsSettingRequest()) as GetAlertsSettingsResponse?
+            KotlinNetwork.send<GetAlertsSettingsResponse>(GetAlertsSettingRequest())
         return response?.alertSettings
     }
 

@@ -3,7 +3,7 @@ package app.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.glide.UserSessionHelper
-import app.progress.ProgressController as LoadingIndicator
+import app.progress.ProgressController
 import app.socket.KotlinNetwork
 import app.ui.SingleLiveEvent
 import app.ui.ValueLiveData
@@ -29,7 +29,7 @@ class EditViewModel : ViewModel() {
     val emailError = ValueLiveData(false)
     val phoneError = ValueLiveData(false)
     val updateState = ValueLiveData(SaveResult.NONE)
-    val loading = LoadingIndicator()
+    val loading = ProgressController()
     val updateResult get() = updateState
     val closeEvent = SingleLiveEvent<Unit>()
 
