@@ -110,7 +110,7 @@ public final class GoogleLogin extends AbstractLoginProvider {
         }
         try {
             GoogleSignInAccount account = getSignedInAccountFromIntent(data);
-            DefaultLogger.instance.debug("Google account: " + ((Object) (account == null ? null : account.getId())) + ' ' + ((Object) (account == null ? null : account.getEmail())) + ' ' + ((Object) (account == null ? null : account.getDisplayName())));
+            DefaultLogger.instance.debug("Google account: " + (account == null ? null : account.getId()) + ' ' + (account == null ? null : account.getEmail()) + ' ' + (account == null ? null : account.getDisplayName()));
             // A null account still reaches onSuccess, with both values null.
             callback.onSuccess(getAuthType(), account == null ? null : account.getIdToken(), account != null ? account.getEmail() : null);
         } catch (ApiException e) {
