@@ -6,9 +6,6 @@ import app.glide.DataBindingVariables
 import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.Type
 
-/** The view holder of a row that a RecyclerAdapterBuilder shows. */
-typealias ClickEvent<B> = Holder<B>
-
 /** Puts a row's item into the row's binding. */
 fun interface Binder {
     fun bind(binding: ViewDataBinding, item: Any)
@@ -28,18 +25,18 @@ object DefaultBinder : Binder {
  * With no binder the item goes into the adapter's variable.
  */
 class MappingBuilder<B : ViewDataBinding>(@LayoutRes val layout: Int, private val binder: Binder?) {
-    private val createActions = mutableListOf<(ClickEvent<B>) -> Unit>()
-    private val bindActions = mutableListOf<(ClickEvent<B>) -> Unit>()
+    private val createActions = mutableListOf<(Holder<B>) -> Unit>()
+    private val bindActions = mutableListOf<(Holder<B>) -> Unit>()
 
-    fun initItem(action: (ClickEvent<B>) -> Unit) = apply { createActions += action }
+    fun initItem(action: (Holder<B>) -> Unit) = apply { createActions += action }
 
-    fun bindItems(action: (ClickEvent<B>) -> Unit) = apply { bindActions += action }
+    fun bindItems(action: (Holder<B>) -> Unit) = apply { bindActions += action }
 
     /**
      * The row type of one item (or of a class, with item null). A new holder gets the item at once,
      * so that its first binding pass already has a view model.
      */
-    internal fun toType(item: Any?, onBind: ((ClickEvent<out ViewDataBinding>) -> Unit)? = null): Type<B> =
+    internal fun toType(item: Any?, onBind: ((Holder<out ViewDataBinding>) -> Unit)? = null): Type<B> =
         Type<B>(layout).onCreate { holder ->
             if (item != null) binder?.bind(holder.binding, item)
             createActions.forEach { it(holder) }

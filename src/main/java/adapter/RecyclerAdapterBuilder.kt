@@ -2,6 +2,7 @@ package adapter
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.TypeHandler
 import java.util.IdentityHashMap
@@ -10,7 +11,7 @@ import java.util.IdentityHashMap
 class RecyclerItem<B : ViewDataBinding> @JvmOverloads constructor(
     val item: Any,
     val mapping: MappingBuilder<out B>,
-    private val onBind: ((ClickEvent<out ViewDataBinding>) -> Unit)? = null
+    private val onBind: ((Holder<out ViewDataBinding>) -> Unit)? = null
 ) {
     internal val type by lazy { mapping.toType(item, onBind) }
 }

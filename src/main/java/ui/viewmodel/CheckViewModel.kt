@@ -1,6 +1,5 @@
 package ui.viewmodel
 
-import adapter.ClickEvent
 import adapter.DefaultBinder
 import adapter.MappingBuilder
 import androidx.annotation.DrawableRes
@@ -9,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.glide.LayoutIds
 import app.prefs.AppPreferences
 import app.widget.options.BaseButtonViewModel
+import com.github.nitrico.lastadapter.Holder
 import ui.binding.SwitchBinding
 
 /** A settings row with an icon and a switch kept in a boolean preference; each flip is reported. */
@@ -22,11 +22,11 @@ class CheckViewModel(
 
     override fun createAdapter(): MappingBuilder<*> = adapterFactory
 
-    override fun onHolderAttached(holder: ClickEvent<out ViewDataBinding>) {
+    override fun onHolderAttached(holder: Holder<out ViewDataBinding>) {
         (holder.binding as SwitchBinding).toggle.setOnCheckedChangeListener(null)
     }
 
-    override fun bindHolder(holder: ClickEvent<out ViewDataBinding>) {
+    override fun bindHolder(holder: Holder<out ViewDataBinding>) {
         (holder.binding as SwitchBinding).toggle.apply {
             isChecked = AppPreferences.INSTANCE.getBooleanValue(prefs)
             setOnCheckedChangeListener { _, isChecked ->

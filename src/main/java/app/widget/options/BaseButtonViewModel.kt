@@ -1,9 +1,9 @@
 package app.widget.options
 
-import adapter.ClickEvent
 import adapter.MappingBuilder
 import adapter.RecyclerItem
 import androidx.databinding.ViewDataBinding
+import com.github.nitrico.lastadapter.Holder
 import items.SettingsItem
 
 /**
@@ -13,9 +13,9 @@ import items.SettingsItem
 abstract class BaseButtonViewModel : SettingsItem {
     abstract fun createAdapter(): MappingBuilder<*>
 
-    abstract fun bindHolder(holder: ClickEvent<out ViewDataBinding>)
+    abstract fun bindHolder(holder: Holder<out ViewDataBinding>)
 
-    open fun onHolderAttached(holder: ClickEvent<out ViewDataBinding>) {}
+    open fun onHolderAttached(holder: Holder<out ViewDataBinding>) {}
 
     override fun toRecyclerItem(): RecyclerItem<*> = RecyclerItem(this, createAdapter()) {
         onHolderAttached(it)

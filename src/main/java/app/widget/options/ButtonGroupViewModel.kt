@@ -1,12 +1,12 @@
 package app.widget.options
 
 import androidx.databinding.ViewDataBinding
-import adapter.ClickEvent
 import adapter.DefaultBinder
 import adapter.MappingBuilder
 import app.glide.LayoutIds
 import app.glide.ViewIds
 import app.prefs.AppPreferences
+import com.github.nitrico.lastadapter.Holder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import ui.binding.ButtonGroupBinding
@@ -42,7 +42,7 @@ class ButtonGroupViewModel(
         }
     }
 
-    override fun bindHolder(holder: ClickEvent<out ViewDataBinding>) {
+    override fun bindHolder(holder: Holder<out ViewDataBinding>) {
         val radios = holder.itemView.findViewById<MaterialButtonToggleGroup>(ViewIds.buttonGroup).apply {
             // Posted so the group has been laid out and its width is known.
             post { applyEqualWidths(this, holder) }
@@ -56,7 +56,7 @@ class ButtonGroupViewModel(
         radios.addOnButtonCheckedListener(checkListener)
     }
 
-    private fun applyEqualWidths(radioGroup: MaterialButtonToggleGroup, holder: ClickEvent<out ViewDataBinding>) {
+    private fun applyEqualWidths(radioGroup: MaterialButtonToggleGroup, holder: Holder<out ViewDataBinding>) {
         val groupWidth = radioGroup.width
         // A 900 px group gives 300 px per button; 1000 px gives 333, and the remainder is dropped.
         val buttonWidth = groupWidth / 3
@@ -69,7 +69,7 @@ class ButtonGroupViewModel(
         }
     }
 
-    override fun onHolderAttached(holder: ClickEvent<out ViewDataBinding>) {
+    override fun onHolderAttached(holder: Holder<out ViewDataBinding>) {
         super.onHolderAttached(holder)
         holder.itemView.findViewById<MaterialButtonToggleGroup>(ViewIds.buttonGroup).apply {
             removeOnButtonCheckedListener(checkListener)
