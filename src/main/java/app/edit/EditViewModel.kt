@@ -56,10 +56,10 @@ class EditViewModel : ViewModel() {
         emailError.value = email.isBlank()
         phoneError.value = phoneNumber.isNotEmpty() && !isValidPhone(phoneNumber)
 
-        val updateOptionalFields =
+        val fieldsValid =
                 (emailError.value == false && phoneError.value == false)
 
-        if (updateOptionalFields) {
+        if (fieldsValid) {
             loading.setLoading(true)
             viewModelScope.launch {
                 val response = KotlinNetwork.send<EditSubscriptionDataResponse>(EditSubscriptionDataRequest(email, phoneNumber))

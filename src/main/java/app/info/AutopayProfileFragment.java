@@ -88,7 +88,7 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
         fragment.updateAllCheckbox(checked);
     }
 
-    private static final void onMarketingPartnerRowClicked(AutopayProfileFragment fragment, View view) {
+    private static final void onAllAgreementsRowClicked(AutopayProfileFragment fragment, View view) {
         ((MaterialCheckBox) fragment.findViewCached(ViewIds.allAgreementsCheckBox)).toggle();
     }
 
@@ -265,7 +265,7 @@ public final class AutopayProfileFragment extends BaseViewModelFragment {
         ((TextView) findViewCached(ViewIds.termsCheckText)).setOnClickListener(clickedView -> onTermsRowClicked(fragment, clickedView));
         ((TextView) findViewCached(ViewIds.termsCheckText2)).setOnClickListener(clickedView -> onPersonalDataRowClicked(fragment, clickedView));
         ((TextView) findViewCached(ViewIds.termsCheckText3)).setOnClickListener(clickedView -> onMarketingRowClicked(fragment, clickedView));
-        ((TextView) findViewCached(ViewIds.allAgreementsText)).setOnClickListener(clickedView -> onMarketingPartnerRowClicked(fragment, clickedView));
+        ((TextView) findViewCached(ViewIds.allAgreementsText)).setOnClickListener(clickedView -> onAllAgreementsRowClicked(fragment, clickedView));
         ((MaterialCheckBox) findViewCached(ViewIds.generalRegulationCheckBox)).setOnCheckedChangeListener((button, checked) -> onGeneralRegulationChanged(fragment, button, checked));
         ((MaterialCheckBox) findViewCached(ViewIds.personalDataCheckBox)).setOnCheckedChangeListener((button, checked) -> onPersonalDataChanged(fragment, button, checked));
         ((MaterialCheckBox) findViewCached(ViewIds.marketingCheckBox)).setOnCheckedChangeListener((button, checked) -> onMarketingChanged(fragment, button, checked));

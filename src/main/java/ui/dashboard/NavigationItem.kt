@@ -55,9 +55,9 @@ enum class NavigationItem(
             val hiddenOptionsList = mutableListOf<NavigationItem>()
             // Only the first device counts; with no devices or no device name, settings are
             // hidden.
-            val userSubscription = devices.firstOrNull()?.deviceName?.startsWith("XS") ?: false
+            val isXsDevice = devices.firstOrNull()?.deviceName?.startsWith("XS") ?: false
 
-            if(!userSubscription) hiddenOptionsList.add(SETTINGS)
+            if(!isXsDevice) hiddenOptionsList.add(SETTINGS)
             if(!app.glide.Flags.DEVELOPMENT_BUILD) hiddenOptionsList.add(SERVER_CHOOSER)
 
             // Replaces the whole list each time, so an item shown again after a profile change

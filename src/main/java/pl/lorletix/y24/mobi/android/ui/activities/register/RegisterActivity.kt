@@ -101,13 +101,13 @@ class RegisterActivity : AbstractActivity() {
         findViewById<ImageView>(ViewIds.backButton).setOnClickListener(this::onBackClicked)
 
         setKeyboardListener { visible ->
-            val listOf = listOf<View>(findViewById<View>(ViewIds.margin))
+            val marginViews = listOf<View>(findViewById<View>(ViewIds.margin))
 
             // Pending visibility changes are dropped so that only the latest keyboard state is
             // applied after rapid toggles.
             handler.removeCallbacksAndMessages(null)
             handler.post {
-                listOf.forEach {
+                marginViews.forEach {
                     it.setVisible(!visible)
                 }
             }

@@ -125,9 +125,9 @@ class ActivationActivity : AbstractActivity() {
         findViewById<TextInputLayout>(ViewIds.codeInputLayout).error = null
         findViewById<TextInputLayout>(ViewIds.serialInputLayout).error = null
 
-        val deviceType = findViewById<TextInputEditText>(ViewIds.codeInput).text.toString()
+        val validationCode = findViewById<TextInputEditText>(ViewIds.codeInput).text.toString()
                 .let { if (it.length == 4) it.toIntOrNull() else null }
-        if (deviceType == null) {
+        if (validationCode == null) {
             findViewById<TextInputLayout>(ViewIds.codeInputLayout).error = getString(StringIds.errorInvalidCode)
         }
 
@@ -139,13 +139,13 @@ class ActivationActivity : AbstractActivity() {
 
         // Both fields are validated before this check, so the user sees the code error and the
         // serial error together rather than one at a time.
-        if (deviceType != null && deviceSerial != null) {
+        if (validationCode != null && deviceSerial != null) {
             setLoading()
             async {
                 // A false result from deactivateEtoll means an error was already shown, so null
                 // here skips attaching and makes onResult do nothing more.
                 if (!deactivateEtoll()) null
-                else service.attachDevice(deviceNumber, deviceType, deviceSerial)
+                else service.attachDevice(deviceNumber, validationCode, deviceSerial)
             }.onResult {
                 setLoading(false)
                 if (it != null) {

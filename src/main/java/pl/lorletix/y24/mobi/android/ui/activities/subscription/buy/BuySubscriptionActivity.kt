@@ -246,12 +246,12 @@ class BuySubscriptionActivity : AbstractActivity() {
             phone = null
         }
         val agreementChecked = findViewById<MaterialCheckBox>(ViewIds.firstAgreementCheckBox).isChecked
-        val logoutChecked = findViewById<MaterialCheckBox>(ViewIds.secondAgreementCheckBox).isChecked
+        val consentChecked = findViewById<MaterialCheckBox>(ViewIds.secondAgreementCheckBox).isChecked
 
         // Both agreement boxes must be checked before the fields are even considered. Without
         // them, only the agreements error is shown, although the field errors above have already
         // been set.
-        if (agreementChecked && logoutChecked) {
+        if (agreementChecked && consentChecked) {
             // All field errors are shown together before returning, so the user sees every problem
             // at once. The non-null assertions in the request below rely on this check.
             if (listOf(firstName, lastName, address, zip, email, phone).any { it == null }) {
