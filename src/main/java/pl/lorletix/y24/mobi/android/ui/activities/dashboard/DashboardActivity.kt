@@ -36,7 +36,7 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
 
     override fun getCurrentItem() = NavigationItem.DASHBOARD
 
-    private val lifecycleDelegate = DashboardPresenter(this)
+    private val presenter = DashboardPresenter(this)
 
     private var expanded: Boolean = false
 
@@ -262,8 +262,8 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
         viewModel.isFullscreen.value = shouldExpand
         viewModel.centerMap()
 
-        val to: ValueAnimator
-        val updateStuff: ValueAnimator.AnimatorUpdateListener
+        val animator: ValueAnimator
+        val updateListener: ValueAnimator.AnimatorUpdateListener
 
         if (shouldExpand) {
             // The header's current height is saved before shrinking, so that collapsing back can
@@ -277,14 +277,14 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(dpToPx(56), View.MeasureSpec.EXACTLY)
             )
-            to = ValueAnimator.ofInt(expandedHeight, dashboardContainer.measuredHeight)
+            animator = ValueAnimator.ofInt(expandedHeight, dashboardContainer.measuredHeight)
 
-            updateStuff = ValueAnimator.AnimatorUpdateListener {
+            updateListener = ValueAnimator.AnimatorUpdateListener {
                 val hv = dashboardContainer
                 val lp = hv.layoutParams as RelativeLayout.LayoutParams
                 // On the final frame, the height is pinned to exactly 56 dp instead of the last
                 // interpolated value. The items are then hidden with GONE.
-                if (to.animatedFraction == 1.0f) {
+                if (animator.animatedFraction == 1.0f) {
                     lp.height = dpToPx(56)
                     itemsList.forEach {
                         it.visibility = View.GONE
@@ -297,7 +297,7 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
                     lp.height = it.animatedValue as Int
                     // The items fade with progress. At a fraction of 0.25 the alpha is 0.75, and
                     // at 0.5 it is 0.5.
-                    itemsList.forEach { it.alpha = 1 - to.animatedFraction }
+                    itemsList.forEach { it.alpha = 1 - animator.animatedFraction }
                 }
                 // The layout params are reassigned so that the new height triggers a layout pass
                 // on each frame.
@@ -308,12 +308,12 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
             // nothing to show.
             itemsList.forEach { it.visibility = View.VISIBLE }
             // This animates from the collapsed height back to the height saved when collapsing.
-            to = ValueAnimator.ofInt(dashboardContainer.height, expandedHeight)
+            animator = ValueAnimator.ofInt(dashboardContainer.height, expandedHeight)
 
-            updateStuff = ValueAnimator.AnimatorUpdateListener {
+            updateListener = ValueAnimator.AnimatorUpdateListener {
                 val hv = dashboardContainer
                 val lp = hv.layoutParams as RelativeLayout.LayoutParams
-                if (to.animatedFraction == 1.0f) {
+                if (animator.animatedFraction == 1.0f) {
                     // The header ends on WRAP_CONTENT rather than the saved pixel height, so later
                     // content changes can resize it.
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -321,14 +321,14 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
                     animating = false
                 } else {
                     lp.height = it.animatedValue as Int
-                    itemsList.forEach { it.alpha = to.animatedFraction }
+                    itemsList.forEach { it.alpha = animator.animatedFraction }
                 }
                 hv.layoutParams = lp
             }
         }
-        to.addUpdateListener(updateStuff)
-        to.duration = 500
-        to.start()
+        animator.addUpdateListener(updateListener)
+        animator.duration = 500
+        animator.start()
 
         fullscreenFab.setImageResource(
             if (expanded) R.drawable.ic_fullscreen_exit else R.drawable.ic_fullscreen
@@ -409,7 +409,7 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
         super.onStart()
         // The presenter is started in `onStart` and torn down in `onStop`, so it runs only while
         // the activity is visible.
-        lifecycleDelegate.initialize()
+        presenter.initialize()
     }
 
 
@@ -417,7 +417,7 @@ class DashboardActivity : AbstractNavigationActivity(), DashboardView{
 
     override fun onStop() {
         super.onStop()
-        lifecycleDelegate.destroy()
+        presenter.destroy()
     }
 
     companion object
