@@ -109,12 +109,12 @@ class TermsActivity : AbstractActivity() {
         }
 
             val accepted = statements.filter { it.accepted }
-            val acceptedMaps = accepted.map { it.statement }
+            val acceptedStatements = accepted.map { it.statement }
             // From registration nothing is sent here; the caller gets the accepted statements'
             // values as a HashSet in EXTRA_ACCEPTED and handles them itself.
             if (fromRegister) {
                 setResult(Activity.RESULT_OK, Intent().apply {
-                    putExtra("EXTRA_ACCEPTED", acceptedMaps.map { it.value }.toLongArray())
+                    putExtra("EXTRA_ACCEPTED", acceptedStatements.map { it.value }.toLongArray())
                 })
                 finish()
             } else {
@@ -122,7 +122,7 @@ class TermsActivity : AbstractActivity() {
                     // The block runs off the main thread, so the progress view has to be shown on
                     // Main explicitly.
                     withContext(Dispatchers.Main) { showProgress() }
-                    presenter.acceptStatements(acceptedMaps)
+                    presenter.acceptStatements(acceptedStatements)
                 }.onResult {
                     // A null result from acceptStatements is treated as failure and keeps the user
                     // on this screen.
@@ -143,17 +143,16 @@ class TermsActivity : AbstractActivity() {
         val hasRules = statements.any { it.statement == Statement.Y24_RULES_V2 }
 
         if(hasRules) {
-            val text = rulesText
             val spannableText = SpannableString(getString(R.string.rules_content))
-            val parents = resources.getStringArray(R.array.rules_titles)
-            parents.forEach {
+            val titles = resources.getStringArray(R.array.rules_titles)
+            titles.forEach {
                 spannableText.setFontSpan("rubik", Typeface.BOLD, 20f, R.color.rules_highlight.toColor(), it)
             }
             val punctors = resources.getStringArray(R.array.rules_punctors)
             punctors.forEach {
                 spannableText.setStyledSpan(R.color.rules_highlight.toColor(), Typeface.BOLD, it)
             }
-            text.text = spannableText
+            rulesText.text = spannableText
         } else {
             rulesTitle.visibility = View.GONE
             rulesText.visibility = View.GONE
