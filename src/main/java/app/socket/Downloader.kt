@@ -192,30 +192,30 @@ class Downloader<R : ProtobufRequest, T : ProtobufResponse> private constructor(
             // are touched off the IO thread.
             withContext(dispatcher) {
                 synchronized(this@Downloader) {
-                if (result != null) {
-                    val successResponse = result.response
-                    val errorResponse = result.error
+                    if (result != null) {
+                        val successResponse = result.response
+                        val errorResponse = result.error
 
-                    // Neither a response nor an error body came back (for example after an
-                    // IOException), so this is treated as a transport failure and retried from the
-                    // delay table.
-                    if (successResponse == null && errorResponse == null) {
-                        scheduleRetry(request, useClassDelays = isRetryResponse)
-                    } else if (errorResponse != null && successResponse == null) {
-                        retry(request, errorResponse)
-                    } else {
-                        // In strict mode every success response is delivered as T, whatever its
-                        // class.
-                        if (responseClasses.contains(successResponse!!.javaClass) || strict) {
-                            deliverDownload(request as R, successResponse as T)
+                        // Neither a response nor an error body came back (for example after an
+                        // IOException), so this is treated as a transport failure and retried from the
+                        // delay table.
+                        if (successResponse == null && errorResponse == null) {
+                            scheduleRetry(request, useClassDelays = isRetryResponse)
+                        } else if (errorResponse != null && successResponse == null) {
+                            retry(request, errorResponse)
                         } else {
-                            retry(request, successResponse)
+                            // In strict mode every success response is delivered as T, whatever its
+                            // class.
+                            if (responseClasses.contains(successResponse!!.javaClass) || strict) {
+                                deliverDownload(request as R, successResponse as T)
+                            } else {
+                                retry(request, successResponse)
+                            }
                         }
+                    } else {
+                        // A null result ends this attempt with no callback and no retry.
+                        return@withContext
                     }
-                } else {
-                    // A null result ends this attempt with no callback and no retry.
-                    return@withContext
-                }
                 }
             }
         }
