@@ -70,33 +70,33 @@ public class ButtonGroupBindingImpl extends ButtonGroupBinding  {
         // updated schedules another pass.
         synchronized(this) { _flags = this.pendingFlags; this.pendingFlags = 0L;}
         ButtonGroupViewModel viewModel = this.viewModel;
-        int vmCount = 0;
-        int vmBtnSelectedIconRes = 0;
-        int vmBtnIdleIcon = 0;
-        int vmBtnLongHoldIcon = 0;
+        int vmLabelRes = 0;
+        int vmSecondButtonTextRes = 0;
+        int vmFirstButtonTextRes = 0;
+        int vmThirdButtonTextRes = 0;
         long flag_2 = _flags & 3L;
         if (flag_2 != 0L) {
             // With a null view model every value stays 0 and is still passed to setText.
             if (viewModel != null) {
-                // read viewModel.count
-                vmCount = viewModel.getCount();
+                // read viewModel.labelRes
+                vmLabelRes = viewModel.getLabelRes();
                 // read viewModel.getButtonTextRes(1)
-                vmBtnSelectedIconRes = viewModel.getButtonTextRes(1);
+                vmSecondButtonTextRes = viewModel.getButtonTextRes(1);
                 // read viewModel.getButtonTextRes(0)
-                vmBtnIdleIcon = viewModel.getButtonTextRes(0);
+                vmFirstButtonTextRes = viewModel.getButtonTextRes(0);
                 // read viewModel.getButtonTextRes(2)
-                vmBtnLongHoldIcon = viewModel.getButtonTextRes(2);
+                vmThirdButtonTextRes = viewModel.getButtonTextRes(2);
             }
         }
         if ((_flags & 3L) != 0L) {
             // countText.text
-            this.countText.setText(vmCount);
+            this.countText.setText(vmLabelRes);
             // firstButton.text
-            this.firstButton.setText(vmBtnIdleIcon);
+            this.firstButton.setText(vmFirstButtonTextRes);
             // secondButton.text
-            this.secondButton.setText(vmBtnSelectedIconRes);
+            this.secondButton.setText(vmSecondButtonTextRes);
             // thirdButton.text
-            this.thirdButton.setText(vmBtnLongHoldIcon);
+            this.thirdButton.setText(vmThirdButtonTextRes);
         }
     }
     @Override

@@ -13,7 +13,7 @@ import ui.binding.ButtonGroupBinding
 
 class ButtonGroupViewModel(
     val prefs: AppPreferences.IntSetting,
-    val selectionIndex: Int,
+    val labelRes: Int,
     private val optionNames: List<Int>,
     val onChangedListener: (Int) -> Unit
 ) : BaseButtonViewModel() {
@@ -79,8 +79,6 @@ class ButtonGroupViewModel(
     override fun createAdapter(): MappingBuilder<*> {
         return adapterFactory
     }
-
-    fun getCount() = selectionIndex
 
     fun getButtonTextRes(i: Int) = getOptionValue(i)
 
