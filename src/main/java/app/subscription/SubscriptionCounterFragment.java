@@ -114,7 +114,7 @@ public final class SubscriptionCounterFragment extends SubscriptionFragmentBase 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 2137 is the buy screen and 9 the payment status screens; a RESULT_OK (-1) from either
+        // 2137 is the buy screen and 9 the payment status screens; a RESULT_OK from either
         // closes this screen.
         if (ArraysKt.contains(new Integer[]{
                 2137, 9, 9

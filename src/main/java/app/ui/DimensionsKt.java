@@ -32,7 +32,7 @@ public final class DimensionsKt {
     public static final float spToPx(Number $this$spToPx, Context context) {
         Intrinsics.checkNotNullParameter($this$spToPx, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
-        // Unit 2 is COMPLEX_UNIT_SP, so the user font scale is included.
+        // As sp, so the user font scale is included.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, $this$spToPx.floatValue(), context.getResources().getDisplayMetrics());
     }
 

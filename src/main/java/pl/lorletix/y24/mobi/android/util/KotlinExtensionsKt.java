@@ -235,7 +235,7 @@ public final class KotlinExtensionsKt {
 
     public static final void setVisible(View $this$setVisible, boolean visible) {
         Intrinsics.checkNotNullParameter($this$setVisible, "<this>");
-        // 0 is VISIBLE and 8 is GONE, so a hidden view takes no layout space.
+        // Hidden means GONE, so a hidden view takes no layout space.
         $this$setVisible.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

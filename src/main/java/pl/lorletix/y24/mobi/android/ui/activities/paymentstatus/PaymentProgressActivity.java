@@ -40,8 +40,7 @@ public final class PaymentProgressActivity extends AbstractActivity {
     }
 
     private static void onDoneClick(PaymentProgressActivity paymentProgressActivity, View view) {
-        // -1 equals Activity.RESULT_OK, so the caller treats Done as success; the back button
-        // leaves the default canceled result.
+        // The caller treats Done as success; the back button leaves the default canceled result.
         paymentProgressActivity.setResult(Activity.RESULT_OK);
         paymentProgressActivity.finish();
     }
