@@ -71,9 +71,10 @@ class AztecScanner(val activity: AbstractActivity, pspKey: String) {
                 if (isActive && result.isNullOrBlank().not()) {
                     activity.lifecycleScope.launchWhenStarted { this@AztecScanner.callback(result) }
                 }
-                processing.set(false)
             }
         }
+        // However the frame ends (a result, a failed conversion, an error or a cancel), the
+        // scanner takes the next one.
         scanJob?.invokeOnCompletion { processing.set(false) }
     }
 

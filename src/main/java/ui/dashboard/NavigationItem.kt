@@ -33,9 +33,8 @@ enum class NavigationItem(
          * removed.
          */
         private val receiver = EventBusHolder()
-        private val hiddenOptions = ValueLiveData<List<NavigationItem>>(
-            if (app.glide.Flags.DEVELOPMENT_BUILD) listOf(SETTINGS) else listOf(SETTINGS, SERVER_CHOOSER)
-        )
+        // Until a profile is known, the list is that of a profile without an XS device.
+        private val hiddenOptions = ValueLiveData(hiddenFor(isXsDevice = false))
 
         /**
          * Runs on first use of the enum: seeds from the cached profile if present, then follows
@@ -50,19 +49,22 @@ enum class NavigationItem(
             }
         }
 
-        // Settings are only shown for XS devices, the server chooser only in development builds
         private fun UserProfile.computeHiddenOptions() {
-            val hiddenOptionsList = mutableListOf<NavigationItem>()
             // Only the first device counts; with no devices or no device name, settings are
             // hidden.
             val isXsDevice = devices.firstOrNull()?.deviceName?.startsWith("XS") ?: false
 
-            if(!isXsDevice) hiddenOptionsList.add(SETTINGS)
-            if(!app.glide.Flags.DEVELOPMENT_BUILD) hiddenOptionsList.add(SERVER_CHOOSER)
-
             // Replaces the whole list each time, so an item shown again after a profile change
             // disappears from it.
-            hiddenOptions.setValue(hiddenOptionsList)
+            hiddenOptions.setValue(hiddenFor(isXsDevice))
+        }
+
+        // Settings are only shown for XS devices, the server chooser only in development builds
+        private fun hiddenFor(isXsDevice: Boolean): List<NavigationItem> {
+            val hiddenOptionsList = mutableListOf<NavigationItem>()
+            if(!isXsDevice) hiddenOptionsList.add(SETTINGS)
+            if(!app.glide.Flags.DEVELOPMENT_BUILD) hiddenOptionsList.add(SERVER_CHOOSER)
+            return hiddenOptionsList
         }
 
         fun getHiddenOptionsList(): ValueLiveData<List<NavigationItem>> {
