@@ -1,3 +1,5 @@
+@file:JvmName("SingleEventFunctions")
+
 package app.ui
 
 // Kotlin callers reach SingleEventsKt's statics as top-level and extension functions through these.
