@@ -1,4 +1,5 @@
-// Stand-in for the app's auth service (HTTP on the socket port + 1, see /work/notes/auth-contract.md):
+// Stand-in for the app's auth service (HTTPS on the socket port + 1, with the stand-in certificate in
+// stubs/server/tls.p12, which runs and tests trust):
 // login, refresh and social login issuing JWTs; also the read-only pages the backend's replies link
 // to (payment status, shared location). It never takes a payment.
 package stubs.server;
@@ -7,11 +8,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import stubs.server.State.Account;
 
 final class AuthService {
@@ -26,9 +34,27 @@ final class AuthService {
     AuthService(State state, String host, int port) throws IOException {
         this.state = state;
         this.host = host;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        http = https;
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** The TLS context of the stand-in certificate (host api.backend.example and localhost). */
+    private static SSLContext tls() throws IOException {
+        char[] password = "stand-in".toCharArray();
+        try (FileInputStream in = new FileInputStream("stubs/server/tls.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     int port() {
@@ -36,7 +62,7 @@ final class AuthService {
     }
 
     String baseUrl() {
-        return "http://" + host + ":" + port();
+        return "https://" + host + ":" + port();
     }
 
     void stop() {

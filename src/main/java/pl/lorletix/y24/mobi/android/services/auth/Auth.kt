@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import pl.lorletix.y24.actions.login.LoginType
 
 /**
- * The auth service: trades credentials or a refresh token for tokens over HTTP, on the backend's
+ * The auth service: trades credentials or a refresh token for tokens over HTTPS, on the backend's
  * host and the port after the backend's port. Null means that no answer came.
  */
 object Auth {
@@ -34,7 +34,7 @@ object Auth {
         post("/auth/social", mapOf("authType" to authType.value, "token" to model.token))
 
     private suspend fun post(path: String, body: Map<String, Any>): LoginResponse? = withContext(Dispatchers.IO) {
-        val url = "http://${DebugConfig.Settings.getAddress()}:${DebugConfig.Settings.getPort() + 1}$path"
+        val url = "https://${DebugConfig.Settings.getAddress()}:${DebugConfig.Settings.getPort() + 1}$path"
         val request = Request.Builder().url(url).post(gson.toJson(body).toRequestBody(json)).build()
         try {
             client.newCall(request).execute().use { response ->
